@@ -1,0 +1,4 @@
+package com.dorrarex.components.logger;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.norsavia.antispam;
+
+import com.dorrarex.components.utils.annotations.PublicAPI;
+
+@PublicAPI
+public final class ItemEvents {
+}

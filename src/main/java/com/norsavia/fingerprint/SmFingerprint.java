@@ -1,0 +1,10 @@
+package com.norsavia.fingerprint;
+
+import com.dorrarex.components.utils.annotations.PublicAPI;
+
+/**
+ * Public API type that has no members.
+ */
+@PublicAPI
+public final class SmFingerprint {
+}

@@ -1,0 +1,11 @@
+package com.norsavia.plugins;
+
+import com.dorrarex.components.utils.annotations.PublicAPI;
+
+/**
+ * Public API interface that declares no methods of its own.
+ */
+@PublicAPI
+public interface PluginManager {
+
+}

@@ -1,0 +1,7 @@
+package com.norsavia.sdkstatus;
+
+import com.dorrarex.components.utils.annotations.PublicAPI;
+
+@PublicAPI
+public interface SdkLocalStatus {
+}

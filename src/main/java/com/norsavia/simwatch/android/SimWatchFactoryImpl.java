@@ -1,0 +1,19 @@
+package com.norsavia.simwatch.android;
+
+import com.dorrarex.components.utils.annotations.PublicAPI;
+import com.norsavia.simwatch.generic.GenericSimWatchFactory;
+
+@PublicAPI
+public class SimWatchFactoryImpl extends GenericSimWatchFactory
+{
+
+    /**
+     * Protected, so only subclasses and this package can create it. All three base arguments are
+     * null.
+     */
+    protected SimWatchFactoryImpl()
+    {
+        super(null, null, null);
+    }
+
+}

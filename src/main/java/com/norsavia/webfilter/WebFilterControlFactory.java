@@ -1,0 +1,10 @@
+package com.norsavia.webfilter;
+
+import com.dorrarex.components.utils.annotations.PublicAPI;
+
+/**
+ * Factory class for {@link WebFilterControl}.
+ */
+@PublicAPI
+public interface WebFilterControlFactory {
+}

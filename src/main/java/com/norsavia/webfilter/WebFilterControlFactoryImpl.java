@@ -1,0 +1,11 @@
+package com.norsavia.webfilter;
+
+import com.dorrarex.components.utils.annotations.PublicAPI;
+
+/**
+ * Factory class for {@link WebFilterControl}.
+ */
+@PublicAPI
+public class WebFilterControlFactoryImpl implements WebFilterControlFactory {
+
+}

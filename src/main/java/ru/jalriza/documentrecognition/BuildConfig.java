@@ -1,0 +1,4 @@
+package ru.jalriza.documentrecognition;
+
+public final class BuildConfig {
+}

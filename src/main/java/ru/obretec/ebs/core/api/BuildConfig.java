@@ -1,0 +1,4 @@
+package ru.obretec.ebs.core.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package ru.obretec.ebs.core.base.data.network.interceptors.logout.cases

@@ -1,0 +1,34 @@
+package ru.obretec.ebs.core.base.security.interactor
+
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import ru.obretec.ebs.core.api.security.interactor.IInitSkziLibStatusInteractor
+import ru.obretec.ebs.core.api.security.interactor.SkziLibState
+
+class InitSkziLibStatusInteractor : IInitSkziLibStatusInteractor {
+
+    private var stateSubject = BehaviorSubject.createDefault<SkziLibState>(
+        SkziLibState.Idle
+    )
+
+    /**
+     * Replaces the subject. Streams from earlier observeState calls stay on the old one and see no
+     * later states.
+     */
+    override fun reset() {
+        stateSubject = BehaviorSubject.createDefault<SkziLibState>(
+            SkziLibState.Idle
+        )
+    }
+
+    override fun setState(state: SkziLibState) {
+        stateSubject.onNext(state)
+    }
+
+    override fun observeState(): Observable<SkziLibState> =
+        stateSubject.subscribeOn(Schedulers.b())
+
+    override val state: SkziLibState
+        get() = stateSubject.value ?: SkziLibState.Idle
+}

@@ -1,0 +1,11 @@
+package ru.obretec.ebs.core.logging.api.interactor.events.auth
+
+/**
+ * Records authentication steps; only the error event carries a location string.
+ */
+interface IAuthEventsRecorder {
+    fun logAuthCodeRequested()
+    fun logAuthRequested()
+    fun logAuthSuccess()
+    fun logAuthError(location: String)
+}

@@ -1,0 +1,1 @@
+package ru.obretec.ebs.core.params.api.ext

@@ -1,0 +1,1 @@
+package ru.obretec.ebs.feature.push.data.serialization

@@ -1,0 +1,1 @@
+package ru.obretec.ebs.verification.ebs.api.entity

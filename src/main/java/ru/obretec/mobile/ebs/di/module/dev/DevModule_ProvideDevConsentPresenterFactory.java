@@ -1,0 +1,36 @@
+package ru.obretec.mobile.ebs.di.module.dev;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.obretec.mobile.ebs.model.repository.dev.DevConsentRepository;
+import ru.obretec.mobile.ebs.presentation.dev.DevConsentPresenter;
+
+/**
+ * Dagger factory for DevConsentPresenter, whose only input is the consent repository.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class DevModule_ProvideDevConsentPresenterFactory implements Factory<DevConsentPresenter> {
+  private DevModule module;
+
+  private Provider<DevConsentRepository> repositoryProvider;
+
+  @Override
+  public DevConsentPresenter get() {
+    // Each call pulls the repository from its provider and asks the module again. No presenter is
+    // kept between calls.
+    return proxyProvideDevConsentPresenter(module, repositoryProvider.get());
+  }
+
+  public static DevConsentPresenter proxyProvideDevConsentPresenter(DevModule instance,
+      DevConsentRepository repository) {
+    return Preconditions.f(instance.provideDevConsentPresenter(repository));
+  }
+}

@@ -1,0 +1,41 @@
+package ru.obretec.mobile.ebs.di.module.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.obretec.ebs.common.storage.api.IResourceManager;
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
+
+/**
+ * Supplies the partners error handler from UserPresentModule, built from the resource manager and
+ * the router.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class UserPresentModule_ProvidePartnersErrorHandlerFactory implements Factory<IErrorHandlerV2> {
+  private UserPresentModule module;
+
+  private Provider resourceManagerProvider;
+
+  private Provider routerProvider;
+
+  @Override
+  public IErrorHandlerV2 get() {
+    // Both providers are queried on every call, the resource manager first. A wrongly typed
+    // binding surfaces here as ClassCastException.
+    return proxyProvidePartnersErrorHandler(module, (IResourceManager) resourceManagerProvider.get(), 
+        (AppRouter) routerProvider.get());
+  }
+
+  public static IErrorHandlerV2 proxyProvidePartnersErrorHandler(UserPresentModule module,
+      IResourceManager resourceManager, AppRouter router) {
+    return Preconditions.f(module.providePartnersErrorHandler(resourceManager, router));
+  }
+}

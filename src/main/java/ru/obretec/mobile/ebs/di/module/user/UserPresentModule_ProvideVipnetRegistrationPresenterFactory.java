@@ -1,0 +1,44 @@
+package ru.obretec.mobile.ebs.di.module.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor;
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
+import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
+
+/**
+ * Factory for the Vipnet registration presenter. Whether each get() returns a fresh presenter is
+ * up to the module method.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class UserPresentModule_ProvideVipnetRegistrationPresenterFactory implements Factory<VipnetRegistrationPresenter> {
+  private UserPresentModule module;
+
+  private Provider routerProvider;
+
+  private Provider appInteractorProvider;
+
+  private Provider errorHandlerProvider;
+
+  @Override
+  public VipnetRegistrationPresenter get() {
+    // Providers are resolved on every call, in this order: router, app interactor, error handler.
+    // The casts turn a mis-typed binding into ClassCastException.
+    return proxyProvideVipnetRegistrationPresenter(module, (AppRouter) routerProvider.get(), 
+        (IAppInteractor) appInteractorProvider.get(), (IErrorHandlerV2) errorHandlerProvider.get());
+  }
+
+  public static VipnetRegistrationPresenter proxyProvideVipnetRegistrationPresenter(
+      UserPresentModule module, AppRouter router, IAppInteractor appInteractor, IErrorHandlerV2 errorHandler) {
+    return Preconditions.f(module.provideVipnetRegistrationPresenter(router, appInteractor, errorHandler));
+  }
+}

@@ -1,0 +1,9 @@
+package ru.obretec.mobile.ebs.di.qualifier
+
+import javax.inject.Qualifier
+
+/**
+ * Коллекция неизменяемых in-memory значений.
+ */
+@Qualifier
+annotation class InfinityCache

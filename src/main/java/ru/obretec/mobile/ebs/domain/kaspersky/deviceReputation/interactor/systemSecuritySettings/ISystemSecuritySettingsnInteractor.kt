@@ -1,0 +1,7 @@
+package ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings
+
+/**
+ * Declares no members; SystemSecuritySettingsInteractor implements it.
+ */
+interface ISystemSecuritySettingsnInteractor {
+}

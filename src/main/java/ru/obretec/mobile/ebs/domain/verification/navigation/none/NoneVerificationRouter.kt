@@ -1,0 +1,168 @@
+package ru.obretec.mobile.ebs.domain.verification.navigation.none
+
+import ru.obretec.ebs.verification.api.entity.VerificationInput
+import ru.obretec.ebs.verification.api.entity.VerificationOutput
+import ru.obretec.mobile.ebs.Screens
+import ru.obretec.mobile.ebs.domain.verification.navigation.verification.CoreVerificationRouter
+import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.model.system.navigation.ResultListener
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.ui.esia_two_factor_auth_photo.EbsTwoFactorAuthPhotoDto
+
+/**
+ * Same handlers as the demo router, except that openRecordScreen and openStartScreen report an
+ * error instead of navigating.
+ */
+@Deprecated("None verification flow is no longer supported")
+class NoneVerificationRouter(
+    router: AppRouter,
+    errorHandler: IErrorHandlerV2,
+) : CoreVerificationRouter(router, errorHandler) {
+
+    override fun setResultListener(value: ResultListener) {
+        // Request code 1001 must match goBackWithResult, or the listener never receives the
+        // result.
+        router.setResultListener(1001, value)
+    }
+
+    override fun goBackWithResult() {
+        // Must use the same code as setResultListener.
+        router.goBackWithResult(1001)
+    }
+
+    override fun returnOutputOnError(
+        verificationOutput: VerificationOutput,
+        throwable: Throwable?,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        // The throwable and onError are ignored: the output goes back as-is.
+        router.returnOutput(verificationOutput)
+    }
+
+    override fun returnOutput(verificationOutput: VerificationOutput) {
+        router.returnOutput(verificationOutput)
+    }
+
+    override fun returnVerified(verificationOutput: VerificationOutput) {
+        router.returnOutput(verificationOutput)
+    }
+
+    override fun returnResult(verificationOutput: VerificationOutput) {
+        router.returnOutput(verificationOutput)
+    }
+
+    override fun returnFinal(verificationOutput: VerificationOutput) {
+        router.returnOutput(verificationOutput)
+    }
+
+    override fun handleInput(
+        verificationInput: VerificationInput,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        // The input is ignored, so any input is reported as a verification error.
+        handleVerificationError(null, null, false, onError)
+    }
+
+    override fun handleInputFailure(
+        verificationInput: VerificationInput,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        handleVerificationError(null, null, false, onError)
+    }
+
+    override fun handleFailure(onError: (ErrorInfo) -> Unit) {
+        handleVerificationError(null, null, false, onError)
+    }
+
+    override fun handleDefault(onError: (ErrorInfo) -> Unit) {
+        handleVerificationError(null, null, false, onError)
+    }
+
+    override fun handleOutputOnly(
+        verificationOutput: VerificationOutput,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        handleVerificationError(verificationOutput, null, false, onError)
+    }
+
+    override fun handleOutputNoError(
+        verificationOutput: VerificationOutput,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        handleVerificationError(verificationOutput, null, false, onError)
+    }
+
+    override fun handleOutputSuccess(
+        verificationOutput: VerificationOutput,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        handleVerificationError(verificationOutput, null, false, onError)
+    }
+
+    override fun handleOutputThrowable(
+        verificationOutput: VerificationOutput,
+        throwable: Throwable?,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        // Output and throwable are both passed, so the handler can use either.
+        handleVerificationError(verificationOutput, throwable, false, onError)
+    }
+
+    override fun handleOutputError(
+        verificationOutput: VerificationOutput,
+        throwable: Throwable?,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        handleVerificationError(verificationOutput, throwable, false, onError)
+    }
+
+    override fun handleOutputFailure(
+        verificationOutput: VerificationOutput,
+        throwable: Throwable?,
+        onError: (ErrorInfo) -> Unit,
+    ) {
+        handleVerificationError(verificationOutput, throwable, false, onError)
+    }
+
+    override fun handleError(throwable: Throwable?, onError: (ErrorInfo) -> Unit) {
+        handleVerificationError(null, throwable, false, onError)
+    }
+
+    override fun handleThrowable(throwable: Throwable?, onError: (ErrorInfo) -> Unit) {
+        handleVerificationError(null, throwable, false, onError)
+    }
+
+    override fun handleCustomError(onError: (ErrorInfo) -> Unit) {
+        showCustomError(onError)
+    }
+
+    override fun handleUnknownError(onError: (ErrorInfo) -> Unit) {
+        handleVerificationError(null, null, false, onError)
+    }
+
+    override fun showPermissionError(onError: (ErrorInfo) -> Unit) {
+        // The only error in this router built with true; showErrorInfo passes false.
+        onError.invoke(ErrorInfo.permissionError(true))
+    }
+
+    override fun showErrorInfo(onError: (ErrorInfo) -> Unit) {
+        onError.invoke(ErrorInfo.defaultError(false))
+    }
+
+    override fun openTwoFactorPhoto(sessionId: String?, params: Map<*, *>?) {
+        // Still navigates, unlike the other two open methods here; sessionId and params may be
+        // null.
+        router.navigateTo(Screens.EbsTwoFactorAuthPhotoScreen(EbsTwoFactorAuthPhotoDto(sessionId, params)))
+    }
+
+    override fun openRecordScreen(onError: (ErrorInfo) -> Unit) {
+        // No screen opens in this flow; the call always ends in an error through onError.
+        handleVerificationError(null, null, false, onError)
+    }
+
+    override fun openStartScreen(onError: (ErrorInfo) -> Unit) {
+        // Same as openRecordScreen: it reports an error instead of navigating.
+        handleVerificationError(null, null, false, onError)
+    }
+}

@@ -1,0 +1,7 @@
+package ru.obretec.mobile.ebs.model.entity.app
+
+/**
+ * Current app is in demo mode
+ */
+object AppDemoMode {
+}

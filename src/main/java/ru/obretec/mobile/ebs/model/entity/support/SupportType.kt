@@ -1,0 +1,6 @@
+package ru.obretec.mobile.ebs.model.entity.support
+
+enum class SupportType {
+    MOBILE,
+    EMAIL
+}

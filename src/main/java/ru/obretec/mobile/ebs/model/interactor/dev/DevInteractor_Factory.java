@@ -1,0 +1,67 @@
+package ru.obretec.mobile.ebs.model.interactor.dev;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider;
+import ru.obretec.ebs.common.storage.api.IKeyStorage;
+import ru.obretec.ebs.core.api.app.IAppStateRepository;
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor;
+import ru.obretec.ebs.core.api.dev.IDevProcessor;
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor;
+import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository;
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository;
+
+/**
+ * Builds a DevInteractor from nine providers. It keeps no instance of its own, so every get()
+ * returns a separate DevInteractor.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class DevInteractor_Factory implements Factory<DevInteractor> {
+  private Provider<IPartnersRepository> partnersRepositoryProvider;
+
+  private Provider<IStoriesRepository> storiesRepositoryProvider;
+
+  private Provider<IAppInteractor> appInteractorProvider;
+
+  private Provider<IKeyStorage> keyStorageProvider;
+
+  /**
+   * This holds a Provider of ISchedulersProvider. Unlike the other fields, its name does not
+   * repeat "Provider".
+   */
+  private Provider<ISchedulersProvider> schedulersProvider;
+
+  private Provider<IDevFileManager> devFileManagerProvider;
+
+  private Provider<IDevProcessor> devProcessorProvider;
+
+  private Provider<IRegistrationInteractor> registrationInteractorProvider;
+
+  private Provider<IAppStateRepository> appStateRepositoryProvider;
+
+  @Override
+  public DevInteractor get() {
+    // Each provider is asked once per call, left to right in constructor order. If one throws, the
+    // later ones are never asked and nothing is built.
+    return newInstance(partnersRepositoryProvider.get(), storiesRepositoryProvider.get(), appInteractorProvider.get(), keyStorageProvider.get(), schedulersProvider.get(), devFileManagerProvider.get(), devProcessorProvider.get(), registrationInteractorProvider.get(), appStateRepositoryProvider.get());
+  }
+
+  /**
+   * Takes ready dependencies and bypasses the providers. The argument order must stay aligned with
+   * the DevInteractor constructor.
+   */
+  public static DevInteractor newInstance(IPartnersRepository partnersRepository,
+      IStoriesRepository storiesRepository, IAppInteractor appInteractor, IKeyStorage keyStorage,
+      ISchedulersProvider schedulersProvider, IDevFileManager devFileManager,
+      IDevProcessor devProcessor, IRegistrationInteractor registrationInteractor,
+      IAppStateRepository appStateRepository) {
+    return new DevInteractor(partnersRepository, storiesRepository, appInteractor, keyStorage, schedulersProvider, devFileManager, devProcessor, registrationInteractor, appStateRepository);
+  }
+}

@@ -1,0 +1,7 @@
+package ru.obretec.mobile.ebs.model.validation
+
+/**
+ * Валидатор значений типа [T]
+ */
+interface IValidator<T> {
+}

@@ -1,0 +1,12 @@
+package ru.obretec.mobile.ebs.presentation.support
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class SupportEstimatePresenterViewStateProvider : ViewStateProvider() {
+    /**
+     * Each call builds a fresh view state, so command queues are never shared.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = SupportEstimateViewState()
+}

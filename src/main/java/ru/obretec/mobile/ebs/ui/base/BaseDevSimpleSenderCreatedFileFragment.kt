@@ -1,0 +1,63 @@
+package ru.obretec.mobile.ebs.ui.base
+
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * Фрагмент, который позволяет создать новый файл и записать в него содержимое.
+ *
+ * [onWriteStarted] - запись файла только началась.
+ * [onWriteFailed] - запись файла завершена с ошибкой.
+ * [onWriteSucceeded] - запись файла успешно завершена.
+ */
+abstract class BaseDevSimpleSenderCreatedFileFragment : BaseFragment() {
+
+    private var fileContent: ByteArray? = null
+
+    /**
+     * Registered as a property initializer, so registration happens before the fragment is
+     * created.
+     */
+    private val createFileLauncher = registerForActivityResult(
+        ActivityResultContracts.CreateDocument(
+            "application/txt",
+        )
+    ) { uri ->
+        if (uri != null) {
+            writeToUri(uri)
+        } else {
+            onWriteFailed()
+        }
+    }
+
+    /**
+     * Любой результат этого запуска считается успешной записью.
+     */
+    private val startActivityLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        onWriteSucceeded()
+    }
+
+    private fun writeToUri(uri: Uri) {
+        onWriteStarted()
+        try {
+            requireContext().contentResolver.openFileDescriptor(uri, "w")?.use {
+                FileOutputStream(it.fileDescriptor).use {
+                    it.write(fileContent)
+                }
+            }
+            onWriteSucceeded()
+        } catch (e: IOException) {
+            onWriteFailed()
+        }
+    }
+
+    abstract fun onWriteStarted()
+
+    abstract fun onWriteFailed()
+
+    abstract fun onWriteSucceeded()
+}

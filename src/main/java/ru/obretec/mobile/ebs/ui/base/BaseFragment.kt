@@ -1,0 +1,142 @@
+package ru.obretec.mobile.ebs.ui.base
+
+import android.os.Bundle
+import android.view.View
+import ru.obretec.ebs.core.exception.ExceptionLog
+import ru.obretec.ebs.core.oldcore.api.app.appLifecycle.IFragmentLifecycleObserver
+import ru.obretec.ebs.core.ui.base.BaseCoreFragment
+import ru.obretec.ebs.core.ui.ext.hide
+import ru.obretec.mobile.ebs.ext.appComponent
+import ru.obretec.mobile.ebs.ext.applyErrorInfo
+import ru.obretec.mobile.ebs.ext.showYesOrCancelAlertDialog
+import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
+import ru.obretec.mobile.ebs.presentation.base.BaseView
+import ru.obretec.mobile.ebs.ui.widget.ErrorView
+
+abstract class BaseFragment : BaseCoreFragment(), BaseView {
+
+    open val feature: FragmentFeature? = null
+
+    protected lateinit var lifecycleObserver: IFragmentLifecycleObserver
+
+    private var firstResume = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection and the observer come before super.onCreate, so both are ready when the base
+        // class's onCreate runs.
+        appComponent.userComponent.fragmentInjector.inject(this)
+        lifecycleObserver = appComponent.userComponent.presentComponent.lifecycleObserver
+        super.onCreate(savedInstanceState)
+        lifecycleObserver.onFragmentCreated(this)
+    }
+
+    /**
+     * firstResume is true only for the first onResume and is cleared after super.onResume.
+     */
+    override fun onResume() {
+        lifecycleObserver.onFragmentResumed(this, firstResume)
+        onPreResume()
+        super.onResume()
+        firstResume = false
+    }
+
+    open fun onPreResume() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Binding is skipped when the layout has no view with R.id.error_view.
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<ErrorView>(R.id.error_view)?.bindLifecycle(lifecycle)
+    }
+
+    /**
+     * Passes itself as the init callback, so the error view can re-run this initialization later.
+     */
+    open fun initErrorView(errorView: ErrorView) {
+        val component = appComponent.userComponent.userPresentComponent
+        errorView.initialize(
+            component,
+            mvpDelegate,
+            ::initErrorView,
+            { msgId, callback -> showYesOrCancelAlertDialog(msgId, callback) }
+        )
+    }
+
+    open fun onErrorShown() = Unit
+
+    open fun onErrorHidden() = Unit
+
+    override fun hideError() {
+        if (isViewAvailable()) {
+            view?.findViewById<ErrorView>(R.id.error_view)?.let {
+                it.hide()
+            }
+            // Called whenever the view is available, even if the layout has no error view.
+            onErrorHidden()
+        }
+    }
+
+    open fun setErrorInfo(
+        errorView: ErrorView,
+        errorInfo: ErrorInfo,
+        log: ExceptionLog?,
+        repeatListener: (() -> Unit)?,
+        exitListener: (() -> Unit)?,
+        homeListener: (() -> Unit)?,
+        redirectListener: (() -> Unit)?,
+        keepOnExit: Boolean,
+        fallBackMessageId: Int,
+        closeListener: (() -> Unit)?
+    ) = run {
+        errorView.applyErrorInfo(
+            errorInfo,
+            log,
+            initErrorView = ::initErrorView,
+            repeatListener,
+            exitListener,
+            homeListener,
+            redirectListener,
+            keepOnExit,
+            fallBackMessageId,
+            feature,
+            closeListener
+        )
+    }
+
+    /**
+     * Final, so subclasses customise the error through setErrorInfo instead. onErrorShown and
+     * visibility follow only when an error view is found.
+     */
+    final override fun showError(
+        errorInfo: ErrorInfo,
+        logger: ExceptionLog?,
+        repeatListener: (() -> Unit)?,
+        exitListener: (() -> Unit)?,
+        homeListener: (() -> Unit)?,
+        redirectListener: (() -> Unit)?,
+        keepOnExit: Boolean,
+        fallBackMessageId: Int,
+        closeListener: (() -> Unit)?
+    ) = run {
+        if (isViewAvailable()) {
+            view?.findViewById<ErrorView>(R.id.error_view)
+                ?.run {
+                    setErrorInfo(
+                        this,
+                        errorInfo,
+                        logger,
+                        repeatListener,
+                        exitListener,
+                        homeListener,
+                        redirectListener,
+                        keepOnExit,
+                        fallBackMessageId,
+                        closeListener
+                    )
+                    // The info is applied before the view is made visible.
+                    onErrorShown()
+                    visibility = View.VISIBLE
+                }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package ru.obretec.mobile.ebs.ui.notifications
+
+import android.os.Bundle
+
+import dev.androidbroadcast.vbpd.viewBinding
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+
+import moxy.presenter.InjectPresenter
+
+import ru.obretec.ebs.core.ui.base.BaseCoreFragment
+import ru.obretec.mobile.ebs.databinding.FragmentNotificationsBinding
+import ru.obretec.mobile.ebs.ext.app
+import ru.obretec.mobile.ebs.ext.setupStyle
+import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.presentation.notification.NotificationsPresenter
+import ru.obretec.mobile.ebs.presentation.notification.NotificationsView
+import ru.obretec.mobile.ebs.presentation.notification.widget.NotificationLoadingStatus
+import ru.obretec.mobile.ebs.ui.base.BaseFragment
+import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+
+class NotificationsFragment : BaseFragment(), NotificationsView {
+
+    /**
+     * Filled by the Moxy binder, which gets the instance from createPresenter().
+     */
+    @InjectPresenter
+    lateinit var presenter: NotificationsPresenter
+
+    override val layoutResId: Int = R.layout.fragment_notifications
+
+    override val feature: FragmentFeature
+        get() = FragmentFeature.PROFILE_NOTIFICATIONS
+
+    private val disposables = CompositeDisposable()
+
+    val viewBinding: FragmentNotificationsBinding by viewBinding(FragmentNotificationsBinding::bind)
+
+    /**
+     * Kept non-private because the generated binder's providePresenter() calls it.
+     */
+    fun createPresenter(): NotificationsPresenter =
+        app().appComponent.userPresentComponent().notificationsPresenter()
+
+    private fun disableRefresh() {
+        viewBinding.swipeRefreshLayout.isEnabled = false
+    }
+
+    private fun enableRefresh() {
+        viewBinding.swipeRefreshLayout.isEnabled = true
+    }
+
+    private fun hideRefreshing() {
+        viewBinding.swipeRefreshLayout.isRefreshing = false
+    }
+
+    private fun reloadNotifications() {
+        viewBinding.notificationsWidget.loadNotifications(true)
+    }
+
+    /**
+     * Pull-to-refresh is switched on again only by SUCCESS or EMPTY, so after ERROR it stays off
+     * until a later load succeeds or comes back empty. LOADING only hides the swipe spinner.
+     */
+    private fun onLoadingStatus(status: NotificationLoadingStatus) {
+        when (status) {
+            NotificationLoadingStatus.SUCCESS -> {
+                enableRefresh()
+            }
+            NotificationLoadingStatus.EMPTY -> {
+                enableRefresh()
+                viewBinding.notificationsWidget.setErrorImage(R.drawable.empty_notifications_error_image)
+            }
+            NotificationLoadingStatus.LOADING -> {
+                hideRefreshing()
+            }
+            NotificationLoadingStatus.ERROR -> {
+                disableRefresh()
+                viewBinding.notificationsWidget.setErrorImage(R.drawable.self_reg_interrupt_error_image)
+            }
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        with(viewBinding) {
+            initToolbar(
+                BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
+                    toolbar.widgetAppbarV2,
+                    getString(R.string.notifications_main_title)
+                )
+            )
+
+            swipeRefreshLayout.setupStyle(context)
+
+            with(notificationsWidget) {
+                // Gets the fragment's mvpDelegate before the first loadNotifications(true) call
+                // below.
+                setup(
+                    app().appComponent.userPresentComponent(),
+                    this@NotificationsFragment.mvpDelegate
+                )
+                loadNotifications(true)
+            }
+
+            // A manual pull repeats the same forced load as the first one.
+            swipeRefreshLayout.setOnRefreshListener {
+                reloadNotifications()
+            }
+        }
+
+        // The handler reads viewBinding, so this subscription has to be disposed before the
+        // fragment goes away.
+        viewBinding.notificationsWidget
+            .notificationStatusObservable
+            .subscribe(::onLoadingStatus)
+            .addTo(disposables)
+    }
+
+    override fun onDestroy() {
+        // Disposed before super.onDestroy() so no status reaches onLoadingStatus during teardown.
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onScreenStarted()
+    }
+
+    companion object {
+        fun createInstance() = NotificationsFragment()
+    }
+}
