@@ -1,0 +1,18 @@
+package ru.obretec.mobile.ebs.presentation.main
+
+import com.github.terrakok.cicerone.Router
+import javax.inject.Inject
+import moxy.InjectViewState
+import ru.obretec.mobile.ebs.presentation.base.BasePresenter
+
+@InjectViewState
+class MainActivityPresenter @Inject constructor(
+    private val router: Router
+) : BasePresenter<MainActivityView>() {
+
+    /**
+     * Called by the first screen once it is done, so the flow moves on from it.
+     */
+    fun prepareNextScreen() {
+    }
+}

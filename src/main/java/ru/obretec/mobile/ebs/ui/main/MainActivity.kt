@@ -1,0 +1,48 @@
+package ru.obretec.mobile.ebs.ui.main
+
+import android.os.Bundle
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import javax.inject.Inject
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import ru.obretec.ebs.core.ui.base.BaseActivity
+import ru.obretec.mobile.ebs.ext.appComponent
+import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter
+import ru.obretec.mobile.ebs.presentation.main.MainActivityView
+
+/**
+ * The launcher: hosts the app's screens in one container and executes the router's commands.
+ */
+class MainActivity : BaseActivity(), MainActivityView {
+
+    /**
+     * Injected before super.onCreate, where Moxy asks providePresenter for it.
+     */
+    @Inject @InjectPresenter lateinit var presenter: MainActivityPresenter
+
+    @ProvidePresenter
+    fun providePresenter() = presenter
+
+    private val navigator: Navigator by lazy { AppNavigator(this, R.id.container_layout) }
+
+    override fun getLayoutId() = R.layout.activity_main
+
+    override fun getNavigator() = navigator
+
+    override fun getToolbarTitleId() = R.id.toolbar_title
+
+    override fun initViews() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        appComponent(this).inject(this)
+        super.onCreate(savedInstanceState)
+        initViews()
+    }
+
+    fun prepareNextScreen() {
+        presenter.prepareNextScreen()
+    }
+}
