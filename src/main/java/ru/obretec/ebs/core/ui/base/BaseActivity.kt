@@ -15,7 +15,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import java.util.Collections
 import moxy.MvpAppCompatActivity
-import ru.obretec.ebs.core.oldcore.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.ui.ext.doOnApplyInsets
 import ru.obretec.ebs.security.permission.IPermissionManager
 import timber.log.Timber
@@ -67,9 +67,9 @@ abstract class BaseActivity : MvpAppCompatActivity(), IFragmentListener {
     fun initMainToolbar(toolbar: Toolbar?, title: String = "") {
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            s(false)
-            r(false)
-            v(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
+            setHomeButtonEnabled(false)
         }
 
         toolbar?.findViewById<TextView?>(getToolbarTitleId())?.text = title
@@ -78,9 +78,9 @@ abstract class BaseActivity : MvpAppCompatActivity(), IFragmentListener {
     fun setupToolbarWithBack(toolbar: Toolbar?, title: String) {
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            s(false)
-            r(true)
-            v(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         toolbar?.findViewById<TextView?>(getToolbarTitleId())?.text = title
@@ -94,8 +94,8 @@ abstract class BaseActivity : MvpAppCompatActivity(), IFragmentListener {
         // access throws. Restoring only happens on recreation.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val content = findViewById<View>(android.R.id.content)
-        val view = content.rootView
-        view.doOnApplyInsets(::onApplyInsets)
+        val view = content?.rootView
+        view?.doOnApplyInsets(::onApplyInsets)
 
         savedInstanceState?.run {
             permissionManager.restoreState(this)
@@ -119,7 +119,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), IFragmentListener {
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 // The listener's result is returned, so it decides whether volume-down is
                 // consumed.
-                onVolumeDownPressedListener.onVolumeDownPressed(activity = this)
+                onVolumeDownPressedListener.interceptVolumeDown(activity = this)
             }
             else -> super.onKeyDown(keyCode, event)
         }

@@ -94,4 +94,31 @@ interface IAppInteractor {
     fun reset()
 
     fun setNotifyEnabled(enabled: Boolean): Completable
+
+    /**
+     * Log tags of the resumed activities; a set, so one tag counts once.
+     */
+    val activeSessions: MutableSet<String>
+
+    /**
+     * Identifiers sent with every metrics batch. The certificate id is null before registration.
+     */
+    fun getDeviceCertId(): String?
+    fun getUserId(): String
+    fun getSessionId(): String
+    fun getIdpType(): IdpType?
+    fun getInstanceId(): String
+
+    fun requestRegistrationId(): Single<String>
+    fun finishRegistration(registrationId: String): Completable
+
+    fun reloadConfig()
+    fun resetOnboarding()
+    fun importSettings(): Completable
+    fun clearCredentials(): Completable
+
+    /**
+     * Stops the app's running work, as when the antivirus finds the device unsafe.
+     */
+    fun stop()
 }

@@ -1,0 +1,10 @@
+package ru.obretec.ebs.core.ui.base
+
+/**
+ * Registered with BaseActivity.addBackPressedListener.
+ */
+interface IBackPressedListener {
+    fun onBackPressed()
+
+    fun onNewIntent()
+}
