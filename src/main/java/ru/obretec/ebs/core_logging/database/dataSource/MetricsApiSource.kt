@@ -16,11 +16,11 @@ class MetricsApiSource(
      * isGost true uses the gost provider with GostLoggingMetricsApi; otherwise the regular
      * provider with NonGostLoggingMetricsApi.
      */
-    private fun selectApi(isGost: Boolean): Single<LoggingMetricsApi> {
+    private fun selectApi(isGost: Boolean): Single<out LoggingMetricsApi> {
         return if (isGost) {
-            gostApiProvider.getApi(GostLoggingMetricsApi::class.java)
+            gostApiProvider.getApiSingle(GostLoggingMetricsApi::class.java)
         } else {
-            apiProvider.getApi(NonGostLoggingMetricsApi::class.java)
+            apiProvider.getApiSingle(NonGostLoggingMetricsApi::class.java)
         }
     }
 

@@ -56,24 +56,25 @@ class AnalyticsInteractor(
     private val sendRelay = ReplayRelay.create<SendParams>()
 
     init {
-        appLifecycleObserver.observeMode()
+        appLifecycleObserver.getStateObservable()
             .subscribe {
                 when (it) {
-                    AppLifecycleMode.BACKGROUND -> {
+                    AppLifecycleMode.Background -> {
                         // Stop the timer before flushing so no timed send runs while in
                         // background.
                         timerDisposable?.dispose()
                         flush()
                     }
-                    AppLifecycleMode.FOREGROUND -> {
+                    AppLifecycleMode.Foreground -> {
                         // когда приходит в фореграунд, стартуем таймер
                         startTimer()
                     }
-                    AppLifecycleMode.DESTROYED -> {
+                    AppLifecycleMode.Destroyed -> {
                         // MetricsBroadcastReceiver fires about 1 s later. RTC does not wake a
                         // sleeping device.
                         scheduleAlarm()
                     }
+                    else -> Unit
                 }
             }.addTo(disposables)
         // flatMapCompletable does not wait for the previous send, so sends may overlap.
@@ -132,14 +133,14 @@ class AnalyticsInteractor(
     }
 
     /**
-     * uploadMetrics decides whether a forced upload follows. After it, the timer restarts, so the
+     * canSend decides whether a send follows. After it, the timer restarts, so the
      * next timed send comes a full interval later. Errors are logged and completed.
      */
     private fun trySendEvents(params: SendParams): Completable {
-        return uploadMetrics(params.force)
+        return canSend(params.force)
             .flatMapCompletable { canForceSend ->
                 if (canForceSend) {
-                    forceUploadMetrics(params.force).doOnComplete {
+                    send(params.force).doOnComplete {
                         startTimer()
                     }
                 } else {
@@ -152,8 +153,8 @@ class AnalyticsInteractor(
             }
     }
 
-    override fun uploadMetrics(force: Boolean) = metricsInteractor.uploadMetrics(force)
-    override fun forceUploadMetrics(force: Boolean) = metricsInteractor.forceUploadMetrics(force)
+    override fun canSend(force: Boolean) = metricsInteractor.canSend(force)
+    override fun send(force: Boolean) = metricsInteractor.send(force)
 
     override fun flush() {
         requestSend(true)

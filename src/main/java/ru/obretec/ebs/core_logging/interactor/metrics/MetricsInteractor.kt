@@ -47,10 +47,9 @@ internal class MetricsInteractor(
             .getExpiredEvents(timestamp = expirationThreshold)
         return expiredEvents
             .flatMapCompletable {
-                // An empty list skips the repository call. Events are removed by their duration
-                // values. Errors are swallowed, so a failed cleanup never blocks the count check
+                // An empty list skips the repository call. Events are removed by their row ids. Errors are swallowed, so a failed cleanup never blocks the count check
                 // in canSend.
-                if (it.isNotEmpty()) metricsRepository.deleteEvents(it.map(MetricEvent::duration))
+                if (it.isNotEmpty()) metricsRepository.deleteEvents(it.map(MetricEvent::sequence))
                 else Completable.complete()
             }
             .onErrorComplete()
@@ -147,7 +146,7 @@ internal class MetricsInteractor(
         }
         .flatMapCompletable { completedEvents ->
             metricsRepository.deleteEvents(
-                durations = completedEvents.map(MetricEvent::duration)
+                ids = completedEvents.map(MetricEvent::sequence)
             )
         }
 }

@@ -1,7 +1,7 @@
 package ru.obretec.ebs.core.params.base.interactor
 
 import io.reactivex.Single
-import ru.obretec.ebs.core.oldcore.api.app.IAppStateRepository
+import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.params.api.entity.AppVersionLocal
 import ru.obretec.ebs.core.params.api.entity.DeviceInfo
 import ru.obretec.ebs.core.params.api.entity.MetaData

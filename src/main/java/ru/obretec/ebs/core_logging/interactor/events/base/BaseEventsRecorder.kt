@@ -11,7 +11,7 @@ abstract class BaseEventsRecorder(
     private val analyticsInteractor: IAnalyticsInteractor,
 ) {
     /**
-     * time defaults to the moment of each call. isForce maps to sendImmediately.
+     * time defaults to the moment of each call. isForce maps to the event's force flag.
      */
     protected fun record(
         severityNumber: MetricEvent.SeverityNumber,
@@ -37,8 +37,8 @@ abstract class BaseEventsRecorder(
                 severityNumber = severityNumber,
                 attributes = attributes,
                 body = bodyData,
-                timeMs = time,
-                sendImmediately = isForce
+                time = time,
+                force = isForce
             )
         )
     }

@@ -28,7 +28,7 @@ class RequestEventsRecorder(
         // Builds the message per error type. Other throwables with a null message give "".
         val errorMessage = when (error) {
             is EbsException -> "${error.errorCode()} ${error.errorName()} ${error.errorDescription()}"
-            is HttpException -> "${error.a()} ${error.c()}"
+            is HttpException -> "${error.code()} ${error.message()}"
             else -> error.message.orEmpty()
         }
 

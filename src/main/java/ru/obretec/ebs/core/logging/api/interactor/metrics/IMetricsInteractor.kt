@@ -5,8 +5,8 @@ import io.reactivex.Single
 
 interface IMetricsInteractor {
     /**
-     * Single of star gives callers no typed result, only success or error.
+     * True when stored events are due: a full batch, any event when force is set, or an urgent one.
      */
-    fun uploadMetrics(isRegistration: Boolean): Single<*>
-    fun forceUploadMetrics(isRegistration: Boolean): Completable
+    fun canSend(force: Boolean): Single<Boolean>
+    fun send(force: Boolean): Completable
 }
