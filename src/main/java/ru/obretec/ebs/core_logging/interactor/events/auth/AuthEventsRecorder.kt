@@ -26,9 +26,9 @@ class AuthEventsRecorder(
      */
     override fun logAuthError(authCodeUrl: String) {
         record(
-            MetricEvent.SeverityNumber.SEVERITY_NUMBER_INFO,
+            MetricEvent.SeverityNumber.SEVERITY_NUMBER_ERROR,
             "webview_get_redirect_uri_ESIA",
-            "success" to withoutQuery(authCodeUrl)
+            "error" to withoutQuery(authCodeUrl)
         )
     }
 
