@@ -7,7 +7,7 @@ import ru.obretec.ebs.core.api.app.entity.AppInfo
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.dev.IDevProcessor
 import ru.obretec.ebs.core.logging.api.domain.categoryProvider.IVerificationCategoryProvider
-import ru.obretec.ebs.core.logging.api.domain.recorder.IRequestEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.request.IRequestEventsRecorder
 import ru.obretec.ebs.core.params.api.entity.MetaData
 import ru.obretec.ebs.verification.ebs.api.entity.EbsToken
 import ru.obretec.ebs.verification.ebs.api.entity.LivenessActionMnemonic
@@ -82,7 +82,7 @@ class DemoEbsRepostiory(
         )
     }
 
-    private fun getLivenessProcess(): TargetLivenessProcess {
+    private fun getTargetLivenessProcess(): TargetLivenessProcess {
         return buildLivenessProcess()
     }
 
@@ -93,7 +93,7 @@ class DemoEbsRepostiory(
     ): Single<TargetLivenessProcess> {
         // fromCallable defers building until subscription, so each subscriber gets its own
         // process. Session id, metadata and app info are ignored.
-        return Single.fromCallable { getLivenessProcess() }
+        return Single.fromCallable { getTargetLivenessProcess() }
     }
 
     override fun verifyLivenessProcess(

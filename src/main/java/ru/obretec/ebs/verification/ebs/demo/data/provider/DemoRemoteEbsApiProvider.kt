@@ -2,6 +2,8 @@ package ru.obretec.ebs.verification.ebs.demo.data.provider
 
 import io.reactivex.Single
 
+import ru.obretec.ebs.verification.ebs.api.IEbsApi
+
 import ru.obretec.ebs.verification.ebs.base.data.provider.IRemoteEbsApiProvider
 
 @Deprecated("")

@@ -1,0 +1,3 @@
+package ru.obretec.ebs.verification.flow.api.entity
+
+class NormalVerificationFlowState : VerificationFlowState()
