@@ -6,14 +6,11 @@ public final class FragmentParams {
     private Class a;
     private Bundle b;
 
-    /**
-     * The names are crossed: a() returns field b, the Bundle.
-     */
-    public final Bundle a() {
+    public final Bundle getArguments() {
         return this.b;
     }
 
-    public final Class b() {
+    public final Class getFragmentClass() {
         return this.a;
     }
 }

@@ -50,7 +50,7 @@ public final class DaggerCoreComponent {
      * caller passes in here.
      */
     public Builder coreModule(CoreModule coreModule) {
-      this.coreModule = Preconditions.b(coreModule);
+      this.coreModule = Preconditions.checkNotNull(coreModule);
       return this;
     }
 
@@ -100,17 +100,17 @@ public final class DaggerCoreComponent {
     private void initialize(final CoreModule coreModuleParam,
         final ServiceModule serviceModuleParam, final AppLifecycleModule appLifecycleModuleParam) {
       // The single context provider is shared by all services that need a context
-      this.contextProvider = DoubleCheck.c(CoreModule_ProvideContextFactory.create(coreModuleParam));
+      this.contextProvider = DoubleCheck.provider(CoreModule_ProvideContextFactory.create(coreModuleParam));
       // Order matters: these three factories take contextProvider as it is now, so it must be
       // assigned above them or they would get null.
-      this.networkManagerProvider = DoubleCheck.c(ServiceModule_ProvideNetworkManagerFactory.create(serviceModuleParam, contextProvider));
-      this.permissionManagerProvider = DoubleCheck.c(ServiceModule_ProvidePermissionManagerFactory.create(serviceModuleParam, contextProvider));
-      this.resourceManagerProvider = DoubleCheck.c(ServiceModule_ProvideResourceManagerFactory.create(serviceModuleParam, contextProvider));
+      this.networkManagerProvider = DoubleCheck.provider(ServiceModule_ProvideNetworkManagerFactory.create(serviceModuleParam, contextProvider));
+      this.permissionManagerProvider = DoubleCheck.provider(ServiceModule_ProvidePermissionManagerFactory.create(serviceModuleParam, contextProvider));
+      this.resourceManagerProvider = DoubleCheck.provider(ServiceModule_ProvideResourceManagerFactory.create(serviceModuleParam, contextProvider));
       // Schedulers, app lifecycle and Gson depend on no other provider here, so they can sit
       // anywhere in this method.
-      this.schedulersProvider = DoubleCheck.c(ServiceModule_ProvideSchedulersProviderFactory.create(serviceModuleParam));
-      this.appLifecycleProvider = DoubleCheck.c(AppLifecycleModule_ProvideAppLifecycleFactory.create(appLifecycleModuleParam));
-      this.gsonProvider = DoubleCheck.c(CoreModule_ProvideGsonFactory.create(coreModuleParam));
+      this.schedulersProvider = DoubleCheck.provider(ServiceModule_ProvideSchedulersProviderFactory.create(serviceModuleParam));
+      this.appLifecycleProvider = DoubleCheck.provider(AppLifecycleModule_ProvideAppLifecycleFactory.create(appLifecycleModuleParam));
+      this.gsonProvider = DoubleCheck.provider(CoreModule_ProvideGsonFactory.create(coreModuleParam));
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class DaggerDemoVerificationComponent {
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -203,7 +203,7 @@ public final class DaggerDemoVerificationComponent {
       // first consumer. They hold the component, not its result, so they can be built in any order
       // relative to one another.
       this.managerStorageProvider = new ManagerStorageProvider(appComponentParam);
-      this.demoInMemoryKeyStorageProvider = DoubleCheck.c(DemoVerificationModule_ProvideDemoInMemoryKeyStorageFactory.create(demoVerificationModuleParam, managerStorageProvider));
+      this.demoInMemoryKeyStorageProvider = DoubleCheck.provider(DemoVerificationModule_ProvideDemoInMemoryKeyStorageFactory.create(demoVerificationModuleParam, managerStorageProvider));
       this.fileManagerProvider = new FileManagerProvider(appComponentParam);
       this.devProcessorProvider = new DevProcessorProvider(appComponentParam);
       this.appInteractorProvider = new AppInteractorProvider(appComponentParam);
@@ -211,28 +211,28 @@ public final class DaggerDemoVerificationComponent {
       this.gsonProvider = new GsonProvider(appComponentParam);
       // appInteractorProvider is reused here and again by ebsInteractorProvider. Both consumers
       // receive the same adapter instance.
-      this.remoteEbsApiProvider = DoubleCheck.c(CoreVerificationModule_ProvideRemoteEbsApiProviderFactory.create(coreVerificationModuleParam, appInteractorProvider, coreGostOkHttpClientProviderProvider, gsonProvider));
+      this.remoteEbsApiProvider = DoubleCheck.provider(CoreVerificationModule_ProvideRemoteEbsApiProviderFactory.create(coreVerificationModuleParam, appInteractorProvider, coreGostOkHttpClientProviderProvider, gsonProvider));
       this.buildConfigProviderProvider = new BuildConfigProviderProvider(appComponentParam);
       this.requestEventsRecorderProvider = new ProvideRequestEventsInteractorProvider(appComponentParam);
       this.appStateRepositoryProvider = new ProvideAppStateRepositoryProvider(appComponentParam);
-      this.verificationCategoryProvider = DoubleCheck.c(CoreVerificationModule_ProvideVerificationCategoryProviderFactory.create(coreVerificationModuleParam, appStateRepositoryProvider));
+      this.verificationCategoryProvider = DoubleCheck.provider(CoreVerificationModule_ProvideVerificationCategoryProviderFactory.create(coreVerificationModuleParam, appStateRepositoryProvider));
       // This is the widest dependency point in the graph. Adding a parameter to the repository
       // factory means its provider field must be assigned above this line.
-      this.ebsRepositoryProvider = DoubleCheck.c(DemoVerificationModule_ProvideEbsRepositoryFactory.create(demoVerificationModuleParam, demoInMemoryKeyStorageProvider, fileManagerProvider, devProcessorProvider, remoteEbsApiProvider, buildConfigProviderProvider, requestEventsRecorderProvider, verificationCategoryProvider));
+      this.ebsRepositoryProvider = DoubleCheck.provider(DemoVerificationModule_ProvideEbsRepositoryFactory.create(demoVerificationModuleParam, demoInMemoryKeyStorageProvider, fileManagerProvider, devProcessorProvider, remoteEbsApiProvider, buildConfigProviderProvider, requestEventsRecorderProvider, verificationCategoryProvider));
       this.paramsInteractorProvider = new ParamsInteractorProvider(appComponentParam);
       this.schedulersProviderProvider = new SchedulersProviderProvider(appComponentParam);
-      this.ebsInteractorProvider = DoubleCheck.c(DemoVerificationModule_ProvideEbsInteractorFactory.create(demoVerificationModuleParam, ebsRepositoryProvider, appInteractorProvider, paramsInteractorProvider, schedulersProviderProvider));
+      this.ebsInteractorProvider = DoubleCheck.provider(DemoVerificationModule_ProvideEbsInteractorFactory.create(demoVerificationModuleParam, ebsRepositoryProvider, appInteractorProvider, paramsInteractorProvider, schedulersProviderProvider));
       this.registrationInteractorProvider = new RegistrationInteractorProvider(appComponentParam);
       // registrationInteractorProvider feeds the flow interactor through the adapter. The
       // presenters, by contrast, fetch the registration interactor straight from appComponent.
-      this.verificationFlowInteractorProvider = DoubleCheck.c(DemoVerificationModule_ProvideVerificationFlowInteractorFactory.create(demoVerificationModuleParam, ebsInteractorProvider, registrationInteractorProvider, schedulersProviderProvider));
+      this.verificationFlowInteractorProvider = DoubleCheck.provider(DemoVerificationModule_ProvideVerificationFlowInteractorFactory.create(demoVerificationModuleParam, ebsInteractorProvider, registrationInteractorProvider, schedulersProviderProvider));
       this.routerProvider = new RouterProvider(appComponentParam);
       this.errorHandlerV2Provider = new ErrorHandlerV2Provider(appComponentParam);
       // routerProvider and errorHandlerV2Provider forward to the same AppComponent accessors that
       // the presenters call directly.
-      this.verificationRouterProvider = DoubleCheck.c(DemoVerificationModule_ProvideVerificationRouterFactory.create(demoVerificationModuleParam, routerProvider, errorHandlerV2Provider));
+      this.verificationRouterProvider = DoubleCheck.provider(DemoVerificationModule_ProvideVerificationRouterFactory.create(demoVerificationModuleParam, routerProvider, errorHandlerV2Provider));
       // Depends only on the module, so it has no ordering constraint against the other fields.
-      this.verificationEventRecorderProvider = DoubleCheck.c(DemoVerificationModule_ProvideVerificationEventRecorderFactory.create(demoVerificationModuleParam));
+      this.verificationEventRecorderProvider = DoubleCheck.provider(DemoVerificationModule_ProvideVerificationEventRecorderFactory.create(demoVerificationModuleParam));
     }
 
     /**
@@ -291,7 +291,7 @@ public final class DaggerDemoVerificationComponent {
        * used by every fragment injector below.
        */
       private StartEbsFragment injectStartEbsFragment(StartEbsFragment instance) {
-        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.e(demoComponent.appComponent.permissionManager()));
+        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.permissionManager()));
         StartEbsFragment_MembersInjector.injectPresenter(instance, startEbsPresenter());
         return instance;
       }
@@ -301,7 +301,7 @@ public final class DaggerDemoVerificationComponent {
        * from appComponent on each call, not through parent fields.
        */
       private EsiaAuthEbsPresenter esiaAuthEbsPresenter() {
-        return VerificationPresentModule_ProvideEsiaAuthEbsPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), demoComponent.verificationRouterProvider.get(), (IGostRequestInteractor) Preconditions.e(demoComponent.appComponent.gostRequestInteractor()), (IAuthTwoFactorInteractor) Preconditions.e(demoComponent.appComponent.authTwoFactorInteractor()), (IScreenRecorder) Preconditions.e(demoComponent.appComponent.screenRecorder()));
+        return VerificationPresentModule_ProvideEsiaAuthEbsPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), demoComponent.verificationRouterProvider.get(), (IGostRequestInteractor) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.gostRequestInteractor()), (IAuthTwoFactorInteractor) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.authTwoFactorInteractor()), (IScreenRecorder) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.screenRecorder()));
       }
 
       /**
@@ -309,8 +309,8 @@ public final class DaggerDemoVerificationComponent {
        * before its presenter.
        */
       private EsiaAuthEbsFragment injectEsiaAuthEbsFragment(EsiaAuthEbsFragment instance) {
-        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.e(demoComponent.appComponent.permissionManager()));
-        EsiaAuthEbsFragment_MembersInjector.injectGostWebClientCreator(instance, (GostWebClientCreator) Preconditions.e(demoComponent.appComponent.gostWebClientCreator()));
+        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.permissionManager()));
+        EsiaAuthEbsFragment_MembersInjector.injectGostWebClientCreator(instance, (GostWebClientCreator) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.gostWebClientCreator()));
         EsiaAuthEbsFragment_MembersInjector.injectPresenter(instance, esiaAuthEbsPresenter());
         return instance;
       }
@@ -322,7 +322,7 @@ public final class DaggerDemoVerificationComponent {
        * adapts no AppComponent accessor.
        */
       private AuthEbsPresenter authEbsPresenter() {
-        return VerificationPresentModule_ProvideAuthEbsPresenterFactory.create(module, (IVerificationEventInteractor) Preconditions.e(demoComponent.appComponent.verificationEventInteractor()), demoComponent.verificationFlowInteractorProvider.get(), demoComponent.verificationRouterProvider.get(), (AppRouter) Preconditions.e(demoComponent.appComponent.router()), (IErrorHandlerV2) Preconditions.e(demoComponent.appComponent.errorHandlerV2()), (ISkziLibStateHolder) Preconditions.e(demoComponent.appComponent.skziLibStateHolder()), (IDisclaimerInteractor) Preconditions.e(demoComponent.appComponent.disclaimerInteractor()), demoComponent.verificationEventRecorderProvider.get());
+        return VerificationPresentModule_ProvideAuthEbsPresenterFactory.create(module, (IVerificationEventInteractor) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.verificationEventInteractor()), demoComponent.verificationFlowInteractorProvider.get(), demoComponent.verificationRouterProvider.get(), (AppRouter) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.router()), (IErrorHandlerV2) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.errorHandlerV2()), (ISkziLibStateHolder) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.skziLibStateHolder()), (IDisclaimerInteractor) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.disclaimerInteractor()), demoComponent.verificationEventRecorderProvider.get());
       }
 
       /**
@@ -331,10 +331,10 @@ public final class DaggerDemoVerificationComponent {
        * volume-down listener) before its presenter.
        */
       private AuthEbsActivity injectAuthEbsActivity(AuthEbsActivity instance) {
-        BaseActivity_MembersInjector.injectAppInteractor(instance, (IAppInteractor) Preconditions.e(demoComponent.appComponent.appInteractor()));
-        BaseActivity_MembersInjector.injectNavigatorHolder(instance, (NavigatorHolder) Preconditions.e(demoComponent.appComponent.navigatorHolder()));
-        BaseActivity_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.e(demoComponent.appComponent.permissionManager()));
-        BaseActivity_MembersInjector.injectVolumeDownPressedListener(instance, (IVolumeDownPressedListener) Preconditions.e(demoComponent.appComponent.volumeDownPressedListener()));
+        BaseActivity_MembersInjector.injectAppInteractor(instance, (IAppInteractor) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.appInteractor()));
+        BaseActivity_MembersInjector.injectNavigatorHolder(instance, (NavigatorHolder) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.navigatorHolder()));
+        BaseActivity_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.permissionManager()));
+        BaseActivity_MembersInjector.injectVolumeDownPressedListener(instance, (IVolumeDownPressedListener) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.volumeDownPressedListener()));
         AuthEbsActivity_MembersInjector.injectPresenter(instance, authEbsPresenter());
         return instance;
       }
@@ -345,11 +345,11 @@ public final class DaggerDemoVerificationComponent {
        * keep them aligned.
        */
       private BioRecordEbsPresenter bioRecordEbsPresenter() {
-        return VerificationPresentModule_ProvideBioRecordEbsPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), (IRegistrationInteractor) Preconditions.e(demoComponent.appComponent.registrationInteractor()), demoComponent.verificationRouterProvider.get(), demoComponent.verificationRouterProvider.get(), (IResourceManager) Preconditions.e(demoComponent.appComponent.resourceManager()), (IScreenRecorder) Preconditions.e(demoComponent.appComponent.screenRecorder()));
+        return VerificationPresentModule_ProvideBioRecordEbsPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), (IRegistrationInteractor) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.registrationInteractor()), demoComponent.verificationRouterProvider.get(), demoComponent.verificationRouterProvider.get(), (IResourceManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.resourceManager()), (IScreenRecorder) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.screenRecorder()));
       }
 
       private BioRecordEbsFragment injectBioRecordEbsFragment(BioRecordEbsFragment instance) {
-        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.e(demoComponent.appComponent.permissionManager()));
+        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.permissionManager()));
         BioRecordEbsFragment_MembersInjector.injectPresenter(instance, bioRecordEbsPresenter());
         return instance;
       }
@@ -359,11 +359,11 @@ public final class DaggerDemoVerificationComponent {
        * argument.
        */
       private BioSendEbsPresenter bioSendEbsPresenter() {
-        return VerificationPresentModule_ProvideBioSendEbsPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), (IRegistrationInteractor) Preconditions.e(demoComponent.appComponent.registrationInteractor()), demoComponent.verificationRouterProvider.get(), (IScreenRecorder) Preconditions.e(demoComponent.appComponent.screenRecorder()));
+        return VerificationPresentModule_ProvideBioSendEbsPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), (IRegistrationInteractor) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.registrationInteractor()), demoComponent.verificationRouterProvider.get(), (IScreenRecorder) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.screenRecorder()));
       }
 
       private BioSendEbsFragment injectBioSendEbsFragment(BioSendEbsFragment instance) {
-        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.e(demoComponent.appComponent.permissionManager()));
+        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.permissionManager()));
         BioSendEbsFragment_MembersInjector.injectPresenter(instance, bioSendEbsPresenter());
         return instance;
       }
@@ -373,11 +373,11 @@ public final class DaggerDemoVerificationComponent {
        * comes from a separate appComponent.permissionManager() call.
        */
       private BioStartEbsPresenter bioStartEbsPresenter() {
-        return VerificationPresentModule_ProvideBioStartEbsPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), demoComponent.verificationRouterProvider.get(), (IPermissionManager) Preconditions.e(demoComponent.appComponent.permissionManager()), (AppRouter) Preconditions.e(demoComponent.appComponent.router()), (IAppHandler) Preconditions.e(demoComponent.appComponent.appHandler()), (IScreenRecorder) Preconditions.e(demoComponent.appComponent.screenRecorder()));
+        return VerificationPresentModule_ProvideBioStartEbsPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), demoComponent.verificationRouterProvider.get(), (IPermissionManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.permissionManager()), (AppRouter) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.router()), (IAppHandler) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.appHandler()), (IScreenRecorder) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.screenRecorder()));
       }
 
       private BioStartEbsFragment injectBioStartEbsFragment(BioStartEbsFragment instance) {
-        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.e(demoComponent.appComponent.permissionManager()));
+        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.permissionManager()));
         BioStartEbsFragment_MembersInjector.injectPresenter(instance, bioStartEbsPresenter());
         return instance;
       }
@@ -387,12 +387,12 @@ public final class DaggerDemoVerificationComponent {
        * events recorder. It receives appComponent.router() rather than the verification router.
        */
       private EbsTwoFactorAuthPhotoPresenter ebsTwoFactorAuthPhotoPresenter() {
-        return VerificationPresentModule_ProvideEbsTwoFactorAuthPhotoPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), (IErrorHandlerV2) Preconditions.e(demoComponent.appComponent.errorHandlerV2()), (IImageProcessor) Preconditions.e(demoComponent.appComponent.imageProcessor()), (AppRouter) Preconditions.e(demoComponent.appComponent.router()), (IAuthEventsRecorder) Preconditions.e(demoComponent.appComponent.authEventsRecorder()), (IScreenRecorder) Preconditions.e(demoComponent.appComponent.screenRecorder()), (IInitializationCategoryProvider) Preconditions.e(demoComponent.appComponent.initializationCategoryProvider()));
+        return VerificationPresentModule_ProvideEbsTwoFactorAuthPhotoPresenterFactory.create(module, demoComponent.verificationFlowInteractorProvider.get(), (IErrorHandlerV2) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.errorHandlerV2()), (IImageProcessor) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.imageProcessor()), (AppRouter) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.router()), (IAuthEventsRecorder) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.authEventsRecorder()), (IScreenRecorder) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.screenRecorder()), (IInitializationCategoryProvider) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.initializationCategoryProvider()));
       }
 
       private EbsTwoFactorAuthPhotoFragment injectEbsTwoFactorAuthPhotoFragment(
           EbsTwoFactorAuthPhotoFragment instance) {
-        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.e(demoComponent.appComponent.permissionManager()));
+        BaseCoreFragment_MembersInjector.injectPermissionManager(instance, (IPermissionManager) Preconditions.checkNotNullFromComponent(demoComponent.appComponent.permissionManager()));
         EbsTwoFactorAuthPhotoFragment_MembersInjector.injectPresenter(instance, ebsTwoFactorAuthPhotoPresenter());
         return instance;
       }
@@ -450,7 +450,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IManagerStorage get() {
-        return (IManagerStorage) Preconditions.e(appComponent.managerStorage());
+        return (IManagerStorage) Preconditions.checkNotNullFromComponent(appComponent.managerStorage());
       }
     }
 
@@ -463,7 +463,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IFileManager get() {
-        return (IFileManager) Preconditions.e(appComponent.fileManager());
+        return (IFileManager) Preconditions.checkNotNullFromComponent(appComponent.fileManager());
       }
     }
 
@@ -476,7 +476,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IDevProcessor get() {
-        return (IDevProcessor) Preconditions.e(appComponent.devProcessor());
+        return (IDevProcessor) Preconditions.checkNotNullFromComponent(appComponent.devProcessor());
       }
     }
 
@@ -489,7 +489,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IAppInteractor get() {
-        return (IAppInteractor) Preconditions.e(appComponent.appInteractor());
+        return (IAppInteractor) Preconditions.checkNotNullFromComponent(appComponent.appInteractor());
       }
     }
 
@@ -506,7 +506,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IOkHttpClientProvider get() {
-        return (IOkHttpClientProvider) Preconditions.e(appComponent.provideCoreGostOkHttpClientProvider());
+        return (IOkHttpClientProvider) Preconditions.checkNotNullFromComponent(appComponent.provideCoreGostOkHttpClientProvider());
       }
     }
 
@@ -519,7 +519,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public Gson get() {
-        return (Gson) Preconditions.e(appComponent.gson());
+        return (Gson) Preconditions.checkNotNullFromComponent(appComponent.gson());
       }
     }
 
@@ -532,7 +532,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IBuildConfigProvider get() {
-        return (IBuildConfigProvider) Preconditions.e(appComponent.buildConfigProvider());
+        return (IBuildConfigProvider) Preconditions.checkNotNullFromComponent(appComponent.buildConfigProvider());
       }
     }
 
@@ -549,7 +549,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IRequestEventsRecorder get() {
-        return (IRequestEventsRecorder) Preconditions.e(appComponent.provideRequestEventsInteractor());
+        return (IRequestEventsRecorder) Preconditions.checkNotNullFromComponent(appComponent.provideRequestEventsInteractor());
       }
     }
 
@@ -562,7 +562,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IAppStateRepository get() {
-        return (IAppStateRepository) Preconditions.e(appComponent.provideAppStateRepository());
+        return (IAppStateRepository) Preconditions.checkNotNullFromComponent(appComponent.provideAppStateRepository());
       }
     }
 
@@ -575,7 +575,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IParamsInteractor get() {
-        return (IParamsInteractor) Preconditions.e(appComponent.paramsInteractor());
+        return (IParamsInteractor) Preconditions.checkNotNullFromComponent(appComponent.paramsInteractor());
       }
     }
 
@@ -588,7 +588,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public ISchedulersProvider get() {
-        return (ISchedulersProvider) Preconditions.e(appComponent.schedulersProvider());
+        return (ISchedulersProvider) Preconditions.checkNotNullFromComponent(appComponent.schedulersProvider());
       }
     }
 
@@ -601,7 +601,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IRegistrationInteractor get() {
-        return (IRegistrationInteractor) Preconditions.e(appComponent.registrationInteractor());
+        return (IRegistrationInteractor) Preconditions.checkNotNullFromComponent(appComponent.registrationInteractor());
       }
     }
 
@@ -617,7 +617,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public AppRouter get() {
-        return (AppRouter) Preconditions.e(appComponent.router());
+        return (AppRouter) Preconditions.checkNotNullFromComponent(appComponent.router());
       }
     }
 
@@ -630,7 +630,7 @@ public final class DaggerDemoVerificationComponent {
 
       @Override
       public IErrorHandlerV2 get() {
-        return (IErrorHandlerV2) Preconditions.e(appComponent.errorHandlerV2());
+        return (IErrorHandlerV2) Preconditions.checkNotNullFromComponent(appComponent.errorHandlerV2());
       }
     }
   }

@@ -66,7 +66,7 @@ public final class DaggerNoneVerificationComponent {
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -105,15 +105,15 @@ public final class DaggerNoneVerificationComponent {
 
     private void initialize(final NoneVerificationModule noneVerificationModuleParam,
         final AppComponent appComponentParam) {
-      this.flowInteractorProvider = DoubleCheck.c(NoneVerificationModule_ProvideVerificationFlowInteractorFactory.create(noneVerificationModuleParam));
+      this.flowInteractorProvider = DoubleCheck.provider(NoneVerificationModule_ProvideVerificationFlowInteractorFactory.create(noneVerificationModuleParam));
       // Unlike the providers around them, these two are not passed through DoubleCheck.c. Every
       // get() calls back into appComponent.
       this.routerProvider = new RouterProvider(appComponentParam);
       this.errorHandlerProvider = new ErrorHandlerV2Provider(appComponentParam);
       // This line must come after the two above. The factory takes routerProvider and
       // errorHandlerProvider as they are at this point, and they would be null if reordered.
-      this.verificationRouterProvider = DoubleCheck.c(NoneVerificationModule_ProvideVerificationRouterFactory.create(noneVerificationModuleParam, routerProvider, errorHandlerProvider));
-      this.eventRecorderProvider = DoubleCheck.c(NoneVerificationModule_ProvideVerificationEventRecorderFactory.create(noneVerificationModuleParam));
+      this.verificationRouterProvider = DoubleCheck.provider(NoneVerificationModule_ProvideVerificationRouterFactory.create(noneVerificationModuleParam, routerProvider, errorHandlerProvider));
+      this.eventRecorderProvider = DoubleCheck.provider(NoneVerificationModule_ProvideVerificationEventRecorderFactory.create(noneVerificationModuleParam));
     }
 
     /**
@@ -154,7 +154,7 @@ public final class DaggerNoneVerificationComponent {
 
       @Override
       public AppRouter get() {
-        return Preconditions.e(appComponent.getAppRouter());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppRouter());
       }
     }
 
@@ -167,7 +167,7 @@ public final class DaggerNoneVerificationComponent {
 
       @Override
       public IErrorHandlerV2 get() {
-        return Preconditions.e(appComponent.getErrorHandlerV2());
+        return Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2());
       }
     }
   }
@@ -196,29 +196,29 @@ public final class DaggerNoneVerificationComponent {
      * screen instance gets the presenter made for it.
      */
     private AuthEbsPresenter authEbsPresenter() {
-      return VerificationPresentModule_ProvideAuthEbsPresenterFactory.provideAuthEbsPresenter(verificationPresentModule, Preconditions.e(noneVerificationComponent.appComponent.getVerificationEventInteractor()), noneVerificationComponent.flowInteractorProvider.get(), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.e(noneVerificationComponent.appComponent.getAppRouter()), Preconditions.e(noneVerificationComponent.appComponent.getErrorHandlerV2()), Preconditions.e(noneVerificationComponent.appComponent.getSkziLibStateHolder()), Preconditions.e(noneVerificationComponent.appComponent.getDisclaimerInteractor()), noneVerificationComponent.eventRecorderProvider.get());
+      return VerificationPresentModule_ProvideAuthEbsPresenterFactory.provideAuthEbsPresenter(verificationPresentModule, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getVerificationEventInteractor()), noneVerificationComponent.flowInteractorProvider.get(), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getAppRouter()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getSkziLibStateHolder()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getDisclaimerInteractor()), noneVerificationComponent.eventRecorderProvider.get());
     }
 
     private BioRecordEbsPresenter bioRecordEbsPresenter() {
       // verificationRouterProvider fills two parameters of this factory, so both receive what that
       // one provider yields.
-      return VerificationPresentModule_ProvideBioRecordEbsPresenterFactory.provideBioRecordEbsPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), Preconditions.e(noneVerificationComponent.appComponent.getRegistrationInteractor()), noneVerificationComponent.verificationRouterProvider.get(), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.e(noneVerificationComponent.appComponent.getResourceManager()), Preconditions.e(noneVerificationComponent.appComponent.getScreenRecorder()));
+      return VerificationPresentModule_ProvideBioRecordEbsPresenterFactory.provideBioRecordEbsPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getRegistrationInteractor()), noneVerificationComponent.verificationRouterProvider.get(), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getResourceManager()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getScreenRecorder()));
     }
 
     private BioSendEbsPresenter bioSendEbsPresenter() {
-      return VerificationPresentModule_ProvideBioSendEbsPresenterFactory.provideBioSendEbsPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), Preconditions.e(noneVerificationComponent.appComponent.getRegistrationInteractor()), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.e(noneVerificationComponent.appComponent.getScreenRecorder()));
+      return VerificationPresentModule_ProvideBioSendEbsPresenterFactory.provideBioSendEbsPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getRegistrationInteractor()), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getScreenRecorder()));
     }
 
     private BioStartEbsPresenter bioStartEbsPresenter() {
-      return VerificationPresentModule_ProvideBioStartEbsPresenterFactory.provideBioStartEbsPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.e(noneVerificationComponent.appComponent.getPermissionManager()), Preconditions.e(noneVerificationComponent.appComponent.getAppRouter()), Preconditions.e(noneVerificationComponent.appComponent.getAppHandler()), Preconditions.e(noneVerificationComponent.appComponent.getScreenRecorder()));
+      return VerificationPresentModule_ProvideBioStartEbsPresenterFactory.provideBioStartEbsPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getPermissionManager()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getAppRouter()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getAppHandler()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getScreenRecorder()));
     }
 
     private EbsTwoFactorAuthPhotoPresenter ebsTwoFactorAuthPhotoPresenter() {
-      return VerificationPresentModule_ProvideEbsTwoFactorAuthPhotoPresenterFactory.provideEbsTwoFactorAuthPhotoPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), Preconditions.e(noneVerificationComponent.appComponent.getErrorHandlerV2()), Preconditions.e(noneVerificationComponent.appComponent.getImageProcessor()), Preconditions.e(noneVerificationComponent.appComponent.getAppRouter()), Preconditions.e(noneVerificationComponent.appComponent.getAuthEventsRecorder()), Preconditions.e(noneVerificationComponent.appComponent.getScreenRecorder()), Preconditions.e(noneVerificationComponent.appComponent.getInitializationCategoryProvider()));
+      return VerificationPresentModule_ProvideEbsTwoFactorAuthPhotoPresenterFactory.provideEbsTwoFactorAuthPhotoPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getImageProcessor()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getAppRouter()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getAuthEventsRecorder()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getScreenRecorder()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getInitializationCategoryProvider()));
     }
 
     private EsiaAuthEbsPresenter esiaAuthEbsPresenter() {
-      return VerificationPresentModule_ProvideEsiaAuthEbsPresenterFactory.provideEsiaAuthEbsPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.e(noneVerificationComponent.appComponent.getGostRequestInteractor()), Preconditions.e(noneVerificationComponent.appComponent.getAuthTwoFactorInteractor()), Preconditions.e(noneVerificationComponent.appComponent.getScreenRecorder()));
+      return VerificationPresentModule_ProvideEsiaAuthEbsPresenterFactory.provideEsiaAuthEbsPresenter(verificationPresentModule, noneVerificationComponent.flowInteractorProvider.get(), noneVerificationComponent.verificationRouterProvider.get(), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getGostRequestInteractor()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getAuthTwoFactorInteractor()), Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getScreenRecorder()));
     }
 
     /**
@@ -226,49 +226,49 @@ public final class DaggerNoneVerificationComponent {
      * presenter is built and injected last.
      */
     private AuthEbsActivity injectAuthEbsActivity(AuthEbsActivity instance) {
-      BaseActivity_MembersInjector.injectAppInteractor(instance, Preconditions.e(noneVerificationComponent.appComponent.getAppInteractor()));
-      BaseActivity_MembersInjector.injectNavigatorHolder(instance, Preconditions.e(noneVerificationComponent.appComponent.getNavigatorHolder()));
-      BaseActivity_MembersInjector.injectPermissionManager(instance, Preconditions.e(noneVerificationComponent.appComponent.getPermissionManager()));
-      BaseActivity_MembersInjector.injectVolumeDownPressedListener(instance, Preconditions.e(noneVerificationComponent.appComponent.getVolumeDownPressedListener()));
+      BaseActivity_MembersInjector.injectAppInteractor(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getAppInteractor()));
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getNavigatorHolder()));
+      BaseActivity_MembersInjector.injectPermissionManager(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getPermissionManager()));
+      BaseActivity_MembersInjector.injectVolumeDownPressedListener(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getVolumeDownPressedListener()));
       AuthEbsActivity_MembersInjector.injectPresenter(instance, authEbsPresenter());
       return instance;
     }
 
     private BioRecordEbsFragment injectBioRecordEbsFragment(BioRecordEbsFragment instance) {
-      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.e(noneVerificationComponent.appComponent.getPermissionManager()));
+      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getPermissionManager()));
       BioRecordEbsFragment_MembersInjector.injectPresenter(instance, bioRecordEbsPresenter());
       return instance;
     }
 
     private BioSendEbsFragment injectBioSendEbsFragment(BioSendEbsFragment instance) {
-      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.e(noneVerificationComponent.appComponent.getPermissionManager()));
+      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getPermissionManager()));
       BioSendEbsFragment_MembersInjector.injectPresenter(instance, bioSendEbsPresenter());
       return instance;
     }
 
     private BioStartEbsFragment injectBioStartEbsFragment(BioStartEbsFragment instance) {
-      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.e(noneVerificationComponent.appComponent.getPermissionManager()));
+      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getPermissionManager()));
       BioStartEbsFragment_MembersInjector.injectPresenter(instance, bioStartEbsPresenter());
       return instance;
     }
 
     private EbsTwoFactorAuthPhotoFragment injectEbsTwoFactorAuthPhotoFragment(
         EbsTwoFactorAuthPhotoFragment instance) {
-      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.e(noneVerificationComponent.appComponent.getPermissionManager()));
+      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getPermissionManager()));
       EbsTwoFactorAuthPhotoFragment_MembersInjector.injectPresenter(instance, ebsTwoFactorAuthPhotoPresenter());
       return instance;
     }
 
     private EsiaAuthEbsFragment injectEsiaAuthEbsFragment(EsiaAuthEbsFragment instance) {
-      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.e(noneVerificationComponent.appComponent.getPermissionManager()));
+      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getPermissionManager()));
       // Of the screens here, only this fragment also receives a GOST web client creator.
-      EsiaAuthEbsFragment_MembersInjector.injectGostWebClientCreator(instance, Preconditions.e(noneVerificationComponent.appComponent.getGostWebClientCreator()));
+      EsiaAuthEbsFragment_MembersInjector.injectGostWebClientCreator(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getGostWebClientCreator()));
       EsiaAuthEbsFragment_MembersInjector.injectPresenter(instance, esiaAuthEbsPresenter());
       return instance;
     }
 
     private StartEbsFragment injectStartEbsFragment(StartEbsFragment instance) {
-      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.e(noneVerificationComponent.appComponent.getPermissionManager()));
+      BaseCoreFragment_MembersInjector.injectPermissionManager(instance, Preconditions.checkNotNullFromComponent(noneVerificationComponent.appComponent.getPermissionManager()));
       StartEbsFragment_MembersInjector.injectPresenter(instance, startEbsPresenter());
       return instance;
     }

@@ -48,6 +48,6 @@ public final class AppModule_ProvideAppHandlerFactory implements Factory<IAppHan
   }
 
   public static IAppHandler provideAppHandler(AppModule instance, Context context) {
-    return Preconditions.f(instance.provideAppHandler(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppHandler(context));
   }
 }

@@ -60,6 +60,6 @@ public final class AppModule_ProvideAppRepositoryFactory implements Factory<IApp
   // paths make the same module call.
   public static IAppRepository provideAppRepository(AppModule instance, IKeyStorage keyStorage,
       IKeyStorage fallbackKeyStorage, Gson gson) {
-    return Preconditions.f(instance.provideAppRepository(keyStorage, fallbackKeyStorage, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppRepository(keyStorage, fallbackKeyStorage, gson));
   }
 }

@@ -57,6 +57,6 @@ public final class AppModule_ProvideAppStateDataFactory implements Factory<IAppS
   // Parameter order matches the module method. get() and direct callers share this single path.
   public static IAppStateRepository provideAppStateData(AppModule instance,
       IAppRepository repository, ISkziLibStateHolder holder) {
-    return Preconditions.f(instance.provideAppStateData(repository, holder));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppStateData(repository, holder));
   }
 }

@@ -48,6 +48,6 @@ public final class AppModule_ProvideCoreEventsInteractorFactory implements Facto
   // instance.
   public static ICoreEventsRecorder proxyProvideCoreEventsInteractor(AppModule instance,
       IAnalyticsInteractor interactor) {
-    return Preconditions.f(instance.provideCoreEventsInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoreEventsInteractor(interactor));
   }
 }

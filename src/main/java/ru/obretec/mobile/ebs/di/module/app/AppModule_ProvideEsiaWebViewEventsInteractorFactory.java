@@ -49,6 +49,6 @@ public final class AppModule_ProvideEsiaWebViewEventsInteractorFactory implement
   // being returned.
   public static IEsiaWebViewEventsRecorder proxyProvideEsiaWebViewEventsInteractor(
       AppModule instance, IAnalyticsInteractor interactor) {
-    return Preconditions.f(instance.provideEsiaWebViewEventsInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideEsiaWebViewEventsInteractor(interactor));
   }
 }

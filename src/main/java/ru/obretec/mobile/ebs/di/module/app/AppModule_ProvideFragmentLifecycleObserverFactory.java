@@ -41,6 +41,6 @@ public final class AppModule_ProvideFragmentLifecycleObserverFactory implements 
   // Static entry point that get() delegates to, so callers can also build the observer without a
   // factory.
   public static IFragmentLifecycleObserver provideFragmentLifecycleObserver(AppModule instance) {
-    return Preconditions.f(instance.provideFragmentLifecycleObserver());
+    return Preconditions.checkNotNullFromProvides(instance.provideFragmentLifecycleObserver());
   }
 }

@@ -50,6 +50,6 @@ public final class AppModule_ProvideNotificationInteractorFactory implements Fac
 
   public static INotificationInteractor provideNotificationInteractor(AppModule instance,
       Context context) {
-    return Preconditions.f(instance.provideNotificationInteractor(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationInteractor(context));
   }
 }

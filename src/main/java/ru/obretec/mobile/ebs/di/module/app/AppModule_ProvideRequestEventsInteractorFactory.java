@@ -49,6 +49,6 @@ public final class AppModule_ProvideRequestEventsInteractorFactory implements Fa
   // instance.
   public static IRequestEventsRecorder proxyProvideRequestEventsInteractor(AppModule instance,
       IAnalyticsInteractor interactor) {
-    return Preconditions.f(instance.provideRequestEventsInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestEventsInteractor(interactor));
   }
 }

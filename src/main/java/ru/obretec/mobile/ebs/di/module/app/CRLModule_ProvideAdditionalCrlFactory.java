@@ -40,7 +40,7 @@ public final class CRLModule_ProvideAdditionalCrlFactory implements Factory<CRL>
    */
   public static CRL provideAdditionalCrl(CRLModule instance,
       IBuildConfigProvider buildConfigProvider) {
-    return Preconditions.e(instance.provideAdditionalCrl(buildConfigProvider));
+    return Preconditions.checkNotNullFromComponent(instance.provideAdditionalCrl(buildConfigProvider));
   }
 
   @Override

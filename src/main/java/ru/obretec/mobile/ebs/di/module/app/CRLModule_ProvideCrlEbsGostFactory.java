@@ -39,7 +39,7 @@ public final class CRLModule_ProvideCrlEbsGostFactory implements Factory<CRL> {
    */
   public static CRL provideCrlEbsGost(CRLModule instance,
       IBuildConfigProvider buildConfigProvider) {
-    return Preconditions.e(instance.provideCrlEbsGost(buildConfigProvider));
+    return Preconditions.checkNotNullFromComponent(instance.provideCrlEbsGost(buildConfigProvider));
   }
 
   @Override

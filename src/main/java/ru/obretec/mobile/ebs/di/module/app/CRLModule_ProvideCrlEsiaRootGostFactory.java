@@ -40,7 +40,7 @@ public final class CRLModule_ProvideCrlEsiaRootGostFactory implements Factory<CR
    */
   public static CRL provideCrlEsiaRootGost(CRLModule instance,
       IBuildConfigProvider buildConfigProvider) {
-    return Preconditions.e(instance.provideCrlEsiaRootGost(buildConfigProvider));
+    return Preconditions.checkNotNullFromComponent(instance.provideCrlEsiaRootGost(buildConfigProvider));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class CRLModule_ProvideMiddleCrlEbsGostFactory implements Factory<C
    */
   public static CRL provideMiddleCrlEbsGost(CRLModule instance,
       IBuildConfigProvider buildConfigProvider) {
-    return Preconditions.e(instance.provideMiddleCrlEbsGost(buildConfigProvider));
+    return Preconditions.checkNotNullFromComponent(instance.provideMiddleCrlEbsGost(buildConfigProvider));
   }
 
   @Override

@@ -50,6 +50,6 @@ public final class DatabaseModule_ProvideAppDatabaseFactory implements Factory<A
   }
 
   public static AppDatabase provideAppDatabase(DatabaseModule instance, Context context) {
-    return Preconditions.f(instance.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
   }
 }

@@ -49,6 +49,6 @@ public final class DatabaseModule_ProvideMetricsDaoFactory implements Factory<Me
   }
 
   public static MetricsDao provideMetricsDao(DatabaseModule instance, AppDatabase database) {
-    return Preconditions.f(instance.provideMetricsDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideMetricsDao(database));
   }
 }

@@ -35,12 +35,12 @@ public final class DevModule_ProvideAntivirusDevProcessorFactory implements Fact
      * Static, so the processor can be built from a module and a Lazy without a factory instance.
      */
     public static IAntivirusDevProcessor provideProcessor(DevModule module, Lazy lazy) {
-        return (IAntivirusDevProcessor) Preconditions.f(module.provideAntivirusDevProcessor(lazy));
+        return (IAntivirusDevProcessor) Preconditions.checkNotNullFromProvides(module.provideAntivirusDevProcessor(lazy));
     }
 
     @Override
     public IAntivirusDevProcessor get() {
         // The module method runs on every get(), and the provider is wrapped again on every call.
-        return provideProcessor(this.module, DoubleCheck.b(this.provider));
+        return provideProcessor(this.module, DoubleCheck.lazy(this.provider));
     }
 }

@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
   }
 
   public static Gson proxyProvideGson(NetworkModule instance) {
-    return Preconditions.f(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

@@ -40,6 +40,6 @@ public final class SecurityModule_ProvideInitSkziLibStatusHolderFactory implemen
   }
 
   public static ISkziLibStateHolder provideInitSkziLibStatusHolder(SecurityModule instance) {
-    return Preconditions.f(instance.provideInitSkziLibStatusHolder());
+    return Preconditions.checkNotNullFromProvides(instance.provideInitSkziLibStatusHolder());
   }
 }

@@ -42,6 +42,6 @@ public final class SecurityModule_ProvideInitSkziLibStatusInteractorFactory impl
   // factory.
   public static IInitSkziLibStatusInteractor proxyProvideInitSkziLibStatusInteractor(
       SecurityModule instance) {
-    return Preconditions.f(instance.provideInitSkziLibStatusInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideInitSkziLibStatusInteractor());
   }
 }

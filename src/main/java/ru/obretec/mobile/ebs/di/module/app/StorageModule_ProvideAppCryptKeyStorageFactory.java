@@ -56,6 +56,6 @@ public final class StorageModule_ProvideAppCryptKeyStorageFactory implements Fac
       IManagerStorage manager) {
     // The factory is named for app crypt key storage but calls provideSecureKeyStorage. That
     // module method decides what is built.
-    return Preconditions.f(instance.provideSecureKeyStorage(context, manager));
+    return Preconditions.checkNotNullFromProvides(instance.provideSecureKeyStorage(context, manager));
   }
 }

@@ -49,6 +49,6 @@ public final class StorageModule_ProvideAppInMemoryKeyStorageFactory implements 
       IManagerStorage manager) {
     // Calls provideMemoryKeyStorage, whatever this factory's own name says. Each get() runs it
     // again with a freshly pulled manager storage, so this class keeps nothing between calls.
-    return Preconditions.f(instance.provideMemoryKeyStorage(manager));
+    return Preconditions.checkNotNullFromProvides(instance.provideMemoryKeyStorage(manager));
   }
 }

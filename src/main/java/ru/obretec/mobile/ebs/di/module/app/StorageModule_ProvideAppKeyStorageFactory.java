@@ -55,6 +55,6 @@ public final class StorageModule_ProvideAppKeyStorageFactory implements Factory<
   public static IKeyStorage provideAppKeyStorage(StorageModule instance, Context context,
       IManagerStorage manager) {
     // Maps to providePrefsKeyStorage, not to a method named after this factory.
-    return Preconditions.f(instance.providePrefsKeyStorage(context, manager));
+    return Preconditions.checkNotNullFromProvides(instance.providePrefsKeyStorage(context, manager));
   }
 }

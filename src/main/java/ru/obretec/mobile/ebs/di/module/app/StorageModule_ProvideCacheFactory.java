@@ -39,6 +39,6 @@ public final class StorageModule_ProvideCacheFactory implements Factory<ICache> 
   }
 
   public static ICache provideCache(StorageModule instance) {
-    return Preconditions.f(instance.provideCache());
+    return Preconditions.checkNotNullFromProvides(instance.provideCache());
   }
 }

@@ -55,6 +55,6 @@ public final class StorageModule_ProvideCacheStorageWithOwnerFactory implements 
       IKeyStorage storage, Gson gson) {
     // Calls provideCacheStorage. The sensitive variant calls provideResponseCacheStorage with the
     // same arguments.
-    return Preconditions.f(instance.provideCacheStorage(storage, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheStorage(storage, gson));
   }
 }

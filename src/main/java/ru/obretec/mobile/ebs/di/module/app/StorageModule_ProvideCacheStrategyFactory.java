@@ -32,6 +32,6 @@ public final class StorageModule_ProvideCacheStrategyFactory implements Factory<
 
   // Delegates straight to the module's provideCacheStrategy.
   public static ICacheStrategy provideCacheStrategy(StorageModule instance) {
-    return Preconditions.f(instance.provideCacheStrategy());
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheStrategy());
   }
 }

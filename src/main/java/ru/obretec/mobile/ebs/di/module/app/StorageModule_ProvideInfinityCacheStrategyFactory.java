@@ -31,6 +31,6 @@ public final class StorageModule_ProvideInfinityCacheStrategyFactory implements 
   }
 
   public static ICacheStrategy provideInfinityCacheStrategy(StorageModule instance) {
-    return Preconditions.f(instance.provideInfinityCacheStrategy());
+    return Preconditions.checkNotNullFromProvides(instance.provideInfinityCacheStrategy());
   }
 }

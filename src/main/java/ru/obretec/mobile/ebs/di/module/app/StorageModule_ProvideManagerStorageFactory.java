@@ -39,6 +39,6 @@ public final class StorageModule_ProvideManagerStorageFactory implements Factory
   }
 
   public static IManagerStorage provideManagerStorage(StorageModule instance) {
-    return Preconditions.f(instance.provideManagerStorage());
+    return Preconditions.checkNotNullFromProvides(instance.provideManagerStorage());
   }
 }

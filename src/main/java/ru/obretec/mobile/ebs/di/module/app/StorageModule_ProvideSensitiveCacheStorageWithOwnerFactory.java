@@ -56,6 +56,6 @@ public final class StorageModule_ProvideSensitiveCacheStorageWithOwnerFactory im
   public static ICacheStorageWithOwner provideSensitiveCacheStorageWithOwner(StorageModule instance,
       IKeyStorage storage, Gson gson) {
     // Calls provideResponseCacheStorage, not a method named after this factory.
-    return Preconditions.f(instance.provideResponseCacheStorage(storage, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideResponseCacheStorage(storage, gson));
   }
 }

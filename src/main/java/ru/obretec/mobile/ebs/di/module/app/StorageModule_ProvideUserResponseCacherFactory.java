@@ -50,6 +50,6 @@ public final class StorageModule_ProvideUserResponseCacherFactory implements Fac
 
   public static IUserResponseCacher provideUserResponseCacher(StorageModule instance,
       ICacheStorageWithOwner owner) {
-    return Preconditions.f(instance.provideUserResponseCacher(owner));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserResponseCacher(owner));
   }
 }

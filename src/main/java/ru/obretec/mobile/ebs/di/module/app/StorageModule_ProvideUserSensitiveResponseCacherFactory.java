@@ -45,6 +45,6 @@ public final class StorageModule_ProvideUserSensitiveResponseCacherFactory imple
    */
   public static IUserResponseCacher provideUserResponseCacher(StorageModule instance,
       ICacheStorageWithOwner storage) {
-    return Preconditions.f(instance.provideUserResponseCacherFromStorage(storage));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserResponseCacherFromStorage(storage));
   }
 }

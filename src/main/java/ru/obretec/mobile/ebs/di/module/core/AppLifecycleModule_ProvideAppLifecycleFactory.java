@@ -35,6 +35,6 @@ public final class AppLifecycleModule_ProvideAppLifecycleFactory implements Fact
    * Static entry point, usable without a factory instance.
    */
   public static IAppLifecycle provideAppLifecycle(AppLifecycleModule instance) {
-    return Preconditions.f(instance.provideAppLifecycle());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppLifecycle());
   }
 }

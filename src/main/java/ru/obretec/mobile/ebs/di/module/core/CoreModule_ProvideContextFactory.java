@@ -34,6 +34,6 @@ public final class CoreModule_ProvideContextFactory implements Factory<Context> 
    * Static so the value can be taken straight from a module instance.
    */
   public static Context provideContext(CoreModule instance) {
-    return Preconditions.f(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

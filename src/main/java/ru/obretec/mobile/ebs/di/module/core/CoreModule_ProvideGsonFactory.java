@@ -35,6 +35,6 @@ public final class CoreModule_ProvideGsonFactory implements Factory<Gson> {
    * Static entry point, used without a factory.
    */
   public static Gson provideGson(CoreModule instance) {
-    return Preconditions.f(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

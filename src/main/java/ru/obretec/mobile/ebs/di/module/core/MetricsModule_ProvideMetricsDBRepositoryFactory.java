@@ -57,6 +57,6 @@ public final class MetricsModule_ProvideMetricsDBRepositoryFactory implements Fa
    */
   public static IMetricsDBRepository provideMetricsDBRepository(MetricsModule instance,
       MetricsDao dao, Gson gson, ISchedulersProvider schedulersProvider) {
-    return Preconditions.f(instance.provideMetricsDBRepository(dao, gson, schedulersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideMetricsDBRepository(dao, gson, schedulersProvider));
   }
 }

@@ -52,6 +52,6 @@ public final class MetricsModule_ProvideSavingMetricsInteractorFactory implement
    */
   public static ISavingMetricsInteractor provideSavingMetricsInteractor(MetricsModule instance,
       IMetricsDBInteractor interactor, IAppStateRepository repository) {
-    return Preconditions.f(instance.provideSavingMetricsInteractor(interactor, repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSavingMetricsInteractor(interactor, repository));
   }
 }

@@ -33,6 +33,6 @@ public final class MetricsModule_ProvideScreenRecorderFactory implements Factory
    */
   public static IScreenRecorder provideScreenRecorder(MetricsModule instance,
       ISavingMetricsInteractor interactor) {
-    return Preconditions.f(instance.provideScreenRecorder(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideScreenRecorder(interactor));
   }
 }

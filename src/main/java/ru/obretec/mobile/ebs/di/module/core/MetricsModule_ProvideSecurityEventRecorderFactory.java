@@ -46,6 +46,6 @@ public final class MetricsModule_ProvideSecurityEventRecorderFactory implements 
    */
   public static ISecurityEventRecorder provideSecurityEventRecorder(MetricsModule instance,
       ISavingMetricsInteractor interactor) {
-    return Preconditions.f(instance.provideSecurityEventRecorder(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideSecurityEventRecorder(interactor));
   }
 }

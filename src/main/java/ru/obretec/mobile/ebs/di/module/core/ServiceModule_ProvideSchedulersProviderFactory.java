@@ -35,6 +35,6 @@ public final class ServiceModule_ProvideSchedulersProviderFactory implements Fac
    * Static entry point for building without a factory.
    */
   public static ISchedulersProvider provideSchedulersProvider(ServiceModule instance) {
-    return Preconditions.f(instance.provideSchedulersProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideSchedulersProvider());
   }
 }

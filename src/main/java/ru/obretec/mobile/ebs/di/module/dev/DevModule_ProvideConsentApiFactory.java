@@ -42,6 +42,6 @@ public final class DevModule_ProvideConsentApiFactory implements Factory<IConsen
      * Static entry for callers that already hold a Retrofit and need no provider.
      */
     public static IConsentApi proxyProvideConsentApi(DevModule instance, Retrofit retrofit) {
-        return Preconditions.f(instance.provideConsentApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.provideConsentApi(retrofit));
     }
 }

@@ -31,6 +31,6 @@ public final class DevModule_ProvideDevConsentPresenterFactory implements Factor
 
   public static DevConsentPresenter proxyProvideDevConsentPresenter(DevModule instance,
       DevConsentRepository repository) {
-    return Preconditions.f(instance.provideDevConsentPresenter(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevConsentPresenter(repository));
   }
 }

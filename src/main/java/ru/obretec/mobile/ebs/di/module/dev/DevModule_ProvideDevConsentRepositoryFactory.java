@@ -39,6 +39,6 @@ public final class DevModule_ProvideDevConsentRepositoryFactory implements Facto
   public static IDevConsentRepository proxyProvideDevConsentRepository(DevModule instance,
       IConsentApi consentApi, IAppStateRepository appStateRepository,
       ISchedulersProvider schedulersProvider) {
-    return Preconditions.f(instance.provideDevConsentRepository(consentApi, appStateRepository, schedulersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevConsentRepository(consentApi, appStateRepository, schedulersProvider));
   }
 }

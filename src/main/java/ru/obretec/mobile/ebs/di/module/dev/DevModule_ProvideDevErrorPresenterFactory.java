@@ -46,6 +46,6 @@ public final class DevModule_ProvideDevErrorPresenterFactory implements Factory<
   public static DevErrorPresenter proxyProvideDevErrorPresenter(DevModule instance,
       AppRouter router, IErrorHandlerV2 errorHandler, IDevInteractor devInteractor,
       IRegistrationErrorHandler registrationErrorHandler) {
-    return Preconditions.f(instance.provideDevErrorPresenter(router, errorHandler, devInteractor, registrationErrorHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevErrorPresenter(router, errorHandler, devInteractor, registrationErrorHandler));
   }
 }

@@ -42,6 +42,6 @@ public final class DevModule_ProvideDevFileManagerFactory implements Factory<IDe
     }
 
     public static IDevFileManager proxyProvideDevFileManager(DevModule instance, Context context) {
-        return Preconditions.f(instance.provideDevFileManager(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideDevFileManager(context));
     }
 }

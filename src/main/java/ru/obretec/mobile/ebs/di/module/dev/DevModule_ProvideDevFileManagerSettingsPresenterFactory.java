@@ -31,6 +31,6 @@ public final class DevModule_ProvideDevFileManagerSettingsPresenterFactory imple
 
   public static DevFileManagerSettingsPresenter proxyProvideDevFileManagerSettingsPresenter(
       DevModule instance, IDevInteractor interactor) {
-    return Preconditions.f(instance.provideDevFileManagerSettingsPresenter(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevFileManagerSettingsPresenter(interactor));
   }
 }

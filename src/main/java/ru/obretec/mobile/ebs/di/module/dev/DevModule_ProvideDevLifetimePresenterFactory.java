@@ -31,6 +31,6 @@ public final class DevModule_ProvideDevLifetimePresenterFactory implements Facto
 
   public static DevLifetimePresenter proxyProvideDevLifetimePresenter(DevModule instance,
       IDevInteractor interactor) {
-    return Preconditions.f(instance.provideDevLifetimePresenter(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevLifetimePresenter(interactor));
   }
 }

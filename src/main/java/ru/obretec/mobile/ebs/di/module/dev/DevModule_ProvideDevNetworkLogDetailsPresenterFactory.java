@@ -31,6 +31,6 @@ public final class DevModule_ProvideDevNetworkLogDetailsPresenterFactory impleme
 
   public static DevNetworkLogDetailsPresenter proxyProvideDevNetworkLogDetailsPresenter(
       DevModule instance, NetworkRequests requests) {
-    return Preconditions.f(instance.provideDevNetworkLogDetailsPresenter(requests));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevNetworkLogDetailsPresenter(requests));
   }
 }

@@ -34,6 +34,6 @@ public final class DevModule_ProvideDevNetworkLogPresenterFactory implements Fac
 
   public static DevNetworkLogPresenter proxyProvideDevNetworkLogPresenter(DevModule instance,
       AppRouter router, NetworkRequests requests) {
-    return Preconditions.f(instance.provideDevNetworkLogPresenter(router, requests));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevNetworkLogPresenter(router, requests));
   }
 }

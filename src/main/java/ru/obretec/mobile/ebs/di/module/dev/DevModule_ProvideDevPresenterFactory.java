@@ -34,6 +34,6 @@ public final class DevModule_ProvideDevPresenterFactory implements Factory<DevPr
 
   public static DevPresenter proxyProvideDevPresenter(DevModule instance, AppRouter router,
       IDevInteractor devInteractor) {
-    return Preconditions.f(instance.provideDevPresenter(router, devInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevPresenter(router, devInteractor));
   }
 }

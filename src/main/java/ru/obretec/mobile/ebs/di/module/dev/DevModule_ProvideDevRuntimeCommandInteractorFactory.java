@@ -49,6 +49,6 @@ public final class DevModule_ProvideDevRuntimeCommandInteractorFactory implement
     }
 
     public static IDevRuntimeCommandInteractor proxyProvideDevRuntimeCommandInteractor(DevModule instance, IDevRuntimeCommandRepository repository, ISchedulersProvider schedulersProvider) {
-        return Preconditions.f(instance.provideDevRuntimeCommandInteractor(repository, schedulersProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideDevRuntimeCommandInteractor(repository, schedulersProvider));
     }
 }

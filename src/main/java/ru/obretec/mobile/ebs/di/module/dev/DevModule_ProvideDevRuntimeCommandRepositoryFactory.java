@@ -36,6 +36,6 @@ public final class DevModule_ProvideDevRuntimeCommandRepositoryFactory implement
     }
 
     public static IDevRuntimeCommandRepository proxyProvideDevRuntimeCommandRepository(DevModule instance) {
-        return Preconditions.f(instance.provideDevRuntimeCommandRepository());
+        return Preconditions.checkNotNullFromProvides(instance.provideDevRuntimeCommandRepository());
     }
 }

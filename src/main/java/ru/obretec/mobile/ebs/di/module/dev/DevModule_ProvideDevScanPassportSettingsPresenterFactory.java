@@ -41,6 +41,6 @@ public final class DevModule_ProvideDevScanPassportSettingsPresenterFactory impl
   public static DevScanPassportSettingsPresenter proxyProvideDevScanPassportSettingsPresenter(
       DevModule instance, AppRouter router, IDevInteractor interactor,
       IResourceManager resourceManager) {
-    return Preconditions.f(instance.provideDevScanPassportSettingsPresenter(router, interactor, resourceManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevScanPassportSettingsPresenter(router, interactor, resourceManager));
   }
 }

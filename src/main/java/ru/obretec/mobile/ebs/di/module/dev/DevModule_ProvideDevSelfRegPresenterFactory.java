@@ -30,6 +30,6 @@ public final class DevModule_ProvideDevSelfRegPresenterFactory implements Factor
 
   public static DevSelfRegPresenter proxyProvideDevSelfRegPresenter(DevModule instance,
       IDevInteractor interactor) {
-    return Preconditions.f(instance.provideDevSelfRegPresenter(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevSelfRegPresenter(interactor));
   }
 }

@@ -42,6 +42,6 @@ public final class DevModule_ProvideDevSettingsPresenterFactory implements Facto
   public static DevSettingsPresenter proxyProvideDevSettingsPresenter(DevModule instance,
       AppRouter router, IDevInteractor interactor, IAppInteractor appInteractor,
       IDevRuntimeCommandInteractor devRuntimeCommandInteractor) {
-    return Preconditions.f(instance.provideDevSettingsPresenter(router, interactor, appInteractor, devRuntimeCommandInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevSettingsPresenter(router, interactor, appInteractor, devRuntimeCommandInteractor));
   }
 }

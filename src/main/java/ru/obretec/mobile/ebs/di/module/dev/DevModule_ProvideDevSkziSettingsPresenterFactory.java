@@ -38,6 +38,6 @@ public final class DevModule_ProvideDevSkziSettingsPresenterFactory implements F
 
   public static DevSkziSettingsPresenter proxyProvideDevSkziSettingsPresenter(DevModule instance,
       AppRouter router, IDevInteractor interactor, IResourceManager resourceManager) {
-    return Preconditions.f(instance.provideDevSkziSettingsPresenter(router, interactor, resourceManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevSkziSettingsPresenter(router, interactor, resourceManager));
   }
 }

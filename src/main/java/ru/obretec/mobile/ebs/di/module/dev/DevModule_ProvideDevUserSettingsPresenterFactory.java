@@ -39,6 +39,6 @@ public final class DevModule_ProvideDevUserSettingsPresenterFactory implements F
   public static DevUserInfoSettingsPresenter proxyProvideDevUserInfoSettingsPresenter(
       DevModule instance, AppRouter router, IDevInteractor interactor,
       IResourceManager resourceManager) {
-    return Preconditions.f(instance.provideDevUserInfoSettingsPresenter(router, interactor, resourceManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevUserInfoSettingsPresenter(router, interactor, resourceManager));
   }
 }

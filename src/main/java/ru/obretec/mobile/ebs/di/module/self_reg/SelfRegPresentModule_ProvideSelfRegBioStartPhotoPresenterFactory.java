@@ -60,7 +60,7 @@ public final class SelfRegPresentModule_ProvideSelfRegBioStartPhotoPresenterFact
       AppRouter router, IErrorHandlerV2 errorHandler, IBioSelfRegInteractor bioSelfRegInteractor,
       ITerminateSelfRegInteractor terminateSelfRegInteractor, IAntivirusInteractor antivirusInteractor,
       IRingingInteractor ringingInteractor) {
-    return Preconditions.f(module.provideSelfRegBioStartPhotoPresenter(router, errorHandler, bioSelfRegInteractor,
+    return Preconditions.checkNotNullFromProvides(module.provideSelfRegBioStartPhotoPresenter(router, errorHandler, bioSelfRegInteractor,
         terminateSelfRegInteractor, antivirusInteractor, ringingInteractor));
   }
 }

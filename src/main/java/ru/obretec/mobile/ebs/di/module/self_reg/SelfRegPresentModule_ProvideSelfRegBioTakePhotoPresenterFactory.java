@@ -69,7 +69,7 @@ public final class SelfRegPresentModule_ProvideSelfRegBioTakePhotoPresenterFacto
       IErrorHandlerV2 errorHandler, ITerminateSelfRegInteractor terminateSelfRegInteractor,
       IAntivirusInteractor antivirusInteractor, IRingingInteractor ringingInteractor,
       IBioSelfRegInteractor bioSelfRegInteractor, IResourceManager resourceManager) {
-    return Preconditions.f(module.provideSelfRegBioTakePhotoPresenter(router, bioSelfRegPhotoInteractor, errorHandler,
+    return Preconditions.checkNotNullFromProvides(module.provideSelfRegBioTakePhotoPresenter(router, bioSelfRegPhotoInteractor, errorHandler,
         terminateSelfRegInteractor, antivirusInteractor, ringingInteractor, bioSelfRegInteractor, resourceManager));
   }
 }

@@ -53,14 +53,14 @@ public final class RegistrationPresentModule_ProvideOnboardingPresenterFactory i
       IInitializationCategoryProvider initializationCategoryProvider) {
     // Same call as get(), but the caller passes the module and every dependency directly, so no
     // Provider is consulted.
-    return Preconditions.f(instance.provideOnboardingPresenter(appStateRepository, router, onboardingRepository, schedulersProvider, networkManager, authEventsRecorder, screenRecorder, initializationCategoryProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideOnboardingPresenter(appStateRepository, router, onboardingRepository, schedulersProvider, networkManager, authEventsRecorder, screenRecorder, initializationCategoryProvider));
   }
 
   @Override
   public OnboardingPresenter get() {
     // Each call asks all eight providers again, in the module method's parameter order. Nothing
     // here caches the presenter, so any reuse has to come from the module or the providers.
-    return Preconditions.f(module.provideOnboardingPresenter(
+    return Preconditions.checkNotNullFromProvides(module.provideOnboardingPresenter(
         appStateRepositoryProvider.get(), 
         routerProvider.get(), 
         onboardingRepositoryProvider.get(), 

@@ -67,6 +67,6 @@ public final class UserModule_ProvideHelpInteractorFactory implements Factory<IH
   public static IHelpInteractor provideHelpInteractor(UserModule instance,
       IHelpRepository helpRepository, IRegistrationInteractor registrationInteractor,
       ISchedulersProvider schedulersProvider) {
-    return Preconditions.f(instance.provideHelpInteractor(helpRepository, registrationInteractor, schedulersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideHelpInteractor(helpRepository, registrationInteractor, schedulersProvider));
   }
 }

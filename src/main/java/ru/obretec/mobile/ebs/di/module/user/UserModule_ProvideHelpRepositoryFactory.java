@@ -39,6 +39,6 @@ public final class UserModule_ProvideHelpRepositoryFactory implements Factory<IH
    * Static form for callers that already hold the module.
    */
   public static IHelpRepository provideHelpRepository(UserModule instance) {
-    return Preconditions.f(instance.provideHelpRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideHelpRepository());
   }
 }

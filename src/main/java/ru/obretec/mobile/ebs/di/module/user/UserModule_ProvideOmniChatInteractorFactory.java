@@ -80,6 +80,6 @@ public final class UserModule_ProvideOmniChatInteractorFactory implements Factor
   public static IOmniChatInteractor provideOmniChatInteractor(UserModule instance, Context context,
       IAboutInteractor aboutInteractor, IKeyStorage keyStorage,
       IAppInteractor appInteractor, ISchedulersProvider schedulersProvider) {
-    return Preconditions.f(instance.provideOmniChatInteractor(context, aboutInteractor, keyStorage, appInteractor, schedulersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideOmniChatInteractor(context, aboutInteractor, keyStorage, appInteractor, schedulersProvider));
   }
 }

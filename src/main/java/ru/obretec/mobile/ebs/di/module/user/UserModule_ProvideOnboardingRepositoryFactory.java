@@ -25,7 +25,7 @@ public final class UserModule_ProvideOnboardingRepositoryFactory implements Fact
   public IOnboardingRepository get() {
     // Delegates on every call. This factory keeps no instance, so any reuse has to come from the
     // module.
-    return Preconditions.f(module.provideOnboardingRepository());
+    return Preconditions.checkNotNullFromProvides(module.provideOnboardingRepository());
   }
 
   /**
@@ -37,6 +37,6 @@ public final class UserModule_ProvideOnboardingRepositoryFactory implements Fact
 
   /** Proxies {@link UserModule#provideOnboardingRepository()}. */
   public static IOnboardingRepository proxyProvideOnboardingRepository(UserModule instance) {
-    return Preconditions.f(instance.provideOnboardingRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideOnboardingRepository());
   }
 }

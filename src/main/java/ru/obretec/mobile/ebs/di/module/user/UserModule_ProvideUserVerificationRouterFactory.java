@@ -35,6 +35,6 @@ public final class UserModule_ProvideUserVerificationRouterFactory implements Fa
    */
   public static IUserVerificationRouter provideUserVerificationRouter(UserModule instance,
       AppRouter router) {
-    return Preconditions.f(instance.provideUserVerificationRouter(router));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserVerificationRouter(router));
   }
 }

@@ -46,6 +46,6 @@ public final class UserPresentModule_ProvideAllBankServicesPresenterFactory impl
   public static AllBankServicesPresenter provideAllBankServicesPresenter(UserPresentModule instance,
       AppRouter router, IRegistrationInteractor registrationInteractor,
       IBankServicesInteractor bankServicesInteractor, IUserErrorHandler errorHandler) {
-    return Preconditions.f(instance.provideAllBankServicesPresenter(router, registrationInteractor, bankServicesInteractor, errorHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideAllBankServicesPresenter(router, registrationInteractor, bankServicesInteractor, errorHandler));
   }
 }

@@ -42,6 +42,6 @@ public final class UserPresentModule_ProvideHelpBasePresenterFactory implements 
    */
   public static HelpBasePresenter provideHelpBasePresenter(UserPresentModule instance,
       AppRouter router, IHelpInteractor interactor, IUserErrorHandler errorHandler) {
-    return Preconditions.f(instance.provideHelpBasePresenter(router, interactor, errorHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideHelpBasePresenter(router, interactor, errorHandler));
   }
 }

@@ -42,6 +42,6 @@ public final class UserPresentModule_ProvideOmniChatPresenterFactory implements 
    */
   public static OmniChatPresenter provideOmniChatPresenter(UserPresentModule instance,
       AppRouter router, IOmniChatInteractor omniChatInteractor, IUserErrorHandler errorHandler) {
-    return Preconditions.f(instance.provideOmniChatPresenter(router, omniChatInteractor, errorHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideOmniChatPresenter(router, omniChatInteractor, errorHandler));
   }
 }

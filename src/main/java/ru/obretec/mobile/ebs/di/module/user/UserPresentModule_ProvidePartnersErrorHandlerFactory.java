@@ -36,6 +36,6 @@ public final class UserPresentModule_ProvidePartnersErrorHandlerFactory implemen
 
   public static IErrorHandlerV2 proxyProvidePartnersErrorHandler(UserPresentModule module,
       IResourceManager resourceManager, AppRouter router) {
-    return Preconditions.f(module.providePartnersErrorHandler(resourceManager, router));
+    return Preconditions.checkNotNullFromProvides(module.providePartnersErrorHandler(resourceManager, router));
   }
 }

@@ -45,6 +45,6 @@ public final class UserPresentModule_ProvideSupportEstimatePresenterFactory impl
    */
   public static SupportEstimatePresenter provideSupportEstimatePresenter(UserPresentModule instance,
       AppRouter router, IAboutInteractor aboutInteractor, IUserErrorHandler errorHandler) {
-    return Preconditions.f(instance.provideSupportEstimatePresenter(router, aboutInteractor, errorHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideSupportEstimatePresenter(router, aboutInteractor, errorHandler));
   }
 }

@@ -39,6 +39,6 @@ public final class UserPresentModule_ProvideVipnetRegistrationPresenterFactory i
 
   public static VipnetRegistrationPresenter proxyProvideVipnetRegistrationPresenter(
       UserPresentModule module, AppRouter router, IAppInteractor appInteractor, IErrorHandlerV2 errorHandler) {
-    return Preconditions.f(module.provideVipnetRegistrationPresenter(router, appInteractor, errorHandler));
+    return Preconditions.checkNotNullFromProvides(module.provideVipnetRegistrationPresenter(router, appInteractor, errorHandler));
   }
 }
