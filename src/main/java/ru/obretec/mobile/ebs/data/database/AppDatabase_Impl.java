@@ -43,7 +43,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only MetricsTable is observed; there are no shadow tables or views.
@@ -51,65 +51,65 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 2 must match the end version of the 1 to 2 migration. The first hash passed after
     // the delegate must be the same string that is written into room_master_table on create, since
     // Room compares the two on open.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
-        // This DDL must match the migration's target table and the columns checked in g, or
+      public void createAllTables(SupportSQLiteDatabase db) {
+        // This DDL must match the migration's target table and the columns checked in onValidateSchema, or
         // validation fails.
-        db.z("CREATE TABLE IF NOT EXISTS `MetricsTable` (`logRecord` TEXT NOT NULL, `force` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.z("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `MetricsTable` (`logRecord` TEXT NOT NULL, `force` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on a fixed id keeps exactly one identity row.
-        db.z("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7e7271c670bec767c387ef3ce42f0eda')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7e7271c670bec767c387ef3ce42f0eda')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Drops the only table, then tells each callback. The list size is read once before the
         // loop.
-        db.z("DROP TABLE IF EXISTS `MetricsTable`");
+        db.execSQL("DROP TABLE IF EXISTS `MetricsTable`");
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.mCallbacks.get(_i).b(db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.mCallbacks.get(_i).a(db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
-        // Stored before v(db) and the callbacks run.
+      public void onOpen(SupportSQLiteDatabase db) {
+        // Stored before the tracker init and the callbacks run.
         AppDatabase_Impl.this.mDatabase = db;
-        AppDatabase_Impl.this.v(db);
+        AppDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.mCallbacks.get(_i).c(db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-        DBUtil.a(db);
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // All four columns are NOT NULL. id is the only primary key column (position 1); the
         // others use 0.
         final HashMap<String, TableInfo.Column> _columnsMetricsTable = new HashMap<String, TableInfo.Column>(4);
@@ -120,7 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysMetricsTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMetricsTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMetricsTable = new TableInfo("MetricsTable", _columnsMetricsTable, _foreignKeysMetricsTable, _indicesMetricsTable);
-        final TableInfo _existingMetricsTable = TableInfo.a(db, "MetricsTable");
+        final TableInfo _existingMetricsTable = TableInfo.read(db, "MetricsTable");
         // Any difference in columns, foreign keys or indices fails validation, and both schemas go
         // into the message.
         if (! _infoMetricsTable.equals(_existingMetricsTable)) {
@@ -132,11 +132,28 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }, "7e7271c670bec767c387ef3ce42f0eda", "c3187d5f3b1d39e46ff0464ac0ecdc91");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
-        .name(configuration.b)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `MetricsTable`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -147,12 +164,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> o() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> p() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Keyed by DAO class; the DAO itself lists the converter classes it needs.
     _typeConvertersMap.put(MetricsDao.class, MetricsDao_Impl.getRequiredConverters());
