@@ -14,7 +14,7 @@ class DevRuntimeCommandInteractor(
      * Logcat output as one string. Threading comes from applySchedulers with the injected
      * provider.
      */
-    override fun loadCommands(): Single<String> = devRuntimeCommandRepository
+    override fun readLogCat(): Single<String> = devRuntimeCommandRepository
         .getLogcatOutput()
         .applySchedulers(schedulersProvider)
 }
