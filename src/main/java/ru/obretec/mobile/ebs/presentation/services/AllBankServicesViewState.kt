@@ -11,7 +11,7 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
  * Each override queues a command first and only then forwards it to attached views, so calls made
  * while no view is attached still reach the next one.
  */
-class AllBankServicesViewState : MvpViewState<AllBankServicesView>(), AllBankServicesView {
+class `AllBankServicesView$$State` : MvpViewState<AllBankServicesView>(), AllBankServicesView {
     override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, cancelable: Boolean, retryCount: Int, lastAction: (() -> Unit)?) {
         // The retry and other callbacks are stored in the command too, so a reattached view gets
         // the same lambdas.

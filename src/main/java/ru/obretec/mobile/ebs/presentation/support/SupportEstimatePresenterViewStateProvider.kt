@@ -4,9 +4,9 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class SupportEstimatePresenterViewStateProvider : ViewStateProvider() {
+class `SupportEstimatePresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Each call builds a fresh view state, so command queues are never shared.
      */
-    override fun getViewState(): MvpViewState<out MvpView> = SupportEstimateViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = `SupportEstimateView$$State`()
 }

@@ -11,7 +11,7 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
  * Each call is queued before the view check, so it reaches a view that attaches later; the early
  * return skips afterApply.
  */
-class SupportEstimateViewState : MvpViewState<SupportEstimateView>(), SupportEstimateView {
+class `SupportEstimateView$$State` : MvpViewState<SupportEstimateView>(), SupportEstimateView {
     override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, cancelable: Boolean, retryCount: Int, lastAction: (() -> Unit)?) {
         // The callbacks live in the queued command, so replay hands the same retry lambda to a new
         // view.

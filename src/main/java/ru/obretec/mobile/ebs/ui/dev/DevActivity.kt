@@ -29,7 +29,7 @@ class DevActivity : BaseActivity(), DevView {
     lateinit var presenter: DevPresenter
 
     /**
-     * Moxy calls this through DevActivityPresentersBinder to take the presenter from the dev
+     * Moxy calls this through DevActivity$$PresentersBinder to take the presenter from the dev
      * component.
      */
     @ProvidePresenter

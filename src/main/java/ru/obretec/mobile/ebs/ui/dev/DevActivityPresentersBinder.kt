@@ -6,7 +6,7 @@ import ru.obretec.mobile.ebs.presentation.dev.DevPresenter
 
 /** PresentersBinder для DevActivity.
  */
-class DevActivityPresentersBinder : moxy.PresenterBinder<DevActivity>() {
+class `DevActivity$$PresentersBinder` : moxy.PresenterBinder<DevActivity>() {
 
     /**
      * One presenter field, filled by Moxy.

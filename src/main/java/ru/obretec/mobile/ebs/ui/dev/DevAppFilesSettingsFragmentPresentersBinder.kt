@@ -6,7 +6,7 @@ import ru.obretec.mobile.ebs.presentation.dev.DevAppFilesSettingsPresenter
 
 /** PresentersBinder для DevAppFilesSettingsFragment.
  */
-class DevAppFilesSettingsFragmentPresentersBinder :
+class `DevAppFilesSettingsFragment$$PresentersBinder` :
     moxy.PresenterBinder<DevAppFilesSettingsFragment>() {
 
     /**

@@ -9,7 +9,7 @@ import ru.obretec.mobile.ebs.presentation.dev.DevSelfRegPresenter
  * Gives Moxy the single presenter field: providePresenter builds it through createPresenter, and
  * bind stores it in the lateinit field.
  */
-class DevSelfRegFragmentPresentersBinder : PresenterBinder<DevSelfRegFragment>() {
+class `DevSelfRegFragment$$PresentersBinder` : PresenterBinder<DevSelfRegFragment>() {
 
     inner class PresenterBinder : PresenterField<DevSelfRegFragment>("presenter", null, DevSelfRegPresenter::class.java) {
         override fun bind(target: DevSelfRegFragment, presenter: MvpPresenter<*>?) {

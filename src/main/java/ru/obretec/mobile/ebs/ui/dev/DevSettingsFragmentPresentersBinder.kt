@@ -9,7 +9,7 @@ import ru.obretec.mobile.ebs.presentation.dev.DevSettingsPresenter
  * Gives Moxy the single presenter field: providePresenter builds it through createPresenter, and
  * bind stores it in the lateinit field.
  */
-class DevSettingsFragmentPresentersBinder : PresenterBinder<DevSettingsFragment>() {
+class `DevSettingsFragment$$PresentersBinder` : PresenterBinder<DevSettingsFragment>() {
 
     inner class PresenterBinder : PresenterField<DevSettingsFragment>("presenter", null, DevSettingsPresenter::class.java) {
         override fun bind(target: DevSettingsFragment, presenter: MvpPresenter<*>?) {

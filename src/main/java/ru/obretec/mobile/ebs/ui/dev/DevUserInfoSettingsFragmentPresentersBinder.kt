@@ -7,7 +7,7 @@ import ru.obretec.mobile.ebs.presentation.dev.DevUserInfoSettingsPresenter
 /**
  * Moxy binder that creates and injects the fragment's presenter.
  */
-class DevUserInfoSettingsFragmentPresentersBinder : moxy.PresenterBinder<DevUserInfoSettingsFragment>() {
+class `DevUserInfoSettingsFragment$$PresentersBinder` : moxy.PresenterBinder<DevUserInfoSettingsFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in DevUserInfoSettingsFragment>> =
         mutableListOf<PresenterField<in DevUserInfoSettingsFragment>>(PresenterBinder())

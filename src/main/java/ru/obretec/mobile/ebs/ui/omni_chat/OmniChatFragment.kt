@@ -30,7 +30,7 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
     private val viewBinding by viewBinding(FragmentOmniChatBinding::bind)
 
     /**
-     * Moxy fills this through OmniChatFragmentPresentersBinder, which gets the instance from
+     * Moxy fills this through OmniChatFragment$$PresentersBinder, which gets the instance from
      * createPresenter().
      */
     @InjectPresenter

@@ -8,7 +8,7 @@ import java.util.ArrayList
 /**
  * Helper for presenter's binding.
  */
-class OmniChatFragmentPresentersBinder : moxy.PresenterBinder<OmniChatFragment>() {
+class `OmniChatFragment$$PresentersBinder` : moxy.PresenterBinder<OmniChatFragment>() {
 
     /**
      * Capacity 1 because the fragment has exactly one injected presenter field.

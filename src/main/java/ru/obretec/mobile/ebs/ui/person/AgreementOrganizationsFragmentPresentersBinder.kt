@@ -7,7 +7,7 @@ import ru.obretec.mobile.ebs.presentation.person.AgreementOrganizationsPresenter
 /**
  * Moxy binder that supplies and assigns the fragment's "presenter" field.
  */
-class AgreementOrganizationsFragmentPresentersBinder : moxy.PresenterBinder<AgreementOrganizationsFragment>() {
+class `AgreementOrganizationsFragment$$PresentersBinder` : moxy.PresenterBinder<AgreementOrganizationsFragment>() {
     override fun getPresenterFields(): List<PresenterField<in AgreementOrganizationsFragment>> = mutableListOf(
         PresenterBinder()
     )

@@ -7,7 +7,7 @@ import ru.obretec.mobile.ebs.presentation.person.PersonalDataAgreementPresenter
 /**
  * Moxy binder for the "presenter" field, with a null tag.
  */
-class PersonalDataAgreementFragmentPresentersBinder : moxy.PresenterBinder<PersonalDataAgreementFragment>() {
+class `PersonalDataAgreementFragment$$PresentersBinder` : moxy.PresenterBinder<PersonalDataAgreementFragment>() {
     override fun getPresenterFields(): List<PresenterField<in PersonalDataAgreementFragment>> = mutableListOf(
         PresenterBinder()
     )

@@ -8,7 +8,7 @@ import java.util.ArrayList
 /**
  * Helper for presenter's binding.
  */
-class AllBankServicesFragmentPresentersBinder : moxy.PresenterBinder<AllBankServicesFragment>() {
+class `AllBankServicesFragment$$PresentersBinder` : moxy.PresenterBinder<AllBankServicesFragment>() {
 
     /**
      * Capacity 1 because the fragment has exactly one injected presenter field.

@@ -8,7 +8,7 @@ import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
  * Not referenced from app code; Moxy uses it to fill the presenter field.
  */
 @Suppress("unused")
-class SupportEstimateFragmentPresentersBinder :
+class `SupportEstimateFragment$$PresentersBinder` :
     moxy.PresenterBinder<SupportEstimateFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in SupportEstimateFragment>> {

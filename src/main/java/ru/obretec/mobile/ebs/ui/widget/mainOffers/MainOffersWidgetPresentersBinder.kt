@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter
 
-class MainOffersWidgetPresentersBinder : moxy.PresenterBinder<MainOffersWidget>() {
+class `MainOffersWidget$$PresentersBinder` : moxy.PresenterBinder<MainOffersWidget>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in MainOffersWidget>> {
         return arrayListOf<PresenterField<in MainOffersWidget>>(PresenterBinder())

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter
 
-class MainStoriesWidgetPresentersBinder : moxy.PresenterBinder<MainStoriesWidget>() {
+class `MainStoriesWidget$$PresentersBinder` : moxy.PresenterBinder<MainStoriesWidget>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in MainStoriesWidget>> {
         return arrayListOf<PresenterField<in MainStoriesWidget>>(PresenterBinder())
