@@ -12,6 +12,6 @@ public final class GlideApp {
    * The cast throws ClassCastException if the returned manager is not a GlideRequests.
    */
   public static GlideRequests with(Context context) {
-    return (GlideRequests) Glide.u(context);
+    return (GlideRequests) Glide.with(context);
   }
 }

@@ -34,18 +34,18 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions i0(boolean flag) {
-    return (GlideOptions) super.i0(flag);
+  public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
-  public GlideOptions p0(boolean flag) {
-    return (GlideOptions) super.p0(flag);
+  public GlideOptions useAnimationPool(boolean flag) {
+    return (GlideOptions) super.useAnimationPool(flag);
   }
 
   @Override
-  public GlideOptions U() {
-    return (GlideOptions) super.U();
+  public GlideOptions disallowHardwareConfig() {
+    return (GlideOptions) super.disallowHardwareConfig();
   }
 
   /**
@@ -65,18 +65,18 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions m() {
-    return (GlideOptions) super.m();
+  public GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 
   @Override
-  public GlideOptions j(int value) {
-    return (GlideOptions) super.j(value);
+  public GlideOptions placeholder(int value) {
+    return (GlideOptions) super.placeholder(value);
   }
 
   @Override
-  public GlideOptions R() {
-    return (GlideOptions) super.R();
+  public GlideOptions fitCenter() {
+    return (GlideOptions) super.fitCenter();
   }
 
   /**
@@ -88,23 +88,23 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions Z(int value) {
-    return (GlideOptions) super.Z(value);
+  public GlideOptions override(int value) {
+    return (GlideOptions) super.override(value);
   }
 
   @Override
-  public GlideOptions S() {
-    return (GlideOptions) super.S();
+  public GlideOptions centerInside() {
+    return (GlideOptions) super.centerInside();
   }
 
   @Override
-  public GlideOptions l(int value) {
-    return (GlideOptions) super.l(value);
+  public GlideOptions error(int value) {
+    return (GlideOptions) super.error(value);
   }
 
   @Override
-  public GlideOptions T() {
-    return (GlideOptions) super.T();
+  public GlideOptions circleCrop() {
+    return (GlideOptions) super.circleCrop();
   }
 
   /**
@@ -133,23 +133,23 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions j0(Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.j0(transformation);
+  public GlideOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideOptions b() {
-    return (GlideOptions) super.b();
+  public GlideOptions dontTransform() {
+    return (GlideOptions) super.dontTransform();
   }
 
   @Override
-  public GlideOptions d() {
-    return (GlideOptions) super.d();
+  public GlideOptions dontAnimate() {
+    return (GlideOptions) super.dontAnimate();
   }
 
   @Override
-  public final GlideOptions o0(Transformation<Bitmap>... transformations) {
-    return (GlideOptions) super.o0(transformations);
+  public final GlideOptions transform(Transformation<Bitmap>... transformations) {
+    return (GlideOptions) super.transform(transformations);
   }
 
   /**
@@ -158,7 +158,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   public GlideOptions apply(BaseRequestOptions<?> options) {
     // Merging plain RequestOptions into this object still yields a GlideOptions, and
-    // GlideRequests.y relies on that when it stores defaults.
+    // GlideRequests.setRequestOptions relies on that when it stores defaults.
     return (GlideOptions) super.apply(options);
   }
 

@@ -22,7 +22,7 @@ import java.io.File;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
-   * Package-private; GlideRequests.d creates each instance and passes itself as the request
+   * Package-private; GlideRequests.as creates each instance and passes itself as the request
    * manager.
    */
   GlideRequest(
@@ -38,16 +38,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * returns this builder or a clone of it, and the clone keeps the runtime class GlideRequest.
    */
   @Override
-  public GlideRequest<TranscodeType> M0(
+  public GlideRequest<TranscodeType> thumbnail(
     RequestBuilder<TranscodeType> original) {
-    return (GlideRequest<TranscodeType>) super.M0(
+    return (GlideRequest<TranscodeType>) super.thumbnail(
       original);
   }
 
   @Override
-  public GlideRequest<TranscodeType> E0(
+  public GlideRequest<TranscodeType> addListener(
       RequestListener<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.E0(listener);
+    return (GlideRequest<TranscodeType>) super.addListener(listener);
   }
 
   /**
@@ -75,9 +75,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> q0(
+  public GlideRequest<TranscodeType> listener(
     RequestListener<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.q0(
+    return (GlideRequest<TranscodeType>) super.listener(
       listener);
   }
 
@@ -123,20 +123,20 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> i0(
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(
     boolean flag) {
-    return (GlideRequest<TranscodeType>) super.i0(flag);
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
-  public GlideRequest<TranscodeType> p0(
+  public GlideRequest<TranscodeType> useAnimationPool(
     boolean flag) {
-    return (GlideRequest<TranscodeType>) super.p0(flag);
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
   }
 
   @Override
-  public GlideRequest<TranscodeType> U() {
-    return (GlideRequest<TranscodeType>) super.U();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   /**
@@ -158,14 +158,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> j(
+  public GlideRequest<TranscodeType> placeholder(
     int value) {
-    return (GlideRequest<TranscodeType>) super.j(value);
+    return (GlideRequest<TranscodeType>) super.placeholder(value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> R() {
-    return (GlideRequest<TranscodeType>) super.R();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   /**
@@ -178,25 +178,25 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> Z(
+  public GlideRequest<TranscodeType> override(
     int value) {
-    return (GlideRequest<TranscodeType>) super.Z(value);
+    return (GlideRequest<TranscodeType>) super.override(value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> S() {
-    return (GlideRequest<TranscodeType>) super.S();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @Override
-  public GlideRequest<TranscodeType> l(
+  public GlideRequest<TranscodeType> error(
     int value) {
-    return (GlideRequest<TranscodeType>) super.l(value);
+    return (GlideRequest<TranscodeType>) super.error(value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> T() {
-    return (GlideRequest<TranscodeType>) super.T();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   /**
@@ -228,14 +228,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> j0(
+  public GlideRequest<TranscodeType> transform(
     Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.j0(transformation);
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
-  public GlideRequest<TranscodeType> d() {
-    return (GlideRequest<TranscodeType>) super.d();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   /**
@@ -243,8 +243,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    */
   public final GlideRequest<TranscodeType> transformAll(
       final Transformation<Bitmap>... transformations) {
-    // Not an override: a name of its own that passes the array on to the parent's n0.
-    return (GlideRequest<TranscodeType>) super.n0(transformations);
+    // Not an override: a name of its own that passes the array on to the parent's transform.
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   /**

@@ -21,31 +21,31 @@ public class GlideRequests extends RequestManager {
 
   // Default options are always stored as GlideOptions so chained calls keep the generated type.
   @Override
-  protected void y(RequestOptions defaultRequestOptions) {
+  protected void setRequestOptions(RequestOptions defaultRequestOptions) {
     if (defaultRequestOptions instanceof GlideOptions) {
-      super.y(defaultRequestOptions);
+      super.setRequestOptions(defaultRequestOptions);
     } else {
       // A null argument lands here too, since instanceof is false for null, and is then passed to
       // apply.
-      super.y(new GlideOptions().apply(defaultRequestOptions));
+      super.setRequestOptions(new GlideOptions().apply(defaultRequestOptions));
     }
   }
 
   @Override
-  public <ResourceType> GlideRequest<ResourceType> d(Class<ResourceType> resourceClass) {
-    // This is the only place builders are created with this manager. The casts in f, k, s and the
-    // load methods hold only while the parent builds through here.
+  public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+    // This is the only place builders are created with this manager. The casts in asBitmap,
+    // asDrawable and the load methods hold only while the parent builds through here.
     return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public GlideRequest f() {
-    return (GlideRequest) super.f();
+  public GlideRequest asBitmap() {
+    return (GlideRequest) super.asBitmap();
   }
 
   @Override
-  public GlideRequest k() {
-    return (GlideRequest) super.k();
+  public GlideRequest asDrawable() {
+    return (GlideRequest) super.asDrawable();
   }
 
   @Override
@@ -63,9 +63,9 @@ public class GlideRequests extends RequestManager {
   }
 
   @Override
-  public GlideRequest s(
+  public GlideRequest load(
     Object model) {
-    return (GlideRequest) super.s(
+    return (GlideRequest) super.load(
       model);
   }
 
