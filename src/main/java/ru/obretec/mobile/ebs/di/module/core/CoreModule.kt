@@ -44,13 +44,13 @@ class CoreModule(private val app: Application) {
      * with a serializer.
      */
     @Provides
-    fun provideGson(): Gson = GsonBuilder().g()
-        .e(OffsetDateTime::class.java, OffsetDateTimeDeserializer())
-        .e(OffsetDateTime::class.java, OffsetDateTimeSerializer())
-        .e(LocalDateTime::class.java, LocalDateTimeDeserializer())
-        .e(PartnerPlace::class.java, PartnerPlaceDeserializer())
-        .e(PushToken::class.java, PushTokenJsonSerializer())
-        .e(Metrics::class.java, MetricsSerializer())
-        .e(KVData.Value::class.java, KVData.Value.typeAdapter())
+    fun provideGson(): Gson = GsonBuilder().setLenient()
+        .registerTypeAdapter(OffsetDateTime::class.java, OffsetDateTimeDeserializer())
+        .registerTypeAdapter(OffsetDateTime::class.java, OffsetDateTimeSerializer())
+        .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeDeserializer())
+        .registerTypeAdapter(PartnerPlace::class.java, PartnerPlaceDeserializer())
+        .registerTypeAdapter(PushToken::class.java, PushTokenJsonSerializer())
+        .registerTypeAdapter(Metrics::class.java, MetricsSerializer())
+        .registerTypeAdapter(KVData.Value::class.java, KVData.Value.typeAdapter())
         .create()
 }

@@ -15,6 +15,6 @@ class OffsetDateTimeDeserializer : JsonDeserializer<OffsetDateTime?> {
     ): OffsetDateTime? {
         // Unlike the LocalDateTime deserializer, a null at any step returns null without calling
         // toOffsetDateTime. A non-primitive element throws.
-        return element?.asJsonPrimitive?.j()?.toOffsetDateTime()
+        return element?.asJsonPrimitive?.asString?.toOffsetDateTime()
     }
 }
