@@ -1,5 +1,6 @@
 package ru.obretec.mobile.ebs.di.component.verification;
 
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.google.gson.Gson;
 
 import dagger.internal.DaggerGenerated;
@@ -79,7 +80,6 @@ import ru.obretec.mobile.ebs.ui.ebs.StartEbsFragment;
 import ru.obretec.mobile.ebs.ui.ebs.StartEbsFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.esia_two_factor_auth_photo.EbsTwoFactorAuthPhotoFragment;
 import ru.obretec.mobile.ebs.ui.esia_two_factor_auth_photo.EbsTwoFactorAuthPhotoFragment_MembersInjector;
-import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Hand-built wiring for the demo verification graph. It has two levels: a parent that holds the

@@ -344,12 +344,12 @@ class AppRouter(
     fun subscribeRegistrationStatus(
         registrationInteractor: IRegistrationInteractor,
     ): Disposable =
-        registrationInteractor.observeProfileChanges()
+        registrationInteractor.observeStatusChanges()
             .subscribe(
                 {
                     // Keeps only the latest status. Errors are ignored, so after a failure the
                     // last known value, or null, stays in use.
-                    registrationStatus = it.value
+                    registrationStatus = it
                 },
                 {
                     // ошибки подписки игнорируются

@@ -41,7 +41,7 @@ class DemoVerificationRouter(
     override fun setResultListener(value: ResultListener) {
         // Request code 1001 must match goBackWithResult, or the listener never receives the
         // result.
-        router.setResultListener(1001, value)
+        router.registerResultListener(1001, value)
     }
 
     override fun goBackWithResult() {
