@@ -73,7 +73,7 @@ class AntivirusPresenter(
 
     private fun showError(errorInfo: ErrorInfo, throwable: Throwable?) {
         loadState.setError()
-        viewState.showError(errorInfo, throwable?.exceptionLog())
+        viewState.showErrorInfo(errorInfo, throwable?.exceptionLog())
     }
 
     /**
@@ -81,7 +81,7 @@ class AntivirusPresenter(
      */
     private fun onLaunchComplete() {
         viewPending = true
-        viewState.onAntivirusCheckFinished()
+        viewState.openNextScreen()
     }
 
     fun showNoActivityError() {
@@ -90,7 +90,7 @@ class AntivirusPresenter(
             throwable = error,
             loggedIn = loggedIn
         )
-        viewState.showError(errorInfo, error.exceptionLog())
+        viewState.showErrorInfo(errorInfo, error.exceptionLog())
     }
 
     fun openNextScreen() {
@@ -99,7 +99,7 @@ class AntivirusPresenter(
         // loader.
         when (nextScreen) {
             is AntivirusNextScreen.SelfRegStartFlowScreen -> {
-                Timber.Forest.a("AntivirusPresenter openNextScreen is called with SelfRegStartFlowScreen")
+                Timber.d("AntivirusPresenter openNextScreen is called with SelfRegStartFlowScreen")
                 // Every self-registration branch terminates the current self-registration before
                 // navigating; the main screen does not.
                 terminateSelfRegInteractor?.terminate()
@@ -113,7 +113,7 @@ class AntivirusPresenter(
             }
 
             is AntivirusNextScreen.SelfRegPhotoScreen -> {
-                Timber.Forest.a("AntivirusPresenter openNextScreen is called with SelfRegStartPhotoScreen")
+                Timber.d("AntivirusPresenter openNextScreen is called with SelfRegStartPhotoScreen")
                 terminateSelfRegInteractor?.terminate()
                 router.openScreen(
                     Screens.SetupSkziWithAnimation(
@@ -129,7 +129,7 @@ class AntivirusPresenter(
             }
 
             AntivirusNextScreen.SelfRegStartVoiceScreen -> {
-                Timber.Forest.a("AntivirusPresenter openNextScreen is called with SelfRegStartVoiceScreen")
+                Timber.d("AntivirusPresenter openNextScreen is called with SelfRegStartVoiceScreen")
                 terminateSelfRegInteractor?.terminate()
                 router.openScreen(
                     Screens.SetupSkziWithAnimation(
@@ -142,7 +142,7 @@ class AntivirusPresenter(
                 )
             }
             AntivirusNextScreen.SelfRegContinueVoiceScreen -> {
-                Timber.Forest.a("AntivirusPresenter openNextScreen is called with SelfRegContinueVoiceScreen")
+                Timber.d("AntivirusPresenter openNextScreen is called with SelfRegContinueVoiceScreen")
                 terminateSelfRegInteractor?.terminate()
                 router.openScreen(
                     Screens.SetupSkziWithAnimation(
@@ -231,11 +231,11 @@ class AntivirusPresenter(
             .observeOn(schedulers.ui())
             .subscribe {
                 viewState.stopLoading()
-                viewState.showError(
+                viewState.showErrorInfo(
                     ErrorInfo.antivirusTimeoutError(
                         loggedIn = loggedIn
                     ),
-                    cause = null
+                    exceptionLog = null
                 )
             }
             .also { addDisposable(it) }
@@ -248,7 +248,7 @@ class AntivirusPresenter(
             if (!viewPending) {
                 splashStopPending = false
             } else {
-                viewState.onAntivirusCheckFinished()
+                viewState.openNextScreen()
             }
         }.also {
             putDisposable(
@@ -276,7 +276,7 @@ class AntivirusPresenter(
         if (initialCheck && (antivirusInteractor.isAvailable || checkAllowed && antivirusInteractor.isLicensed)) {
             startAntivirusCheck()
         } else if (!splashStopPending) {
-            viewState.onAntivirusCheckFinished()
+            viewState.openNextScreen()
         } else {
             // The finish is deferred; the splash stop subscription delivers it once viewPending is
             // true.

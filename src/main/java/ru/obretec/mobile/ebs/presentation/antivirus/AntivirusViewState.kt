@@ -209,7 +209,7 @@ class `AntivirusView$$State` : MvpViewState<AntivirusView>(), AntivirusView {
 
     override fun showErrorInfo(
         errorInfo: ErrorInfo,
-        exceptionLog: ExceptionLog,
+        exceptionLog: ExceptionLog?,
         primaryAction: (() -> Unit)?,
         secondaryAction: (() -> Unit)?,
         tertiaryAction: (() -> Unit)?,
@@ -261,7 +261,7 @@ class `AntivirusView$$State` : MvpViewState<AntivirusView>(), AntivirusView {
      */
     inner class ShowErrorInfoCommand(
         val errorInfo: ErrorInfo,
-        val exceptionLog: ExceptionLog,
+        val exceptionLog: ExceptionLog?,
         val primaryAction: (() -> Unit)?,
         val secondaryAction: (() -> Unit)?,
         val tertiaryAction: (() -> Unit)?,

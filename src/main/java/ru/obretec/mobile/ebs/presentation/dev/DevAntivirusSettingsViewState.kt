@@ -78,7 +78,7 @@ class `DevAntivirusSettingsView$$State` : MvpViewState<DevAntivirusSettingsView>
 
     override fun showErrorInfo(
         errorInfo: ErrorInfo,
-        exceptionLog: ExceptionLog,
+        exceptionLog: ExceptionLog?,
         primaryAction: (() -> Unit)?,
         secondaryAction: (() -> Unit)?,
         tertiaryAction: (() -> Unit)?,
@@ -127,7 +127,7 @@ class `DevAntivirusSettingsView$$State` : MvpViewState<DevAntivirusSettingsView>
 
     inner class ShowErrorInfoCommand(
         val errorInfo: ErrorInfo,
-        val exceptionLog: ExceptionLog,
+        val exceptionLog: ExceptionLog?,
         val primaryAction: (() -> Unit)?,
         val secondaryAction: (() -> Unit)?,
         val tertiaryAction: (() -> Unit)?,

@@ -110,14 +110,14 @@ open class `DevAppFilesSettingsView$$State` : MvpViewState<DevAppFilesSettingsVi
 
     override fun showErrorInfo(
         errorInfo: ErrorInfo,
-        exceptionLog: ExceptionLog,
-        firstAction: () -> Unit,
-        secondAction: () -> Unit,
-        thirdAction: () -> Unit,
-        fourthAction: () -> Unit,
+        exceptionLog: ExceptionLog?,
+        firstAction: (() -> Unit)?,
+        secondAction: (() -> Unit)?,
+        thirdAction: (() -> Unit)?,
+        fourthAction: (() -> Unit)?,
         dismissible: Boolean,
         mode: Int,
-        onDismiss: () -> Unit
+        onDismiss: (() -> Unit)?
     ) {
         val command = ShowErrorInfoCommand(
             errorInfo,
@@ -227,14 +227,14 @@ open class `DevAppFilesSettingsView$$State` : MvpViewState<DevAppFilesSettingsVi
      */
     inner class ShowErrorInfoCommand(
         val errorInfo: ErrorInfo,
-        val exceptionLog: ExceptionLog,
-        val firstAction: () -> Unit,
-        val secondAction: () -> Unit,
-        val thirdAction: () -> Unit,
-        val fourthAction: () -> Unit,
+        val exceptionLog: ExceptionLog?,
+        val firstAction: (() -> Unit)?,
+        val secondAction: (() -> Unit)?,
+        val thirdAction: (() -> Unit)?,
+        val fourthAction: (() -> Unit)?,
         val dismissible: Boolean,
         val mode: Int,
-        val onDismiss: () -> Unit
+        val onDismiss: (() -> Unit)?
     ) : ViewCommand<DevAppFilesSettingsView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: DevAppFilesSettingsView) {
             view.showErrorInfo(

@@ -16,14 +16,14 @@ open class `DevAuthSettingsView$$State` : MvpViewState<DevAuthSettingsView>(), D
 
     override fun showErrorInfo(
         errorInfo: ErrorInfo,
-        exceptionLog: ExceptionLog,
-        firstAction: () -> Unit,
-        secondAction: () -> Unit,
-        thirdAction: () -> Unit,
-        fourthAction: () -> Unit,
+        exceptionLog: ExceptionLog?,
+        firstAction: (() -> Unit)?,
+        secondAction: (() -> Unit)?,
+        thirdAction: (() -> Unit)?,
+        fourthAction: (() -> Unit)?,
         dismissible: Boolean,
         mode: Int,
-        onDismiss: () -> Unit
+        onDismiss: (() -> Unit)?
     ) {
         val command = ShowErrorInfoCommand(
             errorInfo,
@@ -141,14 +141,14 @@ open class `DevAuthSettingsView$$State` : MvpViewState<DevAuthSettingsView>(), D
      */
     inner class ShowErrorInfoCommand(
         val errorInfo: ErrorInfo,
-        val exceptionLog: ExceptionLog,
-        val firstAction: () -> Unit,
-        val secondAction: () -> Unit,
-        val thirdAction: () -> Unit,
-        val fourthAction: () -> Unit,
+        val exceptionLog: ExceptionLog?,
+        val firstAction: (() -> Unit)?,
+        val secondAction: (() -> Unit)?,
+        val thirdAction: (() -> Unit)?,
+        val fourthAction: (() -> Unit)?,
         val dismissible: Boolean,
         val mode: Int,
-        val onDismiss: () -> Unit
+        val onDismiss: (() -> Unit)?
         ) : ViewCommand<DevAuthSettingsView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: DevAuthSettingsView) {
             view.showErrorInfo(

@@ -14,7 +14,7 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
  * its strategy keeps.
  */
 class `DevNetworkLogDetailsView$$State` : MvpViewState<DevNetworkLogDetailsView>(), DevNetworkLogDetailsView {
-    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog, firstAction: () -> Unit, secondAction: () -> Unit, thirdAction: () -> Unit, fourthAction: () -> Unit, dismissible: Boolean, errorCode: Int, onDismiss: () -> Unit) {
+    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog?, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, dismissible: Boolean, errorCode: Int, onDismiss: (() -> Unit)?) {
         val command = ShowErrorInfoCommand(info, log, firstAction, secondAction, thirdAction, fourthAction, dismissible, errorCode, onDismiss)
         // Queued first: with no view attached, the early return below still leaves the command for
         // replay on attach.
@@ -56,7 +56,7 @@ class `DevNetworkLogDetailsView$$State` : MvpViewState<DevNetworkLogDetailsView>
     /**
      * Single per tag: a newer showErrorInfo replaces the queued one instead of stacking.
      */
-    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog, val firstAction: () -> Unit, val secondAction: () -> Unit, val thirdAction: () -> Unit, val fourthAction: () -> Unit, val dismissible: Boolean, val errorCode: Int, val onDismiss: () -> Unit) : ViewCommand<DevNetworkLogDetailsView>("showErrorInfo", AddToEndSingleStrategy::class.java){
+    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog?, val firstAction: (() -> Unit)?, val secondAction: (() -> Unit)?, val thirdAction: (() -> Unit)?, val fourthAction: (() -> Unit)?, val dismissible: Boolean, val errorCode: Int, val onDismiss: (() -> Unit)?) : ViewCommand<DevNetworkLogDetailsView>("showErrorInfo", AddToEndSingleStrategy::class.java){
         override fun apply(view: DevNetworkLogDetailsView) {
             view.showErrorInfo(info, log, firstAction, secondAction, thirdAction, fourthAction, dismissible, errorCode, onDismiss)
         }

@@ -14,7 +14,7 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
  * attach later replay the queue.
  */
 class `DevNetworkLogView$$State` : MvpViewState<DevNetworkLogView>(), DevNetworkLogView {
-    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog, firstAction: () -> Unit, secondAction: () -> Unit, thirdAction: () -> Unit, fourthAction: () -> Unit, dismissible: Boolean, errorCode: Int, onDismiss: () -> Unit) {
+    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog?, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, dismissible: Boolean, errorCode: Int, onDismiss: (() -> Unit)?) {
         val command = ShowErrorInfoCommand(info, log, firstAction, secondAction, thirdAction, fourthAction, dismissible, errorCode, onDismiss)
         // Queued before the view check, so calls made while detached are not lost.
         this.viewCommands.beforeApply(command)
@@ -88,7 +88,7 @@ class `DevNetworkLogView$$State` : MvpViewState<DevNetworkLogView>(), DevNetwork
     /**
      * Single per tag: a newer error replaces the queued one, so re-attach shows only the latest.
      */
-    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog, val firstAction: () -> Unit, val secondAction: () -> Unit, val thirdAction: () -> Unit, val fourthAction: () -> Unit, val dismissible: Boolean, val errorCode: Int, val onDismiss: () -> Unit) : ViewCommand<DevNetworkLogView>("showErrorInfo", AddToEndSingleStrategy::class.java){
+    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog?, val firstAction: (() -> Unit)?, val secondAction: (() -> Unit)?, val thirdAction: (() -> Unit)?, val fourthAction: (() -> Unit)?, val dismissible: Boolean, val errorCode: Int, val onDismiss: (() -> Unit)?) : ViewCommand<DevNetworkLogView>("showErrorInfo", AddToEndSingleStrategy::class.java){
         override fun apply(view: DevNetworkLogView) {
             view.showErrorInfo(info, log, firstAction, secondAction, thirdAction, fourthAction, dismissible, errorCode, onDismiss)
         }

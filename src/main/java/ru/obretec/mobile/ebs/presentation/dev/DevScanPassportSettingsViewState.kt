@@ -18,14 +18,14 @@ class `DevScanPassportSettingsView$$State` : MvpViewState<DevScanPassportSetting
 
     override fun showErrorInfo(
         info: ErrorInfo,
-        log: ExceptionLog,
-        onConfirm: () -> Unit,
-        onCancel: () -> Unit,
-        onDismiss: () -> Unit,
-        onRetry: () -> Unit,
+        log: ExceptionLog?,
+        onConfirm: (() -> Unit)?,
+        onCancel: (() -> Unit)?,
+        onDismiss: (() -> Unit)?,
+        onRetry: (() -> Unit)?,
         cancelable: Boolean,
         errorCode: Int,
-        onClose: () -> Unit
+        onClose: (() -> Unit)?
     ) {
         val command = ShowErrorInfoCommand(info, log, onConfirm, onCancel, onDismiss, onRetry, cancelable, errorCode, onClose)
         // The command is recorded before the view check, so a view that attaches later can still
@@ -79,8 +79,8 @@ class `DevScanPassportSettingsView$$State` : MvpViewState<DevScanPassportSetting
     }
 
     inner class ShowErrorInfoCommand(
-        val info: ErrorInfo, val log: ExceptionLog, val onConfirm: () -> Unit, val onCancel: () -> Unit, val onDismiss: () -> Unit,
-        val onRetry: () -> Unit, val cancelable: Boolean, val errorCode: Int, val onClose: () -> Unit
+        val info: ErrorInfo, val log: ExceptionLog?, val onConfirm: (() -> Unit)?, val onCancel: (() -> Unit)?, val onDismiss: (() -> Unit)?,
+        val onRetry: (() -> Unit)?, val cancelable: Boolean, val errorCode: Int, val onClose: (() -> Unit)?
     ) : ViewCommand<DevScanPassportSettingsView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: DevScanPassportSettingsView) = view.showErrorInfo(

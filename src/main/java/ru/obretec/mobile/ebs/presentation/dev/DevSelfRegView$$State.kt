@@ -75,14 +75,14 @@ open class `DevSelfRegView$$State` : MvpViewState<DevSelfRegView>(), DevSelfRegV
 
     override fun showErrorInfo(
         errorInfo: ErrorInfo,
-        exceptionLog: ExceptionLog,
-        onFirstAction: () -> Unit,
-        onSecondAction: () -> Unit,
-        onThirdAction: () -> Unit,
-        onFourthAction: () -> Unit,
+        exceptionLog: ExceptionLog?,
+        onFirstAction: (() -> Unit)?,
+        onSecondAction: (() -> Unit)?,
+        onThirdAction: (() -> Unit)?,
+        onFourthAction: (() -> Unit)?,
         flag: Boolean,
         code: Int,
-        onFifthAction: () -> Unit
+        onFifthAction: (() -> Unit)?
     ) {
         // The callbacks are held by the command, so they stay referenced for as long as it sits in
         // the replay queue.
@@ -159,14 +159,14 @@ open class `DevSelfRegView$$State` : MvpViewState<DevSelfRegView>(), DevSelfRegV
 
     inner class ShowErrorInfoCommand(
         val errorInfo: ErrorInfo,
-        val exceptionLog: ExceptionLog,
-        val onFirstAction: () -> Unit,
-        val onSecondAction: () -> Unit,
-        val onThirdAction: () -> Unit,
-        val onFourthAction: () -> Unit,
+        val exceptionLog: ExceptionLog?,
+        val onFirstAction: (() -> Unit)?,
+        val onSecondAction: (() -> Unit)?,
+        val onThirdAction: (() -> Unit)?,
+        val onFourthAction: (() -> Unit)?,
         val flag: Boolean,
         val code: Int,
-        val onFifthAction: () -> Unit
+        val onFifthAction: (() -> Unit)?
     ) : ViewCommand<DevSelfRegView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: DevSelfRegView) {

@@ -105,14 +105,14 @@ open class `DevSettingsView$$State` : MvpViewState<DevSettingsView>(), DevSettin
 
     override fun showErrorInfo(
         errorInfo: ErrorInfo,
-        exceptionLog: ExceptionLog,
-        onFirstAction: () -> Unit,
-        onSecondAction: () -> Unit,
-        onThirdAction: () -> Unit,
-        onFourthAction: () -> Unit,
+        exceptionLog: ExceptionLog?,
+        onFirstAction: (() -> Unit)?,
+        onSecondAction: (() -> Unit)?,
+        onThirdAction: (() -> Unit)?,
+        onFourthAction: (() -> Unit)?,
         flag: Boolean,
         code: Int,
-        onFifthAction: () -> Unit
+        onFifthAction: (() -> Unit)?
     ) {
         val command = ShowErrorInfoCommand(
             errorInfo, exceptionLog, onFirstAction, onSecondAction, onThirdAction,
@@ -207,14 +207,14 @@ open class `DevSettingsView$$State` : MvpViewState<DevSettingsView>(), DevSettin
      */
     inner class ShowErrorInfoCommand(
         val errorInfo: ErrorInfo,
-        val exceptionLog: ExceptionLog,
-        val onFirstAction: () -> Unit,
-        val onSecondAction: () -> Unit,
-        val onThirdAction: () -> Unit,
-        val onFourthAction: () -> Unit,
+        val exceptionLog: ExceptionLog?,
+        val onFirstAction: (() -> Unit)?,
+        val onSecondAction: (() -> Unit)?,
+        val onThirdAction: (() -> Unit)?,
+        val onFourthAction: (() -> Unit)?,
         val flag: Boolean,
         val code: Int,
-        val onFifthAction: () -> Unit
+        val onFifthAction: (() -> Unit)?
     ) : ViewCommand<DevSettingsView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: DevSettingsView) {

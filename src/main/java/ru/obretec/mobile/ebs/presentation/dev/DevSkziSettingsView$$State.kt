@@ -13,7 +13,7 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
  * attaching later are brought up to date.
  */
 open class `DevSkziSettingsView$$State` : MvpViewState<DevSkziSettingsView>(), DevSkziSettingsView {
-    override fun showErrorInfo(error: ErrorInfo, sentryReport: ExceptionLog?, primaryAction: () -> Unit, secondaryAction: () -> Unit, triretia: () -> Unit, nirretia: () -> Unit, canBeCanceled: Boolean, dismissMode: Int, onDismiss: () -> Unit) {
+    override fun showErrorInfo(error: ErrorInfo, sentryReport: ExceptionLog?, primaryAction: (() -> Unit)?, secondaryAction: (() -> Unit)?, triretia: (() -> Unit)?, nirretia: (() -> Unit)?, canBeCanceled: Boolean, dismissMode: Int, onDismiss: (() -> Unit)?) {
         val command = ShowErrorInfoCommand(
                 error,
                 sentryReport,
@@ -91,13 +91,13 @@ open class `DevSkziSettingsView$$State` : MvpViewState<DevSkziSettingsView>(), D
     inner class ShowErrorInfoCommand(
             val value: ErrorInfo,
             val sentryReport: ExceptionLog?,
-            val primaryAction: () -> Unit,
-            val secondaryAction: () -> Unit,
-            val triretia: () -> Unit,
-            val nirretia: () -> Unit,
+            val primaryAction: (() -> Unit)?,
+            val secondaryAction: (() -> Unit)?,
+            val triretia: (() -> Unit)?,
+            val nirretia: (() -> Unit)?,
             val canBeCanceled: Boolean,
             val dismissMode: Int,
-            val onDismiss: () -> Unit
+            val onDismiss: (() -> Unit)?
     ) : ViewCommand<DevSkziSettingsView>(
             "showErrorInfo",
             AddToEndSingleStrategy::class.java

@@ -85,7 +85,7 @@ class SelfRegBioTakePhotoPresenter(
     }
 
     fun handleImageCaptureError(error: ImageCaptureException) {
-        viewState.showError(errorHandler.getErrorInfo(error), createExceptionLog(error))
+        viewState.showErrorInfo(errorHandler.getErrorInfo(error), createExceptionLog(error))
     }
 
     fun onPhotoSaved(savedUri: Uri) {
@@ -96,7 +96,7 @@ class SelfRegBioTakePhotoPresenter(
                 photoSaved = true
                 viewState.showPhoto(savedUri)
             }) {
-                viewState.showError(errorHandler.getErrorInfo(it), createExceptionLog(it))
+                viewState.showErrorInfo(errorHandler.getErrorInfo(it), createExceptionLog(it))
             }
             .disposeOnDestroy()
     }
@@ -112,7 +112,7 @@ class SelfRegBioTakePhotoPresenter(
                 // true, so resetSelfReg still tries to delete the sample.
                 photoSaved = false
             }) {
-                viewState.showError(errorHandler.getErrorInfo(it), createExceptionLog(it))
+                viewState.showErrorInfo(errorHandler.getErrorInfo(it), createExceptionLog(it))
             }
             .disposeOnDestroy()
     }
@@ -125,7 +125,7 @@ class SelfRegBioTakePhotoPresenter(
             .subscribe({
                 viewState.takePhoto(it)
             }) {
-                viewState.showError(errorHandler.getErrorInfo(it), createExceptionLog(it))
+                viewState.showErrorInfo(errorHandler.getErrorInfo(it), createExceptionLog(it))
             }
             .disposeOnDestroy()
     }
@@ -149,7 +149,7 @@ class SelfRegBioTakePhotoPresenter(
                 // resets the camera view and the negative one goes to onNegativeErrorAction. Every
                 // other failure goes through the base handleError with the reset as its callback.
                 if (it is BkkPhotoException) {
-                    viewState.showError(errorHandler.getErrorInfo(it), createExceptionLog(it),
+                    viewState.showErrorInfo(errorHandler.getErrorInfo(it), createExceptionLog(it),
                         ::resetPhotoView, ::onNegativeErrorAction)
                 } else {
                     handleError(
@@ -192,7 +192,7 @@ class SelfRegBioTakePhotoPresenter(
     private fun resetPhotoView() {
         viewState.setInitialState(false)
         viewState.showInitAnimation()
-        viewState.hideError()
+        viewState.hideErrorInfo()
         selfRegInteractor.resetCapture()
     }
 
@@ -230,17 +230,17 @@ class SelfRegBioTakePhotoPresenter(
         // With no connection, the positive button retries the same registration and keeps the
         // photo. Any other error restarts self-registration.
         if (e is InternetConnectionException) {
-            viewState.showError(
+            viewState.showErrorInfo(
                 errorInfo = ErrorInfo.noInternetConnection(),
                 description = errorMessage,
                 positiveButtonAction = {
-                    viewState.hideError()
+                    viewState.hideErrorInfo()
                     registerNoVoiceBioSamples()
                 },
                 negativeButtonAction = ::navigateToMainScreen
             )
         } else {
-            viewState.showError(
+            viewState.showErrorInfo(
                 errorInfo = ErrorInfo.bioRegistrationError(getBioType() ?: BioType.SIMPLIFIED_ONLY_PHOTO),
                 description = errorMessage,
                 positiveButtonAction = ::restartSelfReg,

@@ -247,7 +247,7 @@ class `SelfRegBioTakePhotoView$$State` : MvpViewState<SelfRegBioTakePhotoView>()
         }
     }
 
-    override fun showErrorInfo(errorInfo: ErrorInfo, error: ExceptionLog, onTryAgain: () -> Unit, onCallSupport: () -> Unit, onBack: () -> Unit, onChangeEGApp: () -> Unit, invisibleTitle: Boolean, contentRes: Int, onChangeAction: (() -> Unit)?) {
+    override fun showErrorInfo(errorInfo: ErrorInfo, error: ExceptionLog?, onTryAgain: (() -> Unit)?, onCallSupport: (() -> Unit)?, onBack: (() -> Unit)?, onChangeEGApp: (() -> Unit)?, invisibleTitle: Boolean, contentRes: Int, onChangeAction: (() -> Unit)?) {
         val command = ShowErrorInfoCommand(errorInfo, error, onTryAgain, onCallSupport, onBack, onChangeEGApp, invisibleTitle, contentRes, onChangeAction)
         viewCommands.beforeApply(command)
 
@@ -264,7 +264,7 @@ class `SelfRegBioTakePhotoView$$State` : MvpViewState<SelfRegBioTakePhotoView>()
      * Keeps every callback lambda, so a replay after view recreation wires the same callbacks.
      * onChangeAction may be null.
      */
-    inner class ShowErrorInfoCommand(val errorInfo: ErrorInfo, val error: ExceptionLog, val onTryAgain: () -> Unit, val onCallSupport: () -> Unit, val onBack: () -> Unit, val onChangeEGApp: () -> Unit, val invisibleTitle: Boolean, val contentRes: Int, val onChangeAction: (() -> Unit)?) : ViewCommand<SelfRegBioTakePhotoView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorInfoCommand(val errorInfo: ErrorInfo, val error: ExceptionLog?, val onTryAgain: (() -> Unit)?, val onCallSupport: (() -> Unit)?, val onBack: (() -> Unit)?, val onChangeEGApp: (() -> Unit)?, val invisibleTitle: Boolean, val contentRes: Int, val onChangeAction: (() -> Unit)?) : ViewCommand<SelfRegBioTakePhotoView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SelfRegBioTakePhotoView) {
             view.showErrorInfo(errorInfo, error, onTryAgain, onCallSupport, onBack, onChangeEGApp, invisibleTitle, contentRes, onChangeAction)
         }

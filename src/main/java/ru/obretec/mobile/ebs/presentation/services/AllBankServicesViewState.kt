@@ -12,7 +12,7 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
  * while no view is attached still reach the next one.
  */
 class `AllBankServicesView$$State` : MvpViewState<AllBankServicesView>(), AllBankServicesView {
-    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, cancelable: Boolean, retryCount: Int, lastAction: (() -> Unit)?) {
+    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog?, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, cancelable: Boolean, retryCount: Int, lastAction: (() -> Unit)?) {
         // The retry and other callbacks are stored in the command too, so a reattached view gets
         // the same lambdas.
         val command = ShowErrorInfoCommand(info, log, firstAction, secondAction, thirdAction, fourthAction, cancelable, retryCount, lastAction)
@@ -126,7 +126,7 @@ class `AllBankServicesView$$State` : MvpViewState<AllBankServicesView>(), AllBan
         }
     }
 
-    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog, val firstAction: (() -> Unit)?, val secondAction: (() -> Unit)?, val thirdAction: (() -> Unit)?, val fourthAction: (() -> Unit)?, val cancelable: Boolean, val retryCount: Int, val lastAction: (() -> Unit)?) : ViewCommand<AllBankServicesView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog?, val firstAction: (() -> Unit)?, val secondAction: (() -> Unit)?, val thirdAction: (() -> Unit)?, val fourthAction: (() -> Unit)?, val cancelable: Boolean, val retryCount: Int, val lastAction: (() -> Unit)?) : ViewCommand<AllBankServicesView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: AllBankServicesView) {
             view.showErrorInfo(info, log, firstAction, secondAction, thirdAction, fourthAction, cancelable, retryCount, lastAction)
         }

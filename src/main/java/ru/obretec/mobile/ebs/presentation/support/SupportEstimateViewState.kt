@@ -12,7 +12,7 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
  * return skips afterApply.
  */
 class `SupportEstimateView$$State` : MvpViewState<SupportEstimateView>(), SupportEstimateView {
-    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, cancelable: Boolean, retryCount: Int, lastAction: (() -> Unit)?) {
+    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog?, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, cancelable: Boolean, retryCount: Int, lastAction: (() -> Unit)?) {
         // The callbacks live in the queued command, so replay hands the same retry lambda to a new
         // view.
         val command = ShowErrorInfoCommand(info, log, firstAction, secondAction, thirdAction, fourthAction, cancelable, retryCount, lastAction)
@@ -48,7 +48,7 @@ class `SupportEstimateView$$State` : MvpViewState<SupportEstimateView>(), Suppor
         }
     }
 
-    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog, val firstAction: (() -> Unit)?, val secondAction: (() -> Unit)?, val thirdAction: (() -> Unit)?, val fourthAction: (() -> Unit)?, val cancelable: Boolean, val retryCount: Int, val lastAction: (() -> Unit)?) : ViewCommand<SupportEstimateView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog?, val firstAction: (() -> Unit)?, val secondAction: (() -> Unit)?, val thirdAction: (() -> Unit)?, val fourthAction: (() -> Unit)?, val cancelable: Boolean, val retryCount: Int, val lastAction: (() -> Unit)?) : ViewCommand<SupportEstimateView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SupportEstimateView) {
             view.showErrorInfo(info, log, firstAction, secondAction, thirdAction, fourthAction, cancelable, retryCount, lastAction)
         }

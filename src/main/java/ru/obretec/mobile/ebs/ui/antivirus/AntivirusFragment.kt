@@ -48,19 +48,18 @@ class AntivirusFragment :
 
         val arrayHint = resources.getStringArray(R.array.antivirus_fragment_array_progress_hint)
         // The presenter gets the last valid hint index, e.g. 4 hints give 3.
-        presenter.setProcessingMessage(arrayHint.size - 1)
+        presenter.processingMessage = arrayHint.size - 1
         hintArray = arrayHint
 
         val args = arguments.getScreenArgs<AntivirusDto>() ?: AntivirusDto()
         presenter.nextScreen = args.nextScreen
-        presenter.setSelfReg(args.selfReg)
-        presenter.isSplashStopPending = args.needWait
+        presenter.splashStopPending = args.isNeedWait
         // Counts as logged in when hosted by MainActivity or when the args set application mode.
-        presenter.isLoggedIn = (isHostedByMainActivity() || args.applicationMode)
-        presenter.isCheckAllowed = args.needScan
+        presenter.loggedIn = (isHostedByMainActivity() || args.isApplicationMode)
+        presenter.checkAllowed = args.needScan
         // The terminator is fetched only when a scan is requested.
-        if (presenter.isCheckAllowed) {
-            presenter.terminator = app()
+        if (presenter.checkAllowed) {
+            presenter.terminateSelfRegInteractor = app()
                 .componentManager()
                 .terminatorComponent()
                 .terminator()

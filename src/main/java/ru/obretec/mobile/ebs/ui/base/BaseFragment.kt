@@ -66,7 +66,7 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
 
     open fun onErrorHidden() = Unit
 
-    override fun hideError() {
+    override fun hideErrorInfo() {
         if (isViewAvailable()) {
             view?.findViewById<ErrorView>(R.id.error_view)?.let {
                 it.hide()
@@ -107,7 +107,7 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
      * Final, so subclasses customise the error through setErrorInfo instead. onErrorShown and
      * visibility follow only when an error view is found.
      */
-    final override fun showError(
+    final override fun showErrorInfo(
         errorInfo: ErrorInfo,
         logger: ExceptionLog?,
         repeatListener: (() -> Unit)?,

@@ -181,7 +181,7 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
         typedArray.recycle()
     }
 
-    override fun showError(
+    override fun showErrorInfo(
         error: ErrorInfo,
         baseErrorLog: ExceptionLog,
         onRetryButtonClicked: () -> Unit,
@@ -192,11 +192,11 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
         overrideTitleTextResId: Int,
         onNavigateToSettingsScreen: () -> Unit,
     ) {
-        super<BaseView>.showError(error, baseErrorLog, onRetryButtonClicked, onCancelAndBackButtonClicked, onActionButtonClicked, onCancelButtonClicked, withCommonMessage, overrideTitleTextResId, onNavigateToSettingsScreen)
+        super<BaseView>.showErrorInfo(error, baseErrorLog, onRetryButtonClicked, onCancelAndBackButtonClicked, onActionButtonClicked, onCancelButtonClicked, withCommonMessage, overrideTitleTextResId, onNavigateToSettingsScreen)
     }
 
-    override fun hideError() {
-        super<BaseView>.hideError()
+    override fun hideErrorInfo() {
+        super<BaseView>.hideErrorInfo()
     }
 
     private fun attachDelegate(delegate: MvpDelegate<*>) {

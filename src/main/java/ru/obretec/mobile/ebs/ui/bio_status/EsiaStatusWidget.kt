@@ -108,11 +108,11 @@ class EsiaStatusWidget @JvmOverloads constructor(
         binding.shimmer.gone()
     }
 
-    override fun hideError() {
-        super<BaseView>.hideError()
+    override fun hideErrorInfo() {
+        super<BaseView>.hideErrorInfo()
     }
 
-    override fun showError(
+    override fun showErrorInfo(
         error: ErrorInfo,
         baseErrorLog: ExceptionLog,
         onRetryButtonClicked: () -> Unit,
@@ -123,7 +123,7 @@ class EsiaStatusWidget @JvmOverloads constructor(
         overrideTitleTextResId: Int,
         onNavigateToSettingsScreen: () -> Unit,
     ) {
-        super<BaseView>.showError(error, baseErrorLog, onRetryButtonClicked, onCancelAndBackButtonClicked, onActionButtonClicked, onCancelButtonClicked, withCommonMessage, overrideTitleTextResId, onNavigateToSettingsScreen)
+        super<BaseView>.showErrorInfo(error, baseErrorLog, onRetryButtonClicked, onCancelAndBackButtonClicked, onActionButtonClicked, onCancelButtonClicked, withCommonMessage, overrideTitleTextResId, onNavigateToSettingsScreen)
     }
 
     fun init(

@@ -29,7 +29,7 @@ class UpgradeBioStatusWidget : ConstraintLayout, UpgradeBioStatusView, BaseView 
     @ProvidePresenter
     fun providePresenter(): UpgradeBioStatusPresenter = presenter
 
-    override fun showError(
+    override fun showErrorInfo(
         info: ErrorInfo?,
         log: ExceptionLog?,
         positiveButtonClickAction: (() -> Unit)?,
@@ -42,7 +42,7 @@ class UpgradeBioStatusWidget : ConstraintLayout, UpgradeBioStatusView, BaseView 
     ) {
         // The super<BaseView> qualifier picks BaseView's implementation out of the class's
         // supertypes and passes every argument through unchanged.
-        super<BaseView>.showError(
+        super<BaseView>.showErrorInfo(
             info,
             log,
             positiveButtonClickAction,

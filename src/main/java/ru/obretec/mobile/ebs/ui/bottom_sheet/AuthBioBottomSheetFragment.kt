@@ -109,7 +109,7 @@ class AuthBioBottomSheetFragment : BaseBottomSheetFragment(), AuthBioBottomSheet
         }
     }
 
-    override fun showError(
+    override fun showErrorInfo(
         info: ErrorInfo?,
         exceptionLog: ExceptionLog?,
         retry: (() -> Unit)?,
@@ -121,7 +121,7 @@ class AuthBioBottomSheetFragment : BaseBottomSheetFragment(), AuthBioBottomSheet
         dissmiss: (() -> Unit)?
 
     ) {
-        super.showError(info, exceptionLog, retry, clear, action, close, open, view, dissmiss)
+        super.showErrorInfo(info, exceptionLog, retry, clear, action, close, open, view, dissmiss)
     }
 
     override fun resetView() {

@@ -211,7 +211,7 @@ class BioStatusBottomSheetFragment :
         presenter.onPrimaryButtonClicked(targetId = (inflatedView as? Button).buttonTarget)
     }
 
-    override fun showError(
+    override fun showErrorInfo(
         info: ErrorInfo?,
         exceptionLog: ExceptionLog?,
         retry: (() -> Unit)?,
@@ -223,7 +223,7 @@ class BioStatusBottomSheetFragment :
         dissmiss: (() -> Unit)?
 
     ) {
-        super.showError(info, exceptionLog, retry, clear, action, close, open, view, dissmiss)
+        super.showErrorInfo(info, exceptionLog, retry, clear, action, close, open, view, dissmiss)
     }
 
     override fun showDescription(description: Description?, vararg args: String) {

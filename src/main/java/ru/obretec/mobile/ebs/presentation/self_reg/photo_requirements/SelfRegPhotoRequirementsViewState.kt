@@ -18,14 +18,14 @@ class `SelfRegPhotoRequirementsView$$State`: MvpViewState<SelfRegPhotoRequiremen
 	SelfRegPhotoRequirementsView {
 
 	override fun showErrorInfo(info: ErrorInfo,
-							   exceptionLog: ExceptionLog,
-							   firstAction: () -> Unit,
-							   secondAction: () -> Unit,
-							   thirdAction: () -> Unit,
-							   fourthAction: () -> Unit,
+							   exceptionLog: ExceptionLog?,
+							   firstAction: (() -> Unit)?,
+							   secondAction: (() -> Unit)?,
+							   thirdAction: (() -> Unit)?,
+							   fourthAction: (() -> Unit)?,
 							   flag: Boolean,
 							   value: Int,
-							   fifthAction: () -> Unit) {
+							   fifthAction: (() -> Unit)?) {
 		val command = ShowErrorInfoCommand(info, exceptionLog, firstAction, secondAction, thirdAction, fourthAction, flag, value, fifthAction)
 		// Queued before checking for a view, so calls made while detached are applied once a view
 		// attaches.
@@ -102,14 +102,14 @@ class `SelfRegPhotoRequirementsView$$State`: MvpViewState<SelfRegPhotoRequiremen
 	 * place, so both replay in the order they were called.
 	 */
 	inner class ShowErrorInfoCommand(val info: ErrorInfo,
-									 val exceptionLog: ExceptionLog,
-									 val firstAction: () -> Unit,
-									 val secondAction: () -> Unit,
-									 val thirdAction: () -> Unit,
-									 val fourthAction: () -> Unit,
+									 val exceptionLog: ExceptionLog?,
+									 val firstAction: (() -> Unit)?,
+									 val secondAction: (() -> Unit)?,
+									 val thirdAction: (() -> Unit)?,
+									 val fourthAction: (() -> Unit)?,
 									 val flag: Boolean,
 									 val value: Int,
-									 val fifthAction: () -> Unit) : ViewCommand<SelfRegPhotoRequirementsView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
+									 val fifthAction: (() -> Unit)?) : ViewCommand<SelfRegPhotoRequirementsView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
 		override fun apply(view: SelfRegPhotoRequirementsView) {
 			view.showErrorInfo(info, exceptionLog, firstAction, secondAction, thirdAction, fourthAction, flag, value, fifthAction)
 		}

@@ -19,14 +19,14 @@ class `SelfRegSimplifiedOnboardingView$$State` : MvpViewState<SelfRegSimplifiedO
 	SelfRegSimplifiedOnboardingView {
 
 	override fun showErrorInfo(info: ErrorInfo,
-							   exceptionLog: ExceptionLog,
-							   firstAction: () -> Unit,
-							   secondAction: () -> Unit,
-							   thirdAction: () -> Unit,
-							   fourthAction: () -> Unit,
+							   exceptionLog: ExceptionLog?,
+							   firstAction: (() -> Unit)?,
+							   secondAction: (() -> Unit)?,
+							   thirdAction: (() -> Unit)?,
+							   fourthAction: (() -> Unit)?,
 							   flag: Boolean,
 							   value: Int,
-							   fifthAction: () -> Unit) {
+							   fifthAction: (() -> Unit)?) {
 		val command = ShowErrorInfoCommand(info, exceptionLog, firstAction, secondAction, thirdAction, fourthAction, flag, value, fifthAction)
 		// The command is recorded before the view check, so a call made while no view is attached
 		// is queued for the next attach instead of being lost.
@@ -104,14 +104,14 @@ class `SelfRegSimplifiedOnboardingView$$State` : MvpViewState<SelfRegSimplifiedO
 	 * this one, so both replay in the order they were called.
 	 */
 	inner class ShowErrorInfoCommand(val info: ErrorInfo,
-									 val exceptionLog: ExceptionLog,
-									 val firstAction: () -> Unit,
-									 val secondAction: () -> Unit,
-									 val thirdAction: () -> Unit,
-									 val fourthAction: () -> Unit,
+									 val exceptionLog: ExceptionLog?,
+									 val firstAction: (() -> Unit)?,
+									 val secondAction: (() -> Unit)?,
+									 val thirdAction: (() -> Unit)?,
+									 val fourthAction: (() -> Unit)?,
 									 val flag: Boolean,
 									 val value: Int,
-									 val fifthAction: () -> Unit) : ViewCommand<SelfRegSimplifiedOnboardingView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
+									 val fifthAction: (() -> Unit)?) : ViewCommand<SelfRegSimplifiedOnboardingView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
 		override fun apply(view: SelfRegSimplifiedOnboardingView) {
 			view.showErrorInfo(info, exceptionLog, firstAction, secondAction, thirdAction, fourthAction, flag, value, fifthAction)
 		}

@@ -19,14 +19,14 @@ class `SelfRegStandardOnboardingView$$State` : MvpViewState<SelfRegStandardOnboa
 	SelfRegStandardOnboardingView {
 
 	override fun showErrorInfo(info: ErrorInfo,
-							   exceptionLog: ExceptionLog,
-							   firstAction: () -> Unit,
-							   secondAction: () -> Unit,
-							   thirdAction: () -> Unit,
-							   fourthAction: () -> Unit,
+							   exceptionLog: ExceptionLog?,
+							   firstAction: (() -> Unit)?,
+							   secondAction: (() -> Unit)?,
+							   thirdAction: (() -> Unit)?,
+							   fourthAction: (() -> Unit)?,
 							   flag: Boolean,
 							   value: Int,
-							   fifthAction: () -> Unit) {
+							   fifthAction: (() -> Unit)?) {
 		val command = ShowErrorInfoCommand(info, exceptionLog, firstAction, secondAction, thirdAction, fourthAction, flag, value, fifthAction)
 		// Stored ahead of the hasNotView check, so a call arriving with no view attached still
 		// waits in the queue and is applied on the next attach.
@@ -103,14 +103,14 @@ class `SelfRegStandardOnboardingView$$State` : MvpViewState<SelfRegStandardOnboa
 	 * show and hide are replayed in call order.
 	 */
 	inner class ShowErrorInfoCommand(val info: ErrorInfo,
-									 val exceptionLog: ExceptionLog,
-									 val firstAction: () -> Unit,
-									 val secondAction: () -> Unit,
-									 val thirdAction: () -> Unit,
-									 val fourthAction: () -> Unit,
+									 val exceptionLog: ExceptionLog?,
+									 val firstAction: (() -> Unit)?,
+									 val secondAction: (() -> Unit)?,
+									 val thirdAction: (() -> Unit)?,
+									 val fourthAction: (() -> Unit)?,
 									 val flag: Boolean,
 									 val value: Int,
-									 val fifthAction: () -> Unit) : ViewCommand<SelfRegStandardOnboardingView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
+									 val fifthAction: (() -> Unit)?) : ViewCommand<SelfRegStandardOnboardingView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
 		override fun apply(view: SelfRegStandardOnboardingView) {
 			view.showErrorInfo(info, exceptionLog, firstAction, secondAction, thirdAction, fourthAction, flag, value, fifthAction)
 		}
