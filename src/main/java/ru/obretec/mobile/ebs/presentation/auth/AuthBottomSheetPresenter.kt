@@ -37,7 +37,7 @@ class AuthBottomSheetPresenter(
         // Only Yandex leads anywhere; any other provider is just logged and nothing opens.
         when (idp) {
             IdpType.YANDEX -> openYandexAuth()
-            else -> Timber.j("Unknown IDP value")
+            else -> Timber.w("Unknown IDP value")
         }
     }
 

@@ -88,7 +88,7 @@ class DevAntivirusSettingsPresenter(
      */
     private fun runUpdate(updateStateRequest: Single<AntivirusState>) {
         updateStateRequest
-                .p { devInteractor.deleteSettings() }
+                .doOnSuccess { devInteractor.printState() }
                 .subscribe({
                     viewState.showMessage(resourceManager.getString(R.string.dev_value_is_change))
                     viewState.initState(it)

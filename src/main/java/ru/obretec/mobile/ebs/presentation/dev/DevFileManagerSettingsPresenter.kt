@@ -29,14 +29,14 @@ class DevFileManagerSettingsPresenter(
         // The write starts only at subscribe(), and the returned disposable is handed to
         // addDisposable.
         val disposable = devInteractor.setMockNotifications(enabled)
-            .j { refreshBioSampleSettings() }
+            .doOnComplete { refreshBioSampleSettings() }
             .subscribe()
         addDisposable(disposable)
     }
 
     fun setSaveFileInExternalStorage(enabled: Boolean) {
         val disposable = devInteractor.setNetworkMock(enabled)
-            .j { refreshSaveFileSettings() }
+            .doOnComplete { refreshSaveFileSettings() }
             .subscribe()
         addDisposable(disposable)
     }

@@ -41,7 +41,7 @@ class DevLifetimePresenter(
             ?.also { time ->
                 devInteractor
                     .setCacheSize(time * 1000)
-                    .j { devInteractor.printState() }
+                    .doOnComplete { devInteractor.printState() }
                     .subscribe(
                         { viewState.showMessage(R.string.dev_success_message) },
                         { viewState.showMessage(R.string.dev_error_message) }
@@ -61,7 +61,7 @@ class DevLifetimePresenter(
             ?.also { num ->
                 devInteractor
                     .setTimeoutMillis(num * 1000)
-                    .j { devInteractor.printState() }
+                    .doOnComplete { devInteractor.printState() }
                     .subscribe(
                         { viewState.showMessage(R.string.dev_success_message) },
                         { viewState.showMessage(R.string.dev_error_message) }
@@ -80,7 +80,7 @@ class DevLifetimePresenter(
         // interactor's values rather than what was typed.
         devInteractor
             .getDeviceInfo()
-            .o { devInteractor.printState() }
+            .doOnSuccess { devInteractor.printState() }
             .subscribe(
                 { viewState.initState(it) },
                 { viewState.showMessage(R.string.dev_error_message) }
@@ -94,7 +94,7 @@ class DevLifetimePresenter(
     fun resetVerificationInterruptedScreenShowTime() {
         devInteractor
             .getTestAccounts()
-            .o { devInteractor.printState() }
+            .doOnSuccess { devInteractor.printState() }
             .subscribe(
                 { viewState.initState(it) },
                 { viewState.showMessage(R.string.dev_error_message) }

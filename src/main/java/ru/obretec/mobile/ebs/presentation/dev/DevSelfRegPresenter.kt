@@ -95,7 +95,7 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
 
         addDisposable(
             devInteractor.getAppVersion()
-                .o { devInteractor.printState() }
+                .doOnSuccess { devInteractor.printState() }
                 .subscribe(
                     { state -> viewState.initCode(state) },
                     { viewState.showMessage(R.string.dev_error_message) }
@@ -109,7 +109,7 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
     fun setSelfRegApiUrl(value: String) {
         addDisposable(
             devInteractor.setServerUrl(value)
-                .j { devInteractor.printState() }
+                .doOnComplete { devInteractor.printState() }
                 .subscribe(
                     { viewState.showMessage(R.string.dev_value_is_change) },
                     { viewState.showMessage(R.string.dev_error_message) }
@@ -123,7 +123,7 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
     fun setIsUsePassportMockForSelfReg(isBioMock: Boolean) {
         addDisposable(
             devInteractor.setBiometricEnabled(isBioMock)
-                .j { devInteractor.printState() }
+                .doOnComplete { devInteractor.printState() }
                 .subscribe(
                     { viewState.showMessage(R.string.dev_value_is_change) },
                     { viewState.showMessage(R.string.dev_error_message) }

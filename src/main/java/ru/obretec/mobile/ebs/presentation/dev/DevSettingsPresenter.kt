@@ -168,7 +168,7 @@ class DevSettingsPresenter(
      */
     fun checkSettingsChanged() {
         // isLoggingEnabled is read twice: once for this log line and once for the check below.
-        Timber.a.j(">>> isChangedSettings[${devInteractor.isLoggingEnabled()}]")
+        Timber.d(">>> isChangedSettings[${devInteractor.isLoggingEnabled()}]")
         // The OK result is set only while logging is enabled. Otherwise the result is left as it
         // was.
         if (devInteractor.isLoggingEnabled()) {

@@ -34,7 +34,7 @@ class DevUserInfoSettingsPresenter constructor(
         // The visible flag goes to the interactor unchanged, unlike setRegistrationStatus, which
         // turns it into a null value.
         devInteractor.createFakeProfile(value, visible)
-            .o { devInteractor.printState() }
+            .doOnSuccess { devInteractor.printState() }
             .subscribe({ state ->
                 viewState.initState(state)
                 viewState.showMessage(resourceManager.getString(R.string.dev_success_message))
@@ -47,7 +47,7 @@ class DevUserInfoSettingsPresenter constructor(
     fun setRegistrationStatus(value: RegistrationStatus, visible: Boolean) {
         // A hidden registration status is applied as null rather than the chosen value.
         devInteractor.applyRegistrationStatus(if (visible) value else null)
-            .o { devInteractor.printState() }
+            .doOnSuccess { devInteractor.printState() }
             .subscribe({ state ->
                 viewState.initState(state)
                 viewState.showMessage(resourceManager.getString(R.string.dev_success_message))

@@ -3,12 +3,20 @@ package ru.obretec.mobile.ebs.presentation.main
 import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import moxy.InjectViewState
+import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.presentation.base.BasePresenter
 
 @InjectViewState
 class MainActivityPresenter @Inject constructor(
     private val router: Router
 ) : BasePresenter<MainActivityView>() {
+
+    /**
+     * The app starts with the antivirus check; it decides where the flow goes next.
+     */
+    override fun onFirstViewAttach() {
+        router.newRootScreen(Screens.Antivirus())
+    }
 
     /**
      * Called by the first screen once it is done, so the flow moves on from it.

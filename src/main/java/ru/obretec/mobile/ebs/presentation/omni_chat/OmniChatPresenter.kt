@@ -32,7 +32,7 @@ class OmniChatPresenter(
     fun loadChat() {
         // Returns before subscribing, so in this case neither hideErrorInfo nor the spinner is
         // shown.
-        if (loadState.e()) {
+        if (loadState.isLoaded()) {
             return
         }
 
@@ -49,7 +49,7 @@ class OmniChatPresenter(
                     // duringLoading is true, so the error is shown even though loadFinished is
                     // still false.
                     showError(it, true)
-                    loadState.a()
+                    loadState.setError()
                 }
             )
             .addTo()
@@ -63,7 +63,7 @@ class OmniChatPresenter(
     /** Открыть заново */
     fun reopenChat() {
         // если запрос уже был успешно выполнен, новый не производим
-        if (loadState.e()) {
+        if (loadState.isLoaded()) {
             viewState.hideErrorInfo() // скрываем сообщение об ошибке
             viewState.showLoading(true) // показываем индикатор загрузки
             // No new request is sent. The spinner stays on until showReadyChat or an error hides
@@ -152,7 +152,7 @@ class OmniChatPresenter(
         // This is the only place that sets loadFinished, so errors from outside the load reach the
         // screen only after a successful open.
         loadFinished = true
-        loadState.b()
+        loadState.setLoaded()
     }
 
     // endregion

@@ -67,7 +67,7 @@ class SelfRegBioTakePhotoPresenter(
         }
 
         bioSelfRegInteractor.observeStage()
-            .g0 { stage ->
+            .subscribe { stage ->
                 val selfRegType = bioSelfRegInteractor.getParams()?.selfRegType
                 val bioType = getBioType()
                 viewState.setTitle(
@@ -256,7 +256,7 @@ class SelfRegBioTakePhotoPresenter(
         if (photoSaved) {
             // Removal errors are ignored here, so a failed delete never interrupts the reset.
             selfRegInteractor.removePhotoSample()
-                .subscribe({ Timber.a("Bio photo sample removed") }, {})
+                .subscribe({ Timber.d("Bio photo sample removed") }, {})
                 .disposeOnDestroy()
         }
     }

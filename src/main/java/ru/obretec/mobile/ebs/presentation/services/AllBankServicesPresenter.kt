@@ -34,7 +34,7 @@ class AllBankServicesPresenter(
         loadPartnerServiceSections(force)
         addDisposable(registrationInteractor
             .loadUserInfo()
-            .E()
+            .firstOrError()
             .subscribe(
                 { viewState.setToolbarByBio(it.registrationStatus.hasBiometrics()) },
                 { viewState.setToolbarByBio(false) }))
@@ -59,7 +59,7 @@ class AllBankServicesPresenter(
                         enableSwipeToRefresh(false)
                     }
                 }
-                .o { with(viewState) { stopLoad(); enableSwipeToRefresh(true) } }
+                .doFinally { with(viewState) { stopLoad(); enableSwipeToRefresh(true) } }
                 .subscribe({ onPartnerServices ->
                     viewState.showLoading(false)
 

@@ -31,7 +31,7 @@ class SupportEstimatePresenter(private val router: AppRouter, private val aboutI
         SupportRatingType.fromValue(rating)?.let {
             aboutInteractor.sendSupportRating(SupportRating(this.rating, it))
                 .doOnSubscribe { viewState.showLoading(true) }
-                .o { viewState.showLoading(false) }
+                .doFinally { viewState.showLoading(false) }
                 .subscribe({}) {
                     // The retry resends with the same Float but reads this.rating again, so a
                     // changed rating goes with it.

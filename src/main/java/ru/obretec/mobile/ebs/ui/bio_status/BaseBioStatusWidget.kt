@@ -14,7 +14,7 @@ import ru.obretec.ebs.core.ui.ext.invisible
 import ru.obretec.ebs.core.ui.ext.visible
 import ru.obretec.ebs.core.ui.ext.visibleOrGone
 import ru.obretec.ebs.core.ui.view.BioStatusAttributeWidget
-import ru.obretec.mobile.ebs.R
+import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.BioStatusAttribute
 import ru.obretec.mobile.ebs.presentation.base.BaseView
@@ -233,7 +233,7 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
             actionText.gone()
             bioStatusWidgetAttributesLayout.gone()
             shimmer.visible()
-            shimmer.e()
+            shimmer.startShimmer()
         }
     }
 
@@ -242,7 +242,7 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
         interceptor?.invoke(false)
         binding.run {
             contentGroup.visible()
-            shimmer.f()
+            shimmer.stopShimmer()
             shimmer.gone()
         }
     }

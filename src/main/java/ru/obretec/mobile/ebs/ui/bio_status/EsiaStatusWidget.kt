@@ -99,12 +99,12 @@ class EsiaStatusWidget @JvmOverloads constructor(
         binding.shimmer.visible()
         binding.statusIcon.gone()
         binding.personsCount.gone()
-        binding.shimmer.e()
+        binding.shimmer.startShimmer()
     }
 
     override fun hideLoading() {
         binding.contentGroup.visible()
-        binding.shimmer.f()
+        binding.shimmer.stopShimmer()
         binding.shimmer.gone()
     }
 

@@ -123,7 +123,7 @@ class ChatAdapter(
         // The URL is baseMediaUrl, then "fileStorage/files/thumb/", then agentPhoto. For example,
         // base "B/" and photo "p.jpg" give "B/fileStorage/files/thumb/p.jpg". The result is null
         // when OmniChat has no instance.
-        return if (!StringUtils.f(agent.agentPhoto) && OmniChat.getInstance() != null) String.format("%s%s%s", OmniChat.getInstance().baseMediaUrl, "fileStorage/files/thumb/", agent.agentPhoto) else null
+        return if (!StringUtils.isEmpty(agent.agentPhoto) && OmniChat.getInstance() != null) String.format("%s%s%s", OmniChat.getInstance().baseMediaUrl, "fileStorage/files/thumb/", agent.agentPhoto) else null
     }
 
     private fun bindAgentDate(holder: AgentDateMessageHolder, position: Int) {
@@ -153,9 +153,9 @@ class ChatAdapter(
             // Agent images load at 200×200 px with 10 px rounded corners, the same options as
             // client images.
             val requestOptions = RequestOptions()
-                .m()
+                .centerCrop()
                 .override(200, 200)
-                .d()
+                .dontAnimate()
                 .transforms(RoundedCorners(10))
 
 
@@ -207,7 +207,7 @@ class ChatAdapter(
         }
 
         //Загружаем изображение аватарки агента
-        if (StringUtils.g(extractAgentPhoto(agent))) { //Заглушка
+        if (StringUtils.isBlank(extractAgentPhoto(agent))) { //Заглушка
             val requestOptions = RequestOptions()
                 .placeholder(design.agentAvatar)
             Glide.with(context).load(design.agentAvatar).apply(requestOptions).into(holder.avatar)
@@ -225,7 +225,7 @@ class ChatAdapter(
             holder.agentName.text = item.agent.agentName
             holder.agentName.setTextColor(design.messageAgentNameColor)
             val data = item.data as TextMessageData
-            holder.messageText.text = StringUtils.o(data.text)
+            holder.messageText.text = StringUtils.trim(data.text)
             holder.messageText.setLinkTextColor(design.incomingMessageTextColor)
         }
     }
@@ -248,9 +248,9 @@ class ChatAdapter(
 
     private fun bindClientImage(holder: ClientImageMessageHolder, position: Int) {
         val requestOptions: RequestOptions = RequestOptions()
-            .m()
+            .centerCrop()
             .override(200, 200)
-            .d()
+            .dontAnimate()
             .transforms(RoundedCorners(10))
         val item = getItemSafe(position)
         if (item != null) {
@@ -300,7 +300,7 @@ class ChatAdapter(
             val messageDisplay = item.data
             if (messageDisplay != null) {
                 val data = item.data as TextMessageData
-                holder.messageText.text = StringUtils.o(data.text)
+                holder.messageText.text = StringUtils.trim(data.text)
                 holder.messageText.setLinkTextColor(design.outcomingMessageTextColor)
                 val drawable = GradientDrawable()
                 drawable.cornerRadius = context.resources.getDimensionPixelSize(R.dimen.bubble_radius).toFloat()

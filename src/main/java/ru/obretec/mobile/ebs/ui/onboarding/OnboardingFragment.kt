@@ -59,9 +59,9 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
 
     override fun setupViews(savedInstanceState: Bundle?) {
         viewBinding.viewPager.adapter = adapter
-        viewBinding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 presenter.onSlideSelected(position)
                 presenter.recordSlideView(position)
             }

@@ -477,7 +477,7 @@ class SelfRegBioTakePhotoFragment :
         requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        Timber.a("SelfRegBioTakePhotoFragment onRequestPermissionsResult is called")
+        Timber.d("SelfRegBioTakePhotoFragment onRequestPermissionsResult is called")
         // The presenter is told about every result, including ones the permission manager does not
         // claim.
         presenter.onPermissionsResult()
@@ -550,18 +550,18 @@ class SelfRegBioTakePhotoFragment :
             // Preview and capture get the same 1080x1920 portrait size and the same rotation.
             val presetSize = Size(1080, 1920)
             preview = Preview.Builder()
-                .c(presetSize)
-                .b(rotation)
-                .e()
+                .setTargetResolution(presetSize)
+                .setTargetRotation(rotation)
+                .build()
 
 
             imageCapture = ImageCapture.Builder()
-                .h(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
-                .c(presetSize)
-                .b(rotation)
-                .e()
+                .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+                .setTargetResolution(presetSize)
+                .setTargetRotation(rotation)
+                .build()
 
-            cameraProvider.o()
+            cameraProvider.unbindAll()
 
             try {
                 // Binding to viewLifecycleOwner stops the camera with the view. On failure the

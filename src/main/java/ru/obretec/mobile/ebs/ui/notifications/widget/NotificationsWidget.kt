@@ -132,8 +132,8 @@ class NotificationsWidget @JvmOverloads constructor(
 
     private fun showShimmer() {
         binding.shimmerViewContainer.show()
-        binding.shimmerViewContainer.d(true)
-        binding.shimmerViewContainer.e()
+        binding.shimmerViewContainer.showShimmer(true)
+        binding.shimmerViewContainer.startShimmer()
     }
 
     private fun setupRecycler() {
@@ -173,8 +173,8 @@ class NotificationsWidget @JvmOverloads constructor(
 
     private fun hideShimmer() {
         binding.shimmerViewContainer.hide()
-        binding.shimmerViewContainer.d(false)
-        binding.shimmerViewContainer.f()
+        binding.shimmerViewContainer.showShimmer(false)
+        binding.shimmerViewContainer.stopShimmer()
     }
 
     // --- FUNCTIONS ---
