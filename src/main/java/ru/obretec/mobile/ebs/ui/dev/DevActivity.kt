@@ -55,7 +55,7 @@ class DevActivity : BaseActivity(), DevView {
     }
 
     override fun goBack() {
-        presenter.onGoBack()
+        presenter.goBack()
     }
 
     /**

@@ -117,7 +117,7 @@ class DevNetworkLogFragment : BaseDevSimpleFileCreatorFragment(), DevNetworkLogV
     private fun initNetworkLogRecycler() {
         // Item clicks go straight to the presenter. The adapter is also kept in a field because
         // showLog needs it.
-        val adapter = NetworkLogAdapter(presenter::onNetworkLogItemClick)
+        val adapter = NetworkLogAdapter(presenter::openLogItemDetails)
         viewBinding.logRecyclerView.adapter = adapter
         networkLogAdapter = adapter
         viewBinding.logRecyclerView.addItemDecoration(

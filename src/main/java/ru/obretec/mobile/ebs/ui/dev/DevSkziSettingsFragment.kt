@@ -115,7 +115,7 @@ class DevSkziSettingsFragment : BaseFragment(), DevSkziSettingsView {
         runUnlessUpdating { presenter.setIsCheckEsiaAuthUrl(isChecked) }
 
     private fun onThirdSwitchChanged(button: CompoundButton, isChecked: Boolean) =
-        runUnlessUpdating { presenter.setCrlErrorLoading(isChecked) }
+        runUnlessUpdating { presenter.setCRLErrorLoadingState(isChecked) }
 
     private fun onFourthSwitchChanged(button: CompoundButton, isChecked: Boolean) =
         runUnlessUpdating { presenter.setCrlIsCheckExpired(isChecked) }

@@ -73,7 +73,7 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
      */
     override fun showError(error: Throwable) {
         if (isViewAvailable()) {
-            presenter.handleError(error)
+            presenter.showError(error)
         }
     }
 
