@@ -1,7 +1,7 @@
 package ru.obretec.mobile.ebs.ui.active_devices
 
 import android.os.Bundle
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen

@@ -2,7 +2,7 @@ package ru.obretec.mobile.ebs.ui.app_settings
 
 import android.os.Bundle
 import androidx.core.view.isVisible
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen

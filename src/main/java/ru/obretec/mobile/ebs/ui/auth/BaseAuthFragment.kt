@@ -1,7 +1,7 @@
 package ru.obretec.mobile.ebs.ui.auth
 
 import android.os.Bundle
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.ebs.core.oldcore.api.registration.model.AuthIdentityProviderModel

@@ -3,7 +3,7 @@ package ru.obretec.mobile.ebs.ui.certificate
 import android.os.Bundle
 import android.view.View
 
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package ru.obretec.mobile.ebs.ui.loading
 
 import android.os.Bundle
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen

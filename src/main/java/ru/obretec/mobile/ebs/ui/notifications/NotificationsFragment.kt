@@ -2,7 +2,7 @@ package ru.obretec.mobile.ebs.ui.notifications
 
 import android.os.Bundle
 
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -3,7 +3,7 @@ package ru.obretec.mobile.ebs.ui.service
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.ebs.core.ui.ext.show

@@ -2,7 +2,7 @@ package ru.obretec.mobile.ebs.ui.self_reg.photo_requirements
 
 import android.os.Bundle
 import androidx.annotation.LayoutRes
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment

@@ -1,7 +1,7 @@
 package ru.obretec.mobile.ebs.ui.self_reg.start_flow
 
 import androidx.annotation.LayoutRes
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.ebs.core.ui.ext.show
 import ru.obretec.mobile.ebs.databinding.FragmentStartSelfRegistrationBinding
