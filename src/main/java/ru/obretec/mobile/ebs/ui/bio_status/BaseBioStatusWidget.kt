@@ -14,7 +14,7 @@ import ru.obretec.ebs.core.ui.ext.invisible
 import ru.obretec.ebs.core.ui.ext.visible
 import ru.obretec.ebs.core.ui.ext.visibleOrGone
 import ru.obretec.ebs.core.ui.view.BioStatusAttributeWidget
-import ru.obretec.mobile.ebs.R
+import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.BioStatusAttribute
 import ru.obretec.mobile.ebs.presentation.base.BaseView
@@ -181,7 +181,7 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
         typedArray.recycle()
     }
 
-    override fun showError(
+    override fun showErrorInfo(
         error: ErrorInfo,
         baseErrorLog: ExceptionLog,
         onRetryButtonClicked: () -> Unit,
@@ -192,11 +192,11 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
         overrideTitleTextResId: Int,
         onNavigateToSettingsScreen: () -> Unit,
     ) {
-        super<BaseView>.showError(error, baseErrorLog, onRetryButtonClicked, onCancelAndBackButtonClicked, onActionButtonClicked, onCancelButtonClicked, withCommonMessage, overrideTitleTextResId, onNavigateToSettingsScreen)
+        super<BaseView>.showErrorInfo(error, baseErrorLog, onRetryButtonClicked, onCancelAndBackButtonClicked, onActionButtonClicked, onCancelButtonClicked, withCommonMessage, overrideTitleTextResId, onNavigateToSettingsScreen)
     }
 
-    override fun hideError() {
-        super<BaseView>.hideError()
+    override fun hideErrorInfo() {
+        super<BaseView>.hideErrorInfo()
     }
 
     private fun attachDelegate(delegate: MvpDelegate<*>) {
@@ -233,7 +233,7 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
             actionText.gone()
             bioStatusWidgetAttributesLayout.gone()
             shimmer.visible()
-            shimmer.e()
+            shimmer.startShimmer()
         }
     }
 
@@ -242,7 +242,7 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
         interceptor?.invoke(false)
         binding.run {
             contentGroup.visible()
-            shimmer.f()
+            shimmer.stopShimmer()
             shimmer.gone()
         }
     }

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -211,7 +211,7 @@ class BioStatusBottomSheetFragment :
         presenter.onPrimaryButtonClicked(targetId = (inflatedView as? Button).buttonTarget)
     }
 
-    override fun showError(
+    override fun showErrorInfo(
         info: ErrorInfo?,
         exceptionLog: ExceptionLog?,
         retry: (() -> Unit)?,
@@ -223,7 +223,7 @@ class BioStatusBottomSheetFragment :
         dissmiss: (() -> Unit)?
 
     ) {
-        super.showError(info, exceptionLog, retry, clear, action, close, open, view, dissmiss)
+        super.showErrorInfo(info, exceptionLog, retry, clear, action, close, open, view, dissmiss)
     }
 
     override fun showDescription(description: Description?, vararg args: String) {
