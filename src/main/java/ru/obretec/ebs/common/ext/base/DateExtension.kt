@@ -1,0 +1,31 @@
+package ru.obretec.ebs.common.ext.base
+
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
+
+/**
+ * Server dates travel as ISO-8601 strings; what can't be read is null rather than an error.
+ */
+fun String.toOffsetDateTime(): OffsetDateTime? = try {
+    OffsetDateTime.parse(this, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+} catch (e: DateTimeParseException) {
+    null
+}
+
+/**
+ * A date with an offset keeps its local part.
+ */
+fun String?.toLocalDateTime(): LocalDateTime? = this?.let {
+    try {
+        LocalDateTime.parse(it, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+    } catch (e: DateTimeParseException) {
+        it.toOffsetDateTime()?.toLocalDateTime()
+    }
+}
+
+/**
+ * The form toOffsetDateTime reads back.
+ */
+fun OffsetDateTime.toTimestamp(): String = format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
