@@ -11,8 +11,8 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
  * Each call is queued before the view check, so it reaches a view that attaches later; the early
  * return skips afterApply.
  */
-class SupportEstimateViewState : MvpViewState<SupportEstimateView>(), SupportEstimateView {
-    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, cancelable: Boolean, retryCount: Int, lastAction: (() -> Unit)?) {
+class `SupportEstimateView$$State` : MvpViewState<SupportEstimateView>(), SupportEstimateView {
+    override fun showErrorInfo(info: ErrorInfo, log: ExceptionLog?, firstAction: (() -> Unit)?, secondAction: (() -> Unit)?, thirdAction: (() -> Unit)?, fourthAction: (() -> Unit)?, cancelable: Boolean, retryCount: Int, lastAction: (() -> Unit)?) {
         // The callbacks live in the queued command, so replay hands the same retry lambda to a new
         // view.
         val command = ShowErrorInfoCommand(info, log, firstAction, secondAction, thirdAction, fourthAction, cancelable, retryCount, lastAction)
@@ -48,7 +48,7 @@ class SupportEstimateViewState : MvpViewState<SupportEstimateView>(), SupportEst
         }
     }
 
-    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog, val firstAction: (() -> Unit)?, val secondAction: (() -> Unit)?, val thirdAction: (() -> Unit)?, val fourthAction: (() -> Unit)?, val cancelable: Boolean, val retryCount: Int, val lastAction: (() -> Unit)?) : ViewCommand<SupportEstimateView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorInfoCommand(val info: ErrorInfo, val log: ExceptionLog?, val firstAction: (() -> Unit)?, val secondAction: (() -> Unit)?, val thirdAction: (() -> Unit)?, val fourthAction: (() -> Unit)?, val cancelable: Boolean, val retryCount: Int, val lastAction: (() -> Unit)?) : ViewCommand<SupportEstimateView>("showErrorInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SupportEstimateView) {
             view.showErrorInfo(info, log, firstAction, secondAction, thirdAction, fourthAction, cancelable, retryCount, lastAction)
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import com.google.android.material.button.MaterialButton
-import dev.androidbroadcast.vbpd.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -109,7 +109,7 @@ class AuthBioBottomSheetFragment : BaseBottomSheetFragment(), AuthBioBottomSheet
         }
     }
 
-    override fun showError(
+    override fun showErrorInfo(
         info: ErrorInfo?,
         exceptionLog: ExceptionLog?,
         retry: (() -> Unit)?,
@@ -121,7 +121,7 @@ class AuthBioBottomSheetFragment : BaseBottomSheetFragment(), AuthBioBottomSheet
         dissmiss: (() -> Unit)?
 
     ) {
-        super.showError(info, exceptionLog, retry, clear, action, close, open, view, dissmiss)
+        super.showErrorInfo(info, exceptionLog, retry, clear, action, close, open, view, dissmiss)
     }
 
     override fun resetView() {
