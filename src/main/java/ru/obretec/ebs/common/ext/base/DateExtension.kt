@@ -2,6 +2,7 @@ package ru.obretec.ebs.common.ext.base
 
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 
@@ -29,3 +30,8 @@ fun String?.toLocalDateTime(): LocalDateTime? = this?.let {
  * The form toOffsetDateTime reads back.
  */
 fun OffsetDateTime.toTimestamp(): String = format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+
+/**
+ * Epoch milliseconds of a local time read in the device's zone.
+ */
+fun LocalDateTime.toMillis(): Long = atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()

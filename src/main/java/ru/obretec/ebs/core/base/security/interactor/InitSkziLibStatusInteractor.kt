@@ -27,7 +27,7 @@ class InitSkziLibStatusInteractor : IInitSkziLibStatusInteractor {
     }
 
     override fun observeState(): Observable<SkziLibState> =
-        stateSubject.subscribeOn(Schedulers.b())
+        stateSubject.subscribeOn(Schedulers.computation())
 
     override val state: SkziLibState
         get() = stateSubject.value ?: SkziLibState.Idle
