@@ -1,14 +1,14 @@
 package ru.obretec.mobile.ebs.presentation.main
 
-import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.obretec.mobile.ebs.Screens
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.base.BasePresenter
 
 @InjectViewState
 class MainActivityPresenter @Inject constructor(
-    private val router: Router
+    private val router: AppRouter
 ) : BasePresenter<MainActivityView>() {
 
     /**

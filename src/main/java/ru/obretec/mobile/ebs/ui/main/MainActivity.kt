@@ -2,13 +2,13 @@ package ru.obretec.mobile.ebs.ui.main
 
 import android.os.Bundle
 import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.androidx.AppNavigator
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.model.system.navigation.AppNavigator
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter
 import ru.obretec.mobile.ebs.presentation.main.MainActivityView
 
@@ -25,6 +25,9 @@ class MainActivity : BaseActivity(), MainActivityView {
     @ProvidePresenter
     fun providePresenter() = presenter
 
+    /**
+     * The app's navigator: it turns the app's screens into fragments and runs its own commands.
+     */
     private val navigator: Navigator by lazy { AppNavigator(this, R.id.container_layout) }
 
     override fun getLayoutId() = R.layout.activity_main
