@@ -106,8 +106,8 @@ class AntivirusPresenter(
                 // An explicit cast is needed because nextScreen is a mutable property, so Kotlin
                 // cannot smart-cast it. Other registration types open nothing.
                 when ((nextScreen as AntivirusNextScreen.SelfRegStartFlowScreen).selfRegType) {
-                    SelfRegType.STANDARD -> router.startFlow(Screens.SelfRegStandardStartFlowScreen)
-                    SelfRegType.SIMPLIFIED -> router.startFlow(Screens.SelfRegSimplifiedStartFlowScreen)
+                    SelfRegType.STANDARD -> router.newRootScreen(Screens.SelfRegStandardStartFlowScreen)
+                    SelfRegType.SIMPLIFIED -> router.newRootScreen(Screens.SelfRegSimplifiedStartFlowScreen)
                     else -> {}
                 }
             }
@@ -115,7 +115,7 @@ class AntivirusPresenter(
             is AntivirusNextScreen.SelfRegPhotoScreen -> {
                 Timber.d("AntivirusPresenter openNextScreen is called with SelfRegStartPhotoScreen")
                 terminateSelfRegInteractor?.terminate()
-                router.openScreen(
+                router.newRootScreen(
                     Screens.SetupSkziWithAnimation(
                         SetupSkziDto(
                             startScreen = NextSetupSkziScreen.SelfRegPhotoScreen(
@@ -131,7 +131,7 @@ class AntivirusPresenter(
             AntivirusNextScreen.SelfRegStartVoiceScreen -> {
                 Timber.d("AntivirusPresenter openNextScreen is called with SelfRegStartVoiceScreen")
                 terminateSelfRegInteractor?.terminate()
-                router.openScreen(
+                router.newRootScreen(
                     Screens.SetupSkziWithAnimation(
                         dto = SetupSkziDto(
                             startScreen = NextSetupSkziScreen.SelfRegStartVoiceScreen,
@@ -144,7 +144,7 @@ class AntivirusPresenter(
             AntivirusNextScreen.SelfRegContinueVoiceScreen -> {
                 Timber.d("AntivirusPresenter openNextScreen is called with SelfRegContinueVoiceScreen")
                 terminateSelfRegInteractor?.terminate()
-                router.openScreen(
+                router.newRootScreen(
                     Screens.SetupSkziWithAnimation(
                         dto = SetupSkziDto(
                             startScreen = NextSetupSkziScreen.SelfRegContinueVoiceScreen,
@@ -155,7 +155,7 @@ class AntivirusPresenter(
                 )
             }
             AntivirusNextScreen.MainScreen -> {
-                router.openScreen(
+                router.newRootScreen(
                     Screens.SetupSkziWithAnimation(
                         dto = SetupSkziDto(
                             startScreen = NextSetupSkziScreen.MainFlowScreens,
@@ -166,12 +166,12 @@ class AntivirusPresenter(
             }
             null -> {
                 if (!appStateRepository.isOnboardingCompleted()) {
-                    router.setNextScreen(Screens.OnboardingScreen)
-                    router.navigateNext(NavigationType.REPLACE_SCREEN)
+                    router.setDeferredScreens(Screens.OnboardingScreen)
+                    router.navigate(NavigationType.REPLACE_SCREEN)
                 } else if (loggedIn) {
-                    router.navigateNext()
+                    router.navigate()
                 } else {
-                    router.openScreen(Screens.IdpListLoader(R.string.processing_message_prepare_app))
+                    router.newRootScreen(Screens.IdpListLoader(R.string.processing_message_prepare_app))
                 }
             }
         }

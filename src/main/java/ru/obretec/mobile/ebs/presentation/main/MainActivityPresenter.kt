@@ -2,13 +2,16 @@ package ru.obretec.mobile.ebs.presentation.main
 
 import javax.inject.Inject
 import moxy.InjectViewState
+import ru.obretec.ebs.core.oldcore.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.mobile.ebs.Screens
+import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.base.BasePresenter
 
 @InjectViewState
 class MainActivityPresenter @Inject constructor(
-    private val router: AppRouter
+    private val router: AppRouter,
+    private val registrationInteractor: IRegistrationInteractor
 ) : BasePresenter<MainActivityView>() {
 
     /**
@@ -19,8 +22,13 @@ class MainActivityPresenter @Inject constructor(
     }
 
     /**
-     * Called by the first screen once it is done, so the flow moves on from it.
+     * Called by the first screen once it is done: the router's next screen is the main screen for
+     * a registered user and the identity providers' list for anyone else.
      */
     fun prepareNextScreen() {
+        router.setDeferredScreens(
+            if (registrationInteractor.isRegistered()) Screens.Main()
+            else Screens.IdpListLoader(R.string.processing_message_prepare_app)
+        )
     }
 }

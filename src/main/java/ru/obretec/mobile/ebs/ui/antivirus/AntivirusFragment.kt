@@ -15,7 +15,7 @@ import ru.obretec.ebs.core.ui.ext.show
 import ru.obretec.ebs.core.ui.presentation.base.getScreenArgs
 import ru.obretec.ebs.security.permission.hasDeniedPermission
 import ru.obretec.mobile.ebs.databinding.FragmentAntivirusBinding
-import ru.obretec.mobile.ebs.ext.app
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.ext.openAllFilesAccessSettings
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
@@ -59,18 +59,12 @@ class AntivirusFragment :
         presenter.checkAllowed = args.needScan
         // The terminator is fetched only when a scan is requested.
         if (presenter.checkAllowed) {
-            presenter.terminateSelfRegInteractor = app()
-                .componentManager()
-                .terminatorComponent()
-                .terminator()
+            presenter.terminateSelfRegInteractor = appComponent().terminator()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        app()
-            .componentManager()
-            .fragmentComponent()
-            .inject(this)
+        appComponent().inject(this)
         // Injection runs before super.onCreate so the presenter is set by the time
         // providePresenter is called.
         super.onCreate(savedInstanceState)

@@ -3,9 +3,9 @@ package ru.obretec.mobile.ebs.ui.base
 import android.os.Bundle
 import android.view.View
 import ru.obretec.ebs.core.exception.ExceptionLog
-import ru.obretec.ebs.core.oldcore.api.app.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.hide
+import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.ext.applyErrorInfo
 import ru.obretec.mobile.ebs.ext.showYesOrCancelAlertDialog
@@ -20,25 +20,21 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
 
     protected lateinit var lifecycleObserver: IFragmentLifecycleObserver
 
-    private var firstResume = true
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection and the observer come before super.onCreate, so both are ready when the base
-        // class's onCreate runs.
-        appComponent.userComponent.fragmentInjector.inject(this)
-        lifecycleObserver = appComponent.userComponent.presentComponent.lifecycleObserver
+        // The observer comes before super.onCreate, so it is ready when the base class's onCreate
+        // runs. Subclasses inject their own fields.
+        lifecycleObserver = appComponent().fragmentLifecycleObserver()
         super.onCreate(savedInstanceState)
-        lifecycleObserver.onFragmentCreated(this)
+        lifecycleObserver.notifyFragmentChanged(this)
     }
 
     /**
-     * firstResume is true only for the first onResume and is cleared after super.onResume.
+     * The observer hears of the screen being shown before the screen's own resume work runs.
      */
     override fun onResume() {
-        lifecycleObserver.onFragmentResumed(this, firstResume)
+        lifecycleObserver.notifyVisibilityChanged(this, true)
         onPreResume()
         super.onResume()
-        firstResume = false
     }
 
     open fun onPreResume() {}
@@ -53,7 +49,7 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
      * Passes itself as the init callback, so the error view can re-run this initialization later.
      */
     open fun initErrorView(errorView: ErrorView) {
-        val component = appComponent.userComponent.userPresentComponent
+        val component = appComponent()
         errorView.initialize(
             component,
             mvpDelegate,
