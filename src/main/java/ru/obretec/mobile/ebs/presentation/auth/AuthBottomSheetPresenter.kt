@@ -25,8 +25,8 @@ class AuthBottomSheetPresenter(
 ) : BasePresenter<AuthBottomSheetView>() {
     fun loadIdentityProviders() {
         // ESIA is filtered out, so the sheet lists only the other identity providers.
-        addDisposable(registrationInteractor.getAuthIdentityProviders().subscribe({ providers ->
-            viewState.setItems(providers.filter { it.idpType != IdpType.ESIA })
+        addDisposable(registrationInteractor.getAvailableIdps().subscribe({ providers ->
+            viewState.setItems(providers.filter { it.idp != IdpType.ESIA })
         }, {
             // A failure is shown as mapped error info together with its exception log.
             viewState.showErrorInfo(errorHandler.getErrorInfo(it), it.toExceptionLog())

@@ -35,7 +35,7 @@ class AuthPresenter(
 
     private fun receiveIdpList() {
         addDisposable(
-            registrationInteractor.getIdentityProviders()
+            registrationInteractor.getAvailableIdps()
                 .subscribe(::acceptIdpList, ::acceptIdpListError)
         )
     }
@@ -48,11 +48,11 @@ class AuthPresenter(
         // The choice is shown only when there is more than a single ESIA provider
         viewState.setIdpChoiceVisible(
             (idpList.isNotEmpty() && (
-                    !(idpList.size == 1 && idpList.first().type == IdpType.ESIA) && !externalAgreementInteractor.hasExternalAgreement()
+                    !(idpList.size == 1 && idpList.first().idp == IdpType.ESIA) && !externalAgreementInteractor.hasExternalAgreement()
                     ))
         )
         // Only the first ESIA entry is shown. With none, showEsiaIdp is not called.
-        val esia = idpList.find { it.type == IdpType.ESIA }
+        val esia = idpList.find { it.idp == IdpType.ESIA }
         esia?.let { viewState.showEsiaIdp(it) }
     }
 

@@ -30,13 +30,13 @@ class LoadingPresenter(
      */
     private fun preDownloadIdpIcons() {
         addDisposable(
-            registrationInteractor.getIdentityProviders()
+            registrationInteractor.getAvailableIdps()
                 .flatMapCompletable(::applyIconsDownload)
                 .subscribe(::navigateNext, ::acceptIconsError)
         )
     }
 
-    private fun applyIconsDownload(idps: List<AuthIdentityProviderModel>) = context.preDownloadIcons(idps.map { it.iconUrl })
+    private fun applyIconsDownload(idps: List<AuthIdentityProviderModel>) = context.preDownloadIcons(idps.map { it.idpImageLink })
 
     private fun acceptIconsError(throwable: Throwable) {
         // A VPN block does not stop the flow: it moves on without the icons.

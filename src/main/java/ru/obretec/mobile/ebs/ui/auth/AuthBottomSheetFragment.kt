@@ -82,8 +82,8 @@ class AuthBottomSheetFragment : MvpBottomSheetDialogFragment(), AuthBottomSheetV
         button.show()
         button.bindIdp(providerModel)
         button.setOnClickListener {
-            // Only the provider id reaches the presenter.
-            presenter.onIdpSelected(providerModel.id)
+            // Only the provider's type reaches the presenter.
+            presenter.onIdpSelected(providerModel.idp)
         }
 
         // Отступы кнопки внутри списка провайдеров

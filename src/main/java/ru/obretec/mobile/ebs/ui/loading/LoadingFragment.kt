@@ -9,8 +9,9 @@ import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.ebs.core.ui.ext.show
 import ru.obretec.ebs.core.ui.presentation.base.getScreenDto
 import ru.obretec.mobile.ebs.databinding.FragmentLoadingBinding
-import ru.obretec.mobile.ebs.ext.application
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter
 import ru.obretec.mobile.ebs.presentation.loading.LoadingView
 import ru.obretec.mobile.ebs.ui.base.BaseFragment
@@ -32,7 +33,7 @@ class LoadingFragment : BaseFragment(), LoadingView {
     @ProvidePresenter
     fun providePresenter(): LoadingPresenter = presenter
 
-    override fun getLayoutRes() = R.layout.fragment_loading
+    override val layoutId: Int = R.layout.fragment_loading
 
     private val viewBinding by viewBinding(FragmentLoadingBinding::bind)
 
@@ -41,20 +42,20 @@ class LoadingFragment : BaseFragment(), LoadingView {
         // Without a LoadingDto in the arguments, no operation starts and the default message
         // stays.
         arguments.getScreenDto<LoadingDto>()?.let { dto ->
-            presenter.start(dto.operation)
+            presenter.handleLoadingRequest(dto.operation)
             // The progress message changes only when the DTO carries a resource id.
-            dto.messageResId?.let { resId -> viewBinding.progressBar.setMessage(getString(resId)) }
+            dto.messageRes?.let { resId -> viewBinding.progressBar.setMessage(getString(resId)) }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate: providePresenter returns this lateinit field, so it must
         // be set before the presenter is requested.
-        application().componentManager().appComponent().inject(this)
+        appComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
-    override fun getFeature(): FragmentFeature = FragmentFeature.AUTHORIZATION
+    override val feature: FragmentFeature? = FragmentFeature.AUTHORIZATION
 
     override fun showLoading() {
         super.showLoading()
