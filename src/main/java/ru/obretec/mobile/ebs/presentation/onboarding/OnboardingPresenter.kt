@@ -65,11 +65,14 @@ class OnboardingPresenter(
     }
 
     private fun onServiceClick() {
-        router.openUrl("https://portal.example/services/")
+        router.showLink("https://portal.example/services/")
     }
 
+    /**
+     * Onboarding is shown to a user not signed in yet, so it leads to the identity providers.
+     */
     private fun finishOnboarding() {
-        router.finishFlow()
+        router.openIdpListScreen()
     }
 
     fun goBack(currentItem: Int) {

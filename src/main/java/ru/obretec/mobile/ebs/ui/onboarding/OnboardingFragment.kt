@@ -62,7 +62,7 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
         viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                presenter.onSlideSelected(position)
+                presenter.showSlide(position)
                 presenter.recordSlideView(position)
             }
         })
