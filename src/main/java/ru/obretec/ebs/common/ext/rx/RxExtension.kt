@@ -55,7 +55,8 @@ fun <T> Single<T>.subscribeOnComputation(schedulers: ISchedulersProvider): Singl
 fun Completable.subscribeOnComputation(schedulers: ISchedulersProvider): Completable =
     subscribeOn(schedulers.computation())
 
-// mapEbsErrors: HTTP errors become EbsException with the server's error body; others pass.
+// mapEbsErrors and handle*Errors: HTTP errors become EbsException with the server's error body;
+// others pass as they are.
 
 private fun mapEbsError(error: Throwable): Throwable = (error as? HttpException)?.response()
     ?.let { EbsExceptionHelper.fromResponse(it) }
@@ -68,3 +69,17 @@ fun <T> Single<T>.mapEbsErrors(): Single<T> = onErrorResumeNext { e: Throwable -
 fun Completable.mapEbsErrors(): Completable = onErrorResumeNext { e: Throwable ->
     Completable.error(mapEbsError(e))
 }
+
+fun <T> Observable<T>.mapEbsErrors(): Observable<T> = onErrorResumeNext { e: Throwable ->
+    Observable.error<T>(mapEbsError(e))
+}
+
+fun Completable.handleErrors(): Completable = mapEbsErrors()
+
+fun Completable.handleCompletableErrors(): Completable = mapEbsErrors()
+
+fun Completable.handleCompletableExceptions(): Completable = mapEbsErrors()
+
+fun <T> Single<T>.handleSingleExceptions(): Single<T> = mapEbsErrors()
+
+fun <T> Observable<T>.handleObservableErrors(): Observable<T> = mapEbsErrors()
