@@ -1,6 +1,6 @@
 package ru.obretec.mobile.ebs.ui.base
 
-import ru.obretec.ebs.core.oldcore.api.dev.Flavor
+import ru.obretec.ebs.core.api.dev.Flavor
 import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.ebs.core.ui.base.IBaseApp
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener

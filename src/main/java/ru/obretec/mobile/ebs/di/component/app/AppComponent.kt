@@ -1,21 +1,49 @@
 package ru.obretec.mobile.ebs.di.component.app
 
 import com.github.terrakok.cicerone.NavigatorHolder
+import com.google.gson.Gson
 import dagger.Component
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.storage.api.IResourceManager
+import ru.obretec.ebs.core.api.app.IAppStateRepository
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.app.system.IAppHandler
+import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
+import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
+import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
 import ru.obretec.mobile.ebs.di.module.app.AppModule
+import ru.obretec.mobile.ebs.di.module.app.SecurityModule
+import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
+import ru.obretec.mobile.ebs.domain.storage.IManagerStorage
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 
 /**
- * The app's graph over CoreComponent. Its provision methods serve the dependent components.
+ * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
+ * are named getX.
  */
 @AppScope
-@Component(dependencies = [CoreComponent::class], modules = [AppModule::class])
+@Component(
+    dependencies = [CoreComponent::class],
+    modules = [AppModule::class, StorageModule::class, SecurityModule::class]
+)
 interface AppComponent {
+    fun getAppRouter(): AppRouter
     fun getNavigatorHolder(): NavigatorHolder
     fun getPermissionManager(): IPermissionManager
+    fun getAppInteractor(): IAppInteractor
+    fun getVolumeDownPressedListener(): IVolumeDownPressedListener
+    fun getBuildConfigProvider(): IBuildConfigProvider
+    fun getManagerStorage(): IManagerStorage
+    fun getAppStateRepository(): IAppStateRepository
+    fun getSkziLibStateHolder(): ISkziLibStateHolder
+    fun getAppHandler(): IAppHandler
+    fun getResourceManager(): IResourceManager
+    fun getSchedulersProvider(): ISchedulersProvider
+    fun getGson(): Gson
 
     fun inject(activity: MainActivity)
 }

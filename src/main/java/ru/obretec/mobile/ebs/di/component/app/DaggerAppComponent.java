@@ -1,25 +1,52 @@
 package ru.obretec.mobile.ebs.di.component.app;
 
+import android.content.Context;
+
 import com.github.terrakok.cicerone.NavigatorHolder;
-import com.github.terrakok.cicerone.Router;
+import com.google.gson.Gson;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider;
+import ru.obretec.ebs.common.storage.api.IKeyStorage;
+import ru.obretec.ebs.common.storage.api.IResourceManager;
+import ru.obretec.ebs.core.api.app.IAppStateRepository;
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor;
+import ru.obretec.ebs.core.api.app.repository.IAppRepository;
+import ru.obretec.ebs.core.api.app.system.IAppHandler;
+import ru.obretec.ebs.core.api.dev.IBuildConfigProvider;
+import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder;
+import ru.obretec.ebs.core.ui.base.BaseActivity_MembersInjector;
+import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent;
 import ru.obretec.mobile.ebs.di.module.app.AppModule;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppHandlerFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppRepositoryFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppStateDataFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideBuildConfigProviderFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideNavigatorHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideRouterFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideVolumeDownPressedListenerFactory;
+import ru.obretec.mobile.ebs.di.module.app.SecurityModule;
+import ru.obretec.mobile.ebs.di.module.app.SecurityModule_ProvideInitSkziLibStatusHolderFactory;
+import ru.obretec.mobile.ebs.di.module.app.StorageModule;
+import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppCryptKeyStorageFactory;
+import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppKeyStorageFactory;
+import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideManagerStorageFactory;
+import ru.obretec.mobile.ebs.domain.storage.IManagerStorage;
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 import ru.obretec.mobile.ebs.ui.main.MainActivity;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
 
 /**
- * The app's component over CoreComponent. The builder needs the CoreComponent; AppModule has a
- * default.
+ * The app's component over CoreComponent. The builder needs the CoreComponent; the modules have
+ * defaults.
  */
 @DaggerGenerated
 public final class DaggerAppComponent {
@@ -30,6 +57,10 @@ public final class DaggerAppComponent {
   public static final class Builder {
     private AppModule appModule;
 
+    private StorageModule storageModule;
+
+    private SecurityModule securityModule;
+
     private CoreComponent coreComponent;
 
     private Builder() {
@@ -37,6 +68,16 @@ public final class DaggerAppComponent {
 
     public Builder appModule(AppModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder storageModule(StorageModule storageModule) {
+      this.storageModule = Preconditions.checkNotNull(storageModule);
+      return this;
+    }
+
+    public Builder securityModule(SecurityModule securityModule) {
+      this.securityModule = Preconditions.checkNotNull(securityModule);
       return this;
     }
 
@@ -49,31 +90,83 @@ public final class DaggerAppComponent {
       if (appModule == null) {
         this.appModule = new AppModule();
       }
+      if (storageModule == null) {
+        this.storageModule = new StorageModule();
+      }
+      if (securityModule == null) {
+        this.securityModule = new SecurityModule();
+      }
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new AppComponentImpl(appModule, coreComponent);
+      return new AppComponentImpl(appModule, storageModule, securityModule, coreComponent);
     }
   }
 
   private static final class AppComponentImpl implements AppComponent {
+    private final AppModule appModule;
+
     private final CoreComponent coreComponent;
 
-    private Provider<Router> routerProvider;
+    private final AppComponentImpl appComponentImpl = this;
+
+    private Provider<AppRouter> routerProvider;
 
     private Provider<NavigatorHolder> navigatorHolderProvider;
 
-    private AppComponentImpl(AppModule appModuleParam, CoreComponent coreComponentParam) {
+    private Provider<IBuildConfigProvider> buildConfigProvider;
+
+    private Provider<Context> contextProvider;
+
+    private Provider<Gson> gsonProvider;
+
+    private Provider<IManagerStorage> managerStorageProvider;
+
+    private Provider<IKeyStorage> appCryptKeyStorageProvider;
+
+    private Provider<IKeyStorage> appKeyStorageProvider;
+
+    private Provider<IAppRepository> appRepositoryProvider;
+
+    private Provider<ISkziLibStateHolder> skziLibStateHolderProvider;
+
+    private Provider<IAppStateRepository> appStateRepositoryProvider;
+
+    private Provider<IAppInteractor> appInteractorProvider;
+
+    private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
+        SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
+      this.appModule = appModuleParam;
       this.coreComponent = coreComponentParam;
-      initialize(appModuleParam, coreComponentParam);
+      initialize(appModuleParam, storageModuleParam, securityModuleParam, coreComponentParam);
     }
 
-    private void initialize(final AppModule appModuleParam,
-        final CoreComponent coreComponentParam) {
+    private void initialize(final AppModule appModuleParam, final StorageModule storageModuleParam,
+        final SecurityModule securityModuleParam, final CoreComponent coreComponentParam) {
       this.routerProvider = DoubleCheck.provider(AppModule_ProvideRouterFactory.create(appModuleParam));
       this.navigatorHolderProvider = DoubleCheck.provider(AppModule_ProvideNavigatorHolderFactory.create(appModuleParam));
+      this.buildConfigProvider = DoubleCheck.provider(AppModule_ProvideBuildConfigProviderFactory.create(appModuleParam));
+      this.contextProvider = new ContextProvider(coreComponentParam);
+      this.gsonProvider = new GsonProvider(coreComponentParam);
+      this.managerStorageProvider = DoubleCheck.provider(StorageModule_ProvideManagerStorageFactory.create(storageModuleParam));
+      // Each key storage is built once: a second instance would not see the first one's writes.
+      this.appCryptKeyStorageProvider = DoubleCheck.provider(StorageModule_ProvideAppCryptKeyStorageFactory.create(storageModuleParam, contextProvider, managerStorageProvider));
+      this.appKeyStorageProvider = DoubleCheck.provider(StorageModule_ProvideAppKeyStorageFactory.create(storageModuleParam, contextProvider, managerStorageProvider));
+      this.appRepositoryProvider = DoubleCheck.provider(AppModule_ProvideAppRepositoryFactory.create(appModuleParam, appCryptKeyStorageProvider, appKeyStorageProvider, gsonProvider));
+      this.skziLibStateHolderProvider = DoubleCheck.provider(SecurityModule_ProvideInitSkziLibStatusHolderFactory.create(securityModuleParam));
+      this.appStateRepositoryProvider = DoubleCheck.provider(AppModule_ProvideAppStateDataFactory.create(appModuleParam, appRepositoryProvider, skziLibStateHolderProvider));
+      this.appInteractorProvider = DoubleCheck.provider(AppModule_ProvideAppInteractorFactory.create(appModuleParam, appRepositoryProvider, appStateRepositoryProvider, buildConfigProvider));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
       return new MainActivityPresenter(routerProvider.get());
+    }
+
+    private IVolumeDownPressedListener volumeDownPressedListener() {
+      return AppModule_ProvideVolumeDownPressedListenerFactory.provideVolumeDownPressedListener(appModule, routerProvider.get(), buildConfigProvider.get());
+    }
+
+    @Override
+    public AppRouter getAppRouter() {
+      return routerProvider.get();
     }
 
     @Override
@@ -87,13 +180,93 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public IAppInteractor getAppInteractor() {
+      return appInteractorProvider.get();
+    }
+
+    @Override
+    public IVolumeDownPressedListener getVolumeDownPressedListener() {
+      return volumeDownPressedListener();
+    }
+
+    @Override
+    public IBuildConfigProvider getBuildConfigProvider() {
+      return buildConfigProvider.get();
+    }
+
+    @Override
+    public IManagerStorage getManagerStorage() {
+      return managerStorageProvider.get();
+    }
+
+    @Override
+    public IAppStateRepository getAppStateRepository() {
+      return appStateRepositoryProvider.get();
+    }
+
+    @Override
+    public ISkziLibStateHolder getSkziLibStateHolder() {
+      return skziLibStateHolderProvider.get();
+    }
+
+    @Override
+    public IAppHandler getAppHandler() {
+      return AppModule_ProvideAppHandlerFactory.provideAppHandler(appModule, contextProvider.get());
+    }
+
+    @Override
+    public IResourceManager getResourceManager() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.getResourceManager());
+    }
+
+    @Override
+    public ISchedulersProvider getSchedulersProvider() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.getSchedulersProvider());
+    }
+
+    @Override
+    public Gson getGson() {
+      return gsonProvider.get();
+    }
+
+    @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
+      BaseActivity_MembersInjector.injectAppInteractor(instance, appInteractorProvider.get());
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider.get());
+      BaseActivity_MembersInjector.injectPermissionManager(instance, Preconditions.checkNotNullFromComponent(coreComponent.getPermissionManager()));
+      BaseActivity_MembersInjector.injectVolumeDownPressedListener(instance, volumeDownPressedListener());
       MainActivity_MembersInjector.injectPresenter(instance, mainActivityPresenter());
       return instance;
+    }
+
+    private static final class ContextProvider implements Provider<Context> {
+      private final CoreComponent coreComponent;
+
+      ContextProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public Context get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
+      }
+    }
+
+    private static final class GsonProvider implements Provider<Gson> {
+      private final CoreComponent coreComponent;
+
+      GsonProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public Gson get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getGson());
+      }
     }
   }
 }

@@ -1,24 +1,97 @@
 package ru.obretec.mobile.ebs.di.module.app
 
+import android.content.Context
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.NavigatorHolder
-import com.github.terrakok.cicerone.Router
+import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
+import ru.obretec.ebs.common.storage.api.IKeyStorage
+import ru.obretec.ebs.core.api.app.IAppStateRepository
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.app.repository.IAppRepository
+import ru.obretec.ebs.core.api.app.system.IAppHandler
+import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
+import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
+import ru.obretec.ebs.core.base.app.system.AppHandler
+import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
+import ru.obretec.mobile.ebs.appLifecycle.FragmentLifecycleObserver
+import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
+import ru.obretec.mobile.ebs.di.component.app.SecureKeyStorage
+import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
+import ru.obretec.mobile.ebs.domain.notification.INotificationInteractor
+import ru.obretec.mobile.ebs.domain.notification.NotificationInteractor
+import ru.obretec.mobile.ebs.model.entity.app.flavor.BuildConfigProvider
+import ru.obretec.mobile.ebs.model.interactor.app.AppInteractor
+import ru.obretec.mobile.ebs.model.repository.app.AppRepository
+import ru.obretec.mobile.ebs.model.repository.app.AppStateRepository
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.model.system.navigation.RouterWrapper
+import ru.obretec.mobile.ebs.ui.base.VolumeDownPressedListener
 
 /**
  * DI-модуль приложения: навигация и общие сущности уровня приложения.
  */
 @Module
 class AppModule {
-    private val cicerone = Cicerone.create()
+    private val cicerone = Cicerone.create(RouterWrapper())
+
+    // One AppRouter over the one Cicerone, so every screen's commands reach MainActivity's navigator.
+    private val appRouter = AppRouter(cicerone.router)
 
     @Provides
     @AppScope
-    fun provideRouter(): Router = cicerone.router
+    fun provideRouter(): AppRouter = appRouter
 
     @Provides
     @AppScope
     fun provideNavigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
+
+    @Provides
+    @AppScope
+    fun provideBuildConfigProvider(): IBuildConfigProvider = BuildConfigProvider()
+
+    @Provides
+    fun provideVolumeDownPressedListener(
+        router: AppRouter,
+        buildConfigProvider: IBuildConfigProvider
+    ): IVolumeDownPressedListener = VolumeDownPressedListener(router, buildConfigProvider.flavor)
+
+    @Provides
+    @AppScope
+    fun provideAppInteractor(
+        appRepository: IAppRepository,
+        appStateRepository: IAppStateRepository,
+        buildConfigProvider: IBuildConfigProvider
+    ): IAppInteractor = AppInteractor(appRepository, appStateRepository, buildConfigProvider)
+
+    /**
+     * Secrets go to the secure storage; the rest to the plain preferences.
+     */
+    @Provides
+    @AppScope
+    fun provideAppRepository(
+        @SecureKeyStorage keyStorage: IKeyStorage,
+        @AppStorageQualifier fallbackKeyStorage: IKeyStorage,
+        gson: Gson
+    ): IAppRepository = AppRepository(keyStorage, fallbackKeyStorage, gson)
+
+    @Provides
+    @AppScope
+    fun provideAppStateData(
+        repository: IAppRepository,
+        holder: ISkziLibStateHolder
+    ): IAppStateRepository = AppStateRepository(repository, holder)
+
+    @Provides
+    fun provideAppHandler(context: Context): IAppHandler = AppHandler(context)
+
+    @Provides
+    @AppScope
+    fun provideFragmentLifecycleObserver(): IFragmentLifecycleObserver = FragmentLifecycleObserver()
+
+    @Provides
+    fun provideNotificationInteractor(context: Context): INotificationInteractor =
+        NotificationInteractor(context)
 }

@@ -1,6 +1,6 @@
 package ru.obretec.mobile.ebs.di.module.app;
 
-import com.github.terrakok.cicerone.Router;
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("ru.obretec.mobile.ebs.di.scope.app.AppScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class AppModule_ProvideRouterFactory implements Factory<Router> {
+public final class AppModule_ProvideRouterFactory implements Factory<AppRouter> {
   private final AppModule module;
 
   public AppModule_ProvideRouterFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class AppModule_ProvideRouterFactory implements Factory<Router> {
   }
 
   @Override
-  public Router get() {
+  public AppRouter get() {
     return provideRouter(module);
   }
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideRouterFactory implements Factory<Router> {
     return new AppModule_ProvideRouterFactory(module);
   }
 
-  public static Router provideRouter(AppModule instance) {
+  public static AppRouter provideRouter(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideRouter());
   }
 }

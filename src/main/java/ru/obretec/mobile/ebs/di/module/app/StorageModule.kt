@@ -13,12 +13,16 @@ import ru.obretec.ebs.common.storage.base.CacheParam
 import ru.obretec.ebs.common.storage.base.CacheStrategy
 import ru.obretec.ebs.common.storage.base.InfinityCacheStrategy
 import ru.obretec.ebs.common.storage.base.SimpleCache
-import ru.obretec.ebs.core.base.data.cache.IUserResponseCacher
+import ru.obretec.ebs.core.api.data.cache.IUserResponseCacher
 import ru.obretec.ebs.core.base.data.cache.ResponseCacheStorage
 import ru.obretec.ebs.core.base.data.cache.UserResponseCacher
 import ru.obretec.mobile.ebs.di.component.app.CacheStorageWithOwnerQualifier
 import ru.obretec.mobile.ebs.di.component.app.CoreGsonQualifier
 import ru.obretec.mobile.ebs.di.component.app.SecureKeyStorage
+import ru.obretec.mobile.ebs.di.qualifier.AppInMemoryStorageQualifier
+import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
+import ru.obretec.mobile.ebs.di.qualifier.InfinityCache
+import ru.obretec.mobile.ebs.di.qualifier.UserSensitiveCache
 import ru.obretec.mobile.ebs.di.scope.core.CoreScope
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage
 import ru.obretec.mobile.ebs.domain.storage.ManagerStorage
@@ -29,16 +33,19 @@ class StorageModule {
 
     @Singleton
     @Provides
+    @SecureKeyStorage
     fun provideSecureKeyStorage(context: Context, managerStorage: IManagerStorage): IKeyStorage =
         managerStorage.getKeyStorage(StorageType.SECURE_PREFS, "obretec_ebs_acsn", context)
 
     @Singleton
     @Provides
+    @AppInMemoryStorageQualifier
     fun provideMemoryKeyStorage(managerStorage: IManagerStorage): IKeyStorage =
         managerStorage.getKeyStorage(StorageType.IN_MEMORY)
 
     @Singleton
     @Provides
+    @AppStorageQualifier
     fun providePrefsKeyStorage(context: Context, managerStorage: IManagerStorage): IKeyStorage =
         managerStorage.getKeyStorage(StorageType.PREFS, "obretec_ebs_asn", context)
 
@@ -50,6 +57,7 @@ class StorageModule {
 
     @Provides
     @CoreScope
+    @CacheStorageWithOwnerQualifier
     fun provideCacheStorage(
         @SecureKeyStorage keyStorage: IKeyStorage,
         gson: Gson
@@ -61,6 +69,7 @@ class StorageModule {
 
     @Provides
     @CoreScope
+    @InfinityCache
     fun provideInfinityCacheStrategy(): ICacheStrategy = InfinityCacheStrategy()
 
     /**
@@ -76,6 +85,7 @@ class StorageModule {
      */
     @Provides
     @CoreScope
+    @SecureKeyStorage
     fun provideResponseCacheStorage(
         @SecureKeyStorage keyStorage: IKeyStorage,
         @CoreGsonQualifier gson: Gson,
@@ -92,7 +102,7 @@ class StorageModule {
 
     @Provides
     @CoreScope
-    @CacheStorageWithOwnerQualifier
+    @UserSensitiveCache
     fun provideUserResponseCacherFromStorage(
         @SecureKeyStorage keyStorage: ICacheStorageWithOwner
     ): IUserResponseCacher = UserResponseCacher(keyStorage)

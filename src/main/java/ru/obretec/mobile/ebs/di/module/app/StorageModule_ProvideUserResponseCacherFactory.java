@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import ru.obretec.ebs.common.network.cache.ICacheStorageWithOwner;
-import ru.obretec.ebs.core.base.data.cache.IUserResponseCacher;
+import ru.obretec.ebs.core.api.data.cache.IUserResponseCacher;
 
 /**
  * Builds IUserResponseCacher from an ICacheStorageWithOwner. Either the plain or the sensitive
