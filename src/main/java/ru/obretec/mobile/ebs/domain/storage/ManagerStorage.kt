@@ -8,8 +8,6 @@ import ru.obretec.ebs.security.storage.SecurePrefsKeyStorage
 
 class ManagerStorage : IManagerStorage {
 
-    private companion object
-
     override fun getKeyStorage(
         storageType: StorageType,
         storageName: String,
@@ -38,4 +36,6 @@ class ManagerStorage : IManagerStorage {
             }
         }
     }
+
+    private companion object
 }

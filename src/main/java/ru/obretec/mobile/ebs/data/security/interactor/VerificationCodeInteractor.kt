@@ -14,7 +14,7 @@ import ru.obretec.mobile.ebs.domain.security.interactor.IVerificationCodeInterac
 import ru.obretec.mobile.ebs.domain.security.repository.IVerificationCodeRepository
 
 /**
- * Login, IdP URL and IdP type are read when a method is called, not when the result is subscribed.
+ * Login, IdP URL and session are read when a method is called, not when the result is subscribed.
  * A stream built earlier keeps the values from that moment.
  */
 class VerificationCodeInteractor(
@@ -25,25 +25,25 @@ class VerificationCodeInteractor(
     private val schedulers: ISchedulersProvider
 ) : IVerificationCodeInteractor {
     /**
-     * A missing IdP type is sent as an empty string, not null. Errors go through
-     * handleCompletableErrors before the work is placed on the schedulers.
+     * Sets a new code; errors go through handleCompletableErrors before the work is placed on
+     * the schedulers.
      */
-    override fun sendVerificationCode(code: String): Completable = verificationCodeRepository
+    override fun sendVerificationCode(pin: String): Completable = verificationCodeRepository
         .setVerificationCode(
-            code = code,
-            login = registrationRepository.getLogin(),
-            idpAlias = appRepository.getIdpUrl(),
-            idpType = appRepository.getIdpType()?.name ?: ""
+            userId = registrationRepository.getLogin(),
+            idp = appRepository.getIdpUrl(),
+            sessionId = registrationRepository.sessionId,
+            verificationCode = pin
         )
         .handleCompletableErrors()
         .computeCompletable(schedulers)
 
-    override fun confirmVerificationCode(code: String): Completable = verificationCodeRepository
+    override fun confirmVerificationCode(pin: String): Completable = verificationCodeRepository
         .updateVerificationCode(
-            code = code,
-            login = registrationRepository.getLogin(),
-            idpAlias = appRepository.getIdpUrl(),
-            idpType = appRepository.getIdpType()?.name ?: ""
+            userId = registrationRepository.getLogin(),
+            idp = appRepository.getIdpUrl(),
+            sessionId = registrationRepository.sessionId,
+            verificationCode = pin
         )
         .handleCompletableErrors()
         .computeCompletable(schedulers)
@@ -53,39 +53,40 @@ class VerificationCodeInteractor(
      */
     override fun disableVerificationCode(): Completable = verificationCodeRepository
         .confirmVerificationCode(
-            login = registrationRepository.getLogin(),
-            idpAlias = appRepository.getIdpUrl(),
-            idpType = appRepository.getIdpType()?.name ?: ""
+            userId = registrationRepository.getLogin(),
+            idp = appRepository.getIdpUrl(),
+            sessionId = registrationRepository.sessionId
         )
         .handleCompletableErrors()
         .computeCompletable(schedulers)
 
     /**
-     * forceRemote and forceLocal are passed unchanged to loadVerificationStatus.
+     * forceLoad and loadFromCache are passed unchanged to loadVerificationStatus.
      */
-    override fun isVerificationCodeEnabled(forceRemote: Boolean, forceLocal: Boolean): Observable<Boolean> {
+    override fun isVerificationCodeEnabled(forceLoad: Boolean, loadFromCache: Boolean): Observable<Boolean> {
         return verificationCodeRepository
             .loadVerificationStatus(
-                login = registrationRepository.getLogin(),
-                idpAlias = appRepository.getIdpUrl(),
-                idpType = appRepository.getIdpType()?.name ?: "",
-                forceRemote = forceRemote,
-                forceLocal = forceLocal
+                userId = registrationRepository.getLogin(),
+                idp = appRepository.getIdpUrl(),
+                sessionId = registrationRepository.sessionId,
+                forceLoad = forceLoad,
+                loadFromCache = loadFromCache
             )
             .handleObservableErrors()
             .computeObservable(schedulers)
     }
 
-    override fun isCodeAvailableToSet(forceRemote: Boolean, forceLocal: Boolean): Observable<Boolean> {
-        // distinctUntilChanged skips repeated values, so a duplicate event does not reload the
-        // status.
+    override fun isCodeAvailableToSet(forceLoad: Boolean, loadFromCache: Boolean): Observable<Boolean> {
+        // Each registration event re-reads the notification flag; distinctUntilChanged skips a
+        // repeated flag, so it does not reload the status.
         return registrationInteractor.observeEvents()
+            .map { appRepository.isNotified() }
             .distinctUntilChanged()
             .flatMap { notificationEnabled ->
-                if (notificationEnabled == true) {
+                if (notificationEnabled) {
                     // A code can be set only while none is enabled. A status error yields false
                     // instead of ending the stream.
-                    isVerificationCodeEnabled(forceRemote = forceRemote, forceLocal = forceLocal)
+                    isVerificationCodeEnabled(forceLoad = forceLoad, loadFromCache = loadFromCache)
                         .map { !it }
                         .onErrorReturn { false }
                 } else {

@@ -37,15 +37,15 @@ class VerificationCodeRepository(
     private fun Response<*>.isNoContent() = isSuccessful && code() == 204
 
     /**
-     * The Boolean result is cached through gson under the key verification_code.status, with
-     * useCache and forceUpdate passed into that strategy.
+     * The Boolean result is cached through gson under the key verification_code.status:
+     * loadFromCache lets a saved status answer, forceLoad asks the server again.
      */
-    override fun loadVerificationStatus(sessionId: String, userId: String, idp: String, useCache: Boolean, forceUpdate: Boolean): Observable<Boolean> {
+    override fun loadVerificationStatus(userId: String, idp: String, sessionId: String, forceLoad: Boolean, loadFromCache: Boolean): Observable<Boolean> {
         return verificationApi.flatMap {
             it.getVerificationStatus(
-                authorization = Network.getAuthorizationHeader(sessionId),
-                userId = userId,
-                idp = idp
+                cookie = Network.getAuthorizationHeader(sessionId),
+                login = userId,
+                idpAlias = idp
             )
         }
             .map {
@@ -60,46 +60,46 @@ class VerificationCodeRepository(
             .toCachedObservable(
                 gson = gson,
                 clazz = Boolean::class.java,
-                cacheStrategy = responseCacher.toExtendedStrategy(ResponseStrategy(useCache, forceUpdate, "verification_code.status")),
+                cacheStrategy = responseCacher.toExtendedStrategy(ResponseStrategy(loadFromCache, forceLoad, "verification_code.status")),
             )
     }
 
     /**
      * Confirming deletes the code; only 200 completes, so a 204 reply becomes an error.
      */
-    override fun confirmVerificationCode(sessionId: String, userId: String, idp: String): Completable {
+    override fun confirmVerificationCode(userId: String, idp: String, sessionId: String): Completable {
         return verificationApi
             .flatMap { it.deleteVerificationCode(Network.getAuthorizationHeader(sessionId), userId, idp) }
             .flatMapCompletable { if (it.isSuccess()) Completable.complete() else throw EbsExceptionHelper.fromResponse(response = it) }
     }
 
     /**
-     * Sends the body by PATCH, while updateVerificationCode sends the same body by POST.
+     * Sets a new code by POST; updateVerificationCode changes an existing one by PATCH.
      */
-    override fun setVerificationCode(code: String, sessionId: String, userId: String, idp: String): Completable {
+    override fun setVerificationCode(userId: String, idp: String, sessionId: String, verificationCode: String): Completable {
         return verificationApi
             .flatMap {
-                it.patchVerificationCode(
-                    authorization = Network.getAuthorizationHeader(sessionId),
-                    code = VerificationCodeBody(
+                it.postVerificationCode(
+                    cookie = Network.getAuthorizationHeader(sessionId),
+                    body = VerificationCodeBody(
                         userId = userId,
                         idp = idp,
-                        code = code
+                        pin = verificationCode
                     )
                 )
             }
             .flatMapCompletable { if (it.isSuccess()) Completable.complete() else throw EbsExceptionHelper.fromResponse(response = it) }
     }
 
-    override fun updateVerificationCode(code: String, sessionId: String, userId: String, idp: String): Completable {
+    override fun updateVerificationCode(userId: String, idp: String, sessionId: String, verificationCode: String): Completable {
         return verificationApi
             .flatMap {
-                it.postVerificationCode(
-                    authorization = Network.getAuthorizationHeader(sessionId),
-                    code = VerificationCodeBody(
+                it.patchVerificationCode(
+                    cookie = Network.getAuthorizationHeader(sessionId),
+                    body = VerificationCodeBody(
                         userId = userId,
                         idp = idp,
-                        code = code
+                        pin = verificationCode
                     )
                 )
             }

@@ -12,7 +12,7 @@ interface IVerificationCodeRepository {
     fun loadVerificationStatus(
         userId: String,
         idp: String,
-        pin: String,
+        sessionId: String,
         forceLoad: Boolean,
         loadFromCache: Boolean
     ): Observable<*>
@@ -20,12 +20,12 @@ interface IVerificationCodeRepository {
     fun confirmVerificationCode(
         userId: String,
         idp: String,
-        pin: String): Completable
+        sessionId: String): Completable
 
     fun setVerificationCode(
         userId: String,
         idp: String,
-        pin: String,
+        sessionId: String,
         verificationCode: String): Completable
 
 
@@ -36,7 +36,7 @@ interface IVerificationCodeRepository {
     fun updateVerificationCode(
         userId: String,
         idp: String,
-        pin: String,
+        sessionId: String,
         verificationCode: String): Completable
 
 
