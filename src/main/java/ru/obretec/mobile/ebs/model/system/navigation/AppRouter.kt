@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit
 import ru.obretec.ebs.common.ext.base.isTimeElapsed
 import ru.obretec.ebs.core.logging.api.enums.SelfRegStartEventKey
 import ru.obretec.ebs.core.oldcore.api.app.entity.AppConfigureMode
-import ru.obretec.ebs.core.oldcore.api.person.entity.AgreementType
-import ru.obretec.ebs.core.oldcore.api.registration.entity.BioType
-import ru.obretec.ebs.core.oldcore.api.registration.entity.RegistrationStatus
+import ru.obretec.ebs.core.api.person.entity.AgreementType
+import ru.obretec.ebs.core.api.registration.entity.BioType
+import ru.obretec.ebs.core.api.registration.entity.RegistrationStatus
 import ru.obretec.ebs.core.oldcore.api.registration.ext.isRegistered
-import ru.obretec.ebs.core.oldcore.api.registration.interactor.IRegistrationInteractor
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.verification.api.entity.VerificationInput
 import ru.obretec.ebs.verification.api.entity.VerificationOutput
@@ -344,7 +344,7 @@ class AppRouter(
     fun subscribeRegistrationStatus(
         registrationInteractor: IRegistrationInteractor,
     ): Disposable =
-        registrationInteractor.observeStatusChanges()
+        registrationInteractor.observeState()
             .subscribe(
                 {
                     // Keeps only the latest status. Errors are ignored, so after a failure the
