@@ -43,6 +43,8 @@ done
 
 app_res=()
 [ -d "$root/src/main/res" ] && app_res=(-S "$root/src/main/res")
+# Library packages inside this tree whose code reads its own R: the core UI library and the chat SDK.
+packages+=(ru.obretec.ebs.core.ui ru.rt.omni_ui)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_args[@]}" \
