@@ -67,7 +67,7 @@ class DemoVerificationFlowTest {
         assertTrue(flow.clearState(demo).blockingGet() is EbsVerificationFlowState)
         flow.startVerification(demo).blockingAwait()
 
-        nextStep().assertValue { it.stepType == "number_digits" && it.sequence == "два два два три три пять" && !it.isFinished }
+        nextStep().assertValue { it.isDemo && it.stepType == "number_digits" && it.sequence == "два два два три три пять" && !it.isFinished }
         // Finishing before the last step is passed is refused.
         flow.completeVerification(demo).test().assertError(IllegalStateException::class.java)
         nextStep().assertValue { it.isFinished }

@@ -33,7 +33,8 @@ class DemoEbsInteractor(
     schedulersProvider: ISchedulersProvider
 ) : EbsInteractor(ebsRepository, appInteractor, paramsInteractor, schedulersProvider) {
 
-    private var demoEnabled = false
+    // This interactor serves only the demo flow, so its steps are always demo steps.
+    private val demoEnabled = true
 
     // Time already spent waiting for the next step, used to shorten the delay when resuming
     private var waitStartTime: Long = 0
