@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import norsavia.internal.SdkSettings;
+import norsavia.core.SdkSettings;
 
 /**
  * One package record, stored inside SdkSettings data as a serialized list. Writes always use

@@ -7,22 +7,22 @@ import com.norsavia.statistics.KsnThreatStatProcessingMode;
 import java.io.IOException;
 import java.io.InputStream;
 
-import norsavia.internal.HandleCloser;
-import norsavia.internal.MonitorConfig;
-import norsavia.internal.PipeStreamRequest;
-import norsavia.internal.ScanCallback;
-import norsavia.internal.ScanRequestBuilder;
-import norsavia.internal.ScanResponse;
-import norsavia.internal.ScanTask;
-import norsavia.internal.StreamRequest;
-import norsavia.internal.TelemetryAdapter;
-import norsavia.internal.UdsChannel;
-import norsavia.internal.UdsConfig;
-import norsavia.internal.UdsFactory;
-import norsavia.internal.UdsProxy;
-import norsavia.internal.UdsRemoteRef;
-import norsavia.internal.UdsSession;
-import norsavia.internal.UdsSessionFactory;
+import norsavia.core.HandleCloser;
+import norsavia.core.MonitorConfig;
+import norsavia.core.PipeStreamRequest;
+import norsavia.core.ScanCallback;
+import norsavia.core.ScanRequestBuilder;
+import norsavia.core.ScanResponse;
+import norsavia.core.ScanTask;
+import norsavia.core.StreamRequest;
+import norsavia.core.TelemetryAdapter;
+import norsavia.core.UdsChannel;
+import norsavia.core.UdsConfig;
+import norsavia.core.UdsFactory;
+import norsavia.core.UdsProxy;
+import norsavia.core.UdsRemoteRef;
+import norsavia.core.UdsSession;
+import norsavia.core.UdsSessionFactory;
 
 /**
  * Client side of a remote scanner reached through a UDS session. Instances come only from create.
@@ -31,6 +31,9 @@ public final class AvObjectScanner {
 
     UdsSession session;
     UdsProxy proxy;
+    // The names ScannerImpl reaches the same session and proxy by.
+    UdsProxy remote;
+    UdsSession taskFactory;
     private UdsRemoteRef remoteRef;
     private UdsChannel channel;
     private TelemetryAdapter telemetry;
@@ -115,6 +118,8 @@ public final class AvObjectScanner {
         scanner.remoteRef = session.createRemoteRef(scanner.channel);
         final UdsProxy scannerProxy = scanner.proxy =
                 (UdsProxy) scanner.remoteRef.getProxy("com.norsavia.antivirus.impl.AvObjectScanner");
+        scanner.remote = scannerProxy;
+        scanner.taskFactory = session;
 
         final ScanRequestBuilder req = scannerProxy.newRequest();
         req.put(2);
@@ -180,6 +185,29 @@ public final class AvObjectScanner {
     }
 
     private AvObjectScanner() {
+    }
+
+    /** Which scanner the engine creates: on demand or the on-access monitor's. */
+    enum ScannerType {
+        OnDemand, OnAccess
+    }
+
+    final void setScanMode(int mode) {
+        setMode(mode);
+    }
+
+    // A paused scanner is a disabled one on the remote side.
+    final void setPaused(boolean paused) {
+        setEnabled(!paused);
+    }
+
+    final void setTelemetryAdapter(TelemetryAdapter adapter) {
+        setTelemetry(adapter);
+    }
+
+    // The engine object's identity, kept alive by MonitorConfig while a scan runs.
+    final long getEngineHandle() {
+        return System.identityHashCode(proxy);
     }
 
     /**

@@ -23,21 +23,21 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
-import norsavia.internal.BasesFile;
-import norsavia.internal.BasesInfo;
-import norsavia.internal.BasesItem;
-import norsavia.internal.BasesLoadResult;
-import norsavia.internal.ContentRule;
-import norsavia.internal.HandleCloser;
-import norsavia.internal.ScanRequestBuilder;
-import norsavia.internal.ScanResponse;
-import norsavia.internal.UdsChannel;
-import norsavia.internal.UdsConfig;
-import norsavia.internal.UdsFactory;
-import norsavia.internal.UdsProxy;
-import norsavia.internal.UdsRemoteRef;
-import norsavia.internal.UdsSession;
-import norsavia.internal.UdsSessionFactory;
+import norsavia.core.BasesFile;
+import norsavia.core.BasesInfo;
+import norsavia.core.BasesItem;
+import norsavia.core.BasesLoadResult;
+import norsavia.core.ContentRule;
+import norsavia.core.HandleCloser;
+import norsavia.core.ScanRequestBuilder;
+import norsavia.core.ScanResponse;
+import norsavia.core.UdsChannel;
+import norsavia.core.UdsConfig;
+import norsavia.core.UdsFactory;
+import norsavia.core.UdsProxy;
+import norsavia.core.UdsRemoteRef;
+import norsavia.core.UdsSession;
+import norsavia.core.UdsSessionFactory;
 
 /**
  * A shared storage of bases. getInstance lazily creates an instance with no proxy; create builds a

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import com.dorrarex.components.utils.annotations.NotObfuscated;
 import com.norsavia.settings.CrashInfo;
 
-import norsavia.impl.AppMonitorEngine;
-import norsavia.impl.SettingsRegistry;
+import norsavia.core.AppMonitorEngine;
+import norsavia.core.SettingsRegistry;
 
 @NotObfuscated
 public final class AntivirusConfigurator {

@@ -1,0 +1,6 @@
+package com.norsavia.antivirus.impl;
+
+/** What a scan request targets. */
+enum ScanObjectType {
+    File, Folder, Stream
+}

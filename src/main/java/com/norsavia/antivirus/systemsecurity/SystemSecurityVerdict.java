@@ -1,0 +1,6 @@
+package com.norsavia.antivirus.systemsecurity;
+
+/** Whether the device's security settings are safe. */
+public enum SystemSecurityVerdict {
+    Safe, UnSafe
+}
