@@ -160,10 +160,10 @@ public class ScannerImpl implements ScanLockable, ScanEngine, ScanCallback {
                 }
             }
             if (folder) {
-                throw new IllegalArgumentException("Path: " + path + " must be a file");
+                throw new IllegalArgumentException("Path: " + path + " must be a folder");
             }
         } else if (!folder) {
-            throw new IllegalArgumentException("Path: " + path + " must be a folder");
+            throw new IllegalArgumentException("Path: " + path + " must be a file");
         }
         return path;
     }
@@ -175,7 +175,7 @@ public class ScannerImpl implements ScanLockable, ScanEngine, ScanCallback {
      */
     private void validateUri(final String path, final boolean folder) {
         if (!MonitorConfig.checkUri(context, path, folder)) {
-            throw new IllegalArgumentException("Path: " + path + " must be a " + (folder ? "document" : "tree"));
+            throw new IllegalArgumentException("Path: " + path + " must be a " + (folder ? "tree" : "document"));
         }
         ParcelFileDescriptor pfd = null;
         boolean isValid = false;
