@@ -2,7 +2,7 @@ package com.norsavia.discovery;
 
 import com.dorrarex.components.utils.annotations.PublicAPI;
 
-import norsavia.o.DiscoveryHolder;
+import norsavia.core.DiscoveryHolder;
 
 /**
  * @see Discovery

@@ -43,7 +43,7 @@ public final class AntivirusConfigurator {
             synchronized (AntivirusConfigurator.class) {
                 while (!avInited) {
                     avInited = true;
-                    AntivirusConfigurator.class.notify();
+                    AntivirusConfigurator.class.notifyAll();
                 }
             }
         }
