@@ -3,7 +3,7 @@ package com.dorrarex.components.utils.annotations;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-/** Marks a class that the public API calls. */
+/** Marks API that keeps its name for callers outside the SDK. */
 @Retention(RetentionPolicy.CLASS)
 public @interface WhoCallsPublicAPI {
 }
