@@ -1,25 +1,14 @@
 package ru.obretec.mobile.ebs
 
 import androidx.fragment.app.DialogFragment
-import ru.obretec.ebs.core.oldcore.api.person.entity.AgreementType
+import androidx.fragment.app.Fragment
+import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
+import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
-import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
-import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
-import ru.obretec.mobile.ebs.ui.app_settings.AppSettingsFragment
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
-import ru.obretec.mobile.ebs.ui.blank.BlankFragment
-import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
-import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
-import ru.obretec.mobile.ebs.ui.person.AgreementOrganizationsFragment
-import ru.obretec.mobile.ebs.ui.person.PersonalDataAgreementFragment
-import ru.obretec.mobile.ebs.ui.profile.ProfileFragment
-import ru.obretec.mobile.ebs.ui.self_reg.SelfRegBioTakePhotoFragment
-import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
-import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
-import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -28,53 +17,31 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen
 @Suppress("FunctionName")
 object Screens {
 
-    class Antivirus(dto: AntivirusDto = AntivirusDto()) : FragmentScreen(dto) {
-        override fun createFragment() = AntivirusFragment()
-    }
+    // The fragments below open the placeholder until their chains join the build.
 
-    object OnboardingScreen : SupportAppScreen() {
-        override fun getFragment() = OnboardingFragment.newInstance()
-    }
+    class Antivirus(dto: AntivirusDto = AntivirusDto()) : Placeholder(dto)
 
-    class IdpListLoader(messageRes: Int?) : FragmentScreen(LoadingDto(messageRes)) {
-        override fun createFragment() = LoadingFragment.newInstance()
-    }
+    object OnboardingScreen : Placeholder()
 
-    object MainAboutFaq : SupportAppScreen() {
-        override fun getFragment() = HelpFragment.newInstance()
-    }
+    class IdpListLoader(messageRes: Int?) : Placeholder(LoadingDto(messageRes))
 
-    object Profile : SupportAppScreen() {
-        override fun getFragment() = ProfileFragment.newInstance()
-    }
+    object MainAboutFaq : Placeholder()
 
-    object AppSettingsScreen : SupportAppScreen() {
-        override fun getFragment() = AppSettingsFragment.newInstance()
-    }
+    object Profile : Placeholder()
 
-    object ProfileSettings : SupportAppScreen() {
-        override fun getFragment() = AppSettingsFragment.newInstance()
-    }
+    object AppSettingsScreen : Placeholder()
 
-    object AgreementOrganizationsScreen : SupportAppScreen() {
-        override fun getFragment() = AgreementOrganizationsFragment.create()
-    }
+    object ProfileSettings : Placeholder()
 
-    class PersonalDataAgreement(private val agreementType: AgreementType) : SupportAppScreen() {
-        override fun getFragment() = PersonalDataAgreementFragment.newInstance(agreementType)
-    }
+    object AgreementOrganizationsScreen : Placeholder()
 
-    object SelfRegStandardStartFlowScreen : SupportAppScreen() {
-        override fun getFragment() = SelfRegStandardStartFlowFragment.newInstance()
-    }
+    class PersonalDataAgreement(private val agreementType: AgreementType) : Placeholder()
 
-    object SelfRegSimplifiedStartFlowScreen : SupportAppScreen() {
-        override fun getFragment() = SelfRegSimplifiedStartFlowFragment.create()
-    }
+    object SelfRegStandardStartFlowScreen : Placeholder()
 
-    object SelfRegTakePhotoManualScreen : SupportAppScreen() {
-        override fun getFragment() = SelfRegBioTakePhotoFragment.newInstance()
-    }
+    object SelfRegSimplifiedStartFlowScreen : Placeholder()
+
+    object SelfRegTakePhotoManualScreen : Placeholder()
 
     /**
      * A bottom sheet the navigator shows over the current screen.
@@ -86,7 +53,8 @@ object Screens {
     // Screens whose fragments are not part of this program: the blank placeholder.
 
     open class Placeholder(dto: BaseDto? = null) : FragmentScreen(dto) {
-        override fun createFragment() = BlankFragment()
+        // The blank layout alone until BlankFragment's base joins the build.
+        override fun createFragment() = Fragment(R.layout.fragment_blank)
     }
 
     fun Main(withSplash: Boolean = true) = Placeholder()

@@ -1,1 +1,9 @@
 package ru.obretec.mobile.ebs.ext
+
+import ru.obretec.ebs.core.api.registration.entity.RegistrationStatus
+import ru.obretec.ebs.core.api.registration.ext.hasBiometrics
+
+/**
+ * A user counts as registered once any of their biometries was registered.
+ */
+fun RegistrationStatus.isRegistered(): Boolean = hasBiometrics()

@@ -25,6 +25,8 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     protected fun Disposable.addTo() = connect()
 
+    // Its own JVM name, since addDisposable(Disposable) below has the same signature.
+    @JvmName("addDisposableExt")
     protected fun Disposable.addDisposable() = connect()
 
     protected fun addDisposable(disposable: Disposable) {

@@ -2,7 +2,7 @@ package ru.obretec.mobile.ebs.presentation.main
 
 import javax.inject.Inject
 import moxy.InjectViewState
-import ru.obretec.ebs.core.oldcore.api.registration.interactor.IRegistrationInteractor
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
@@ -11,7 +11,7 @@ import ru.obretec.mobile.ebs.presentation.base.BasePresenter
 @InjectViewState
 class MainActivityPresenter @Inject constructor(
     private val router: AppRouter,
-    private val registrationInteractor: IRegistrationInteractor
+    private val appInteractor: IAppInteractor
 ) : BasePresenter<MainActivityView>() {
 
     /**
@@ -27,7 +27,7 @@ class MainActivityPresenter @Inject constructor(
      */
     fun prepareNextScreen() {
         router.setDeferredScreens(
-            if (registrationInteractor.isRegistered()) Screens.Main()
+            if (appInteractor.isRegistrationComplete()) Screens.Main()
             else Screens.IdpListLoader(R.string.processing_message_prepare_app)
         )
     }

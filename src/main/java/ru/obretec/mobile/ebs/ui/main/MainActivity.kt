@@ -28,11 +28,11 @@ class MainActivity : BaseActivity(), MainActivityView {
     /**
      * The app's navigator: it turns the app's screens into fragments and runs its own commands.
      */
-    private val navigator: Navigator by lazy { AppNavigator(this, R.id.container_layout) }
+    private val appNavigator: Navigator by lazy { AppNavigator(this, R.id.container_layout) }
 
     override fun getLayoutId() = R.layout.activity_main
 
-    override fun getNavigator() = navigator
+    override fun getNavigator() = appNavigator
 
     override fun getToolbarTitleId() = R.id.toolbar_title
 

@@ -1,6 +1,5 @@
 package ru.obretec.mobile.ebs.ui.main;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
@@ -8,7 +7,7 @@ import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+public final class MainActivity_MembersInjector {
   /**
    * Assigns the field directly, so MainActivity.presenter must stay non-private. No null check
    * happens here.

@@ -157,7 +157,7 @@ public final class DaggerAppComponent {
     }
 
     private MainActivityPresenter mainActivityPresenter() {
-      return new MainActivityPresenter(routerProvider.get());
+      return new MainActivityPresenter(routerProvider.get(), appInteractorProvider.get());
     }
 
     private IVolumeDownPressedListener volumeDownPressedListener() {

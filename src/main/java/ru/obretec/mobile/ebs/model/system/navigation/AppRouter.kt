@@ -9,24 +9,24 @@ import com.github.terrakok.cicerone.Screen
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import ru.obretec.ebs.common.ext.base.isTimeElapsed
-import ru.obretec.ebs.core.logging.api.enums.SelfRegStartEventKey
-import ru.obretec.ebs.core.oldcore.api.app.entity.AppConfigureMode
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.api.registration.entity.BioType
 import ru.obretec.ebs.core.api.registration.entity.RegistrationStatus
-import ru.obretec.ebs.core.oldcore.api.registration.ext.isRegistered
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.verification.api.entity.VerificationInput
 import ru.obretec.ebs.verification.api.entity.VerificationOutput
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.domain.self_reg.model.SelfRegType
+import ru.obretec.mobile.ebs.ext.isRegistered
+import ru.obretec.mobile.ebs.ext.isTimeElapsed
 import ru.obretec.mobile.ebs.model.dto.DisclaimerAction
 import ru.obretec.mobile.ebs.model.dto.DisclaimerDto
 import ru.obretec.mobile.ebs.model.dto.FaqDetailsDto
 import ru.obretec.mobile.ebs.model.dto.SelfRegSimplifiedOnboardingDto
 import ru.obretec.mobile.ebs.model.dto.SelfRegStandardOnboardingDto
+import ru.obretec.mobile.ebs.model.entity.app.AppConfigureMode
+import ru.obretec.mobile.ebs.model.entity.self_reg.SelfRegStartEventKey
 import ru.obretec.mobile.ebs.model.entity.self_reg.SelfRegStartParams
 import ru.obretec.mobile.ebs.model.entity.self_reg.SimplifiedOnboardingParams
 import ru.obretec.mobile.ebs.model.entity.self_reg.StandardOnboardingParams
@@ -404,8 +404,8 @@ class AppRouter(
                 Forward(
                     Screens.SelfRegStandardOnboardingScreen(
                         SelfRegStandardOnboardingDto(
-                            showFaceBioFooter,
-                            showIrisFooter
+                            showIrisFooter = showIrisFooter,
+                            showFaceBioFooter = showFaceBioFooter
                         )
                     )
                 ),
