@@ -1,14 +1,13 @@
 package ru.obretec.mobile.ebs
 
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
-import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -53,8 +52,7 @@ object Screens {
     // Screens whose fragments are not part of this program: the blank placeholder.
 
     open class Placeholder(dto: BaseDto? = null) : FragmentScreen(dto) {
-        // The blank layout alone until BlankFragment's base joins the build.
-        override fun createFragment() = Fragment(R.layout.fragment_blank)
+        override fun createFragment() = BlankFragment()
     }
 
     fun Main(withSplash: Boolean = true) = Placeholder()

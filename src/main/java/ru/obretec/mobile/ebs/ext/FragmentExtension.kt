@@ -1,9 +1,22 @@
 package ru.obretec.mobile.ebs.ext
 
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import ru.obretec.mobile.ebs.di.component.app.AppComponent
+import ru.obretec.mobile.ebs.gosuslugi.android.R
 
 /**
  * The app's DI root from a fragment: the one accessor fragments use.
  */
 fun Fragment.appComponent(): AppComponent = appComponent(requireContext())
+
+/**
+ * Asks the user to confirm the message; the callback runs only on "continue".
+ */
+fun Fragment.showYesOrCancelAlertDialog(messageId: Int, callback: () -> Unit) {
+    AlertDialog.Builder(requireContext())
+        .setMessage(messageId)
+        .setPositiveButton(R.string.dlg_continue) { _, _ -> callback() }
+        .setNegativeButton(R.string.dlg_cancel, null)
+        .show()
+}

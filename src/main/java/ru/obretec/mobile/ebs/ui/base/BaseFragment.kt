@@ -58,6 +58,11 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         )
     }
 
+    /**
+     * A hook for screens that report their start once it is done; the base needs none.
+     */
+    protected open fun handleScreenStart() = Unit
+
     open fun onErrorShown() = Unit
 
     open fun onErrorHidden() = Unit

@@ -12,6 +12,7 @@ import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
+import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
 import ru.obretec.mobile.ebs.di.module.app.AppModule
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
@@ -44,6 +45,7 @@ interface AppComponent {
     fun getResourceManager(): IResourceManager
     fun getSchedulersProvider(): ISchedulersProvider
     fun getGson(): Gson
+    fun fragmentLifecycleObserver(): IFragmentLifecycleObserver
 
     fun inject(activity: MainActivity)
 }

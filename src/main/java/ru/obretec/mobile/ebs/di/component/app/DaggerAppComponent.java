@@ -22,6 +22,7 @@ import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder;
 import ru.obretec.ebs.core.ui.base.BaseActivity_MembersInjector;
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
+import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver;
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent;
 import ru.obretec.mobile.ebs.di.module.app.AppModule;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppHandlerFactory;
@@ -29,6 +30,7 @@ import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppInteractorFactory
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppRepositoryFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppStateDataFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideBuildConfigProviderFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideFragmentLifecycleObserverFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideNavigatorHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideRouterFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideVolumeDownPressedListenerFactory;
@@ -132,6 +134,8 @@ public final class DaggerAppComponent {
 
     private Provider<IAppInteractor> appInteractorProvider;
 
+    private Provider<IFragmentLifecycleObserver> fragmentLifecycleObserverProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
@@ -154,6 +158,7 @@ public final class DaggerAppComponent {
       this.skziLibStateHolderProvider = DoubleCheck.provider(SecurityModule_ProvideInitSkziLibStatusHolderFactory.create(securityModuleParam));
       this.appStateRepositoryProvider = DoubleCheck.provider(AppModule_ProvideAppStateDataFactory.create(appModuleParam, appRepositoryProvider, skziLibStateHolderProvider));
       this.appInteractorProvider = DoubleCheck.provider(AppModule_ProvideAppInteractorFactory.create(appModuleParam, appRepositoryProvider, appStateRepositoryProvider, buildConfigProvider));
+      this.fragmentLifecycleObserverProvider = DoubleCheck.provider(AppModule_ProvideFragmentLifecycleObserverFactory.create(appModuleParam));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -227,6 +232,11 @@ public final class DaggerAppComponent {
     @Override
     public Gson getGson() {
       return gsonProvider.get();
+    }
+
+    @Override
+    public IFragmentLifecycleObserver fragmentLifecycleObserver() {
+      return fragmentLifecycleObserverProvider.get();
     }
 
     @Override
