@@ -1,0 +1,260 @@
+// Stand-in for the app's remote servers: one HTTP server on loopback serving the calls the app's
+// Retrofit interfaces make, with state kept in memory. Not the real services.
+package ru.obretec.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Start with {@link #start()} (port from the settings) or {@link #start(int)} (0 picks a free
+ * port); {@link #url()} is the value for the app's {@code ebs.server.url} setting.
+ */
+public final class StubServer implements AutoCloseable {
+
+    /** The app's own setting for its server; the default port is taken from it. */
+    public static final String URL_PROPERTY = "ebs.server.url";
+    /** Overrides the port alone, e.g. 0 for a free one. */
+    public static final String PORT_PROPERTY = "ebs.server.port";
+
+    static final Gson GSON = new Gson();
+
+    /** A parsed request; the body is already un-gzipped when the client said so. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final String cookie;
+        public final byte[] body;
+
+        Call(String method, String path, Map<String, String> query, String cookie, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.cookie = cookie;
+            this.body = body;
+        }
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        /** The body as a JSON object, or a 400 reply when it is none. */
+        public JsonObject json() {
+            try {
+                JsonObject object = GSON.fromJson(text(), JsonObject.class);
+                if (object != null) return object;
+            } catch (RuntimeException ignored) {
+                // falls through to the 400 below
+            }
+            throw Reply.error(400, "MALFORMED_BODY", "The body is not a JSON object").asFailure();
+        }
+    }
+
+    /** An answer; thrown as {@link Failure} from inside a handler to stop it early. */
+    public static final class Reply {
+        final int status;
+        final String json;
+
+        private Reply(int status, String json) {
+            this.status = status;
+            this.json = json;
+        }
+
+        public static Reply status(int status) {
+            return new Reply(status, null);
+        }
+
+        public static Reply json(int status, Object body) {
+            return new Reply(status, GSON.toJson(body));
+        }
+
+        /** The error shape the app's EbsExceptionHelper reads; code is the HTTP status. */
+        public static Reply error(int status, String name, String description) {
+            JsonObject body = new JsonObject();
+            body.addProperty("code", String.valueOf(status));
+            body.addProperty("name", name);
+            body.addProperty("description", description);
+            return new Reply(status, body.toString());
+        }
+
+        Failure asFailure() {
+            return new Failure(this);
+        }
+    }
+
+    static final class Failure extends RuntimeException {
+        final Reply reply;
+
+        Failure(Reply reply) {
+            super(reply.json, null, false, false);
+            this.reply = reply;
+        }
+    }
+
+    public interface Handler {
+        Reply handle(Call call);
+    }
+
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, runnable -> {
+        Thread thread = new Thread(runnable, "stub-server");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public final PinService pins = new PinService();
+    public final MetricsService metrics = new MetricsService();
+
+    private StubServer(int port) throws IOException {
+        // Loopback only: nothing outside this machine reaches the stand-in.
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::dispatch);
+        http.setExecutor(executor);
+        // The core APIs hang under the flavor's appApiUrl ("api/").
+        pins.register(this, "api/");
+        metrics.register(this, "api/");
+    }
+
+    /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */
+    public static StubServer start() throws IOException {
+        return start(configuredPort());
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        return server;
+    }
+
+    static int configuredPort() {
+        String port = System.getProperty(PORT_PROPERTY);
+        if (port != null && !port.isBlank()) return Integer.parseInt(port.trim());
+        int fromUrl = URI.create(System.getProperty(URL_PROPERTY, "http://127.0.0.1:8080/")).getPort();
+        return fromUrl > 0 ? fromUrl : 8080;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The root URL, the value the app's ebs.server.url setting takes. */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Runs alone until killed, e.g. for a start command in another process. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        StubServer server = start();
+        System.out.println("Server stand-in on " + server.url());
+        // The handler threads are daemons: keep the process up.
+        Thread.currentThread().join();
+    }
+
+    void route(String method, String path, Handler handler) {
+        routes.put(method + " /" + path, handler);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            URI uri = exchange.getRequestURI();
+            Handler handler = routes.get(exchange.getRequestMethod() + " " + uri.getPath());
+            if (handler == null) {
+                reply = Reply.error(404, "NOT_FOUND", "No call " + exchange.getRequestMethod() + " " + uri.getPath());
+            } else {
+                Call call = new Call(
+                    exchange.getRequestMethod(),
+                    uri.getPath(),
+                    query(uri.getRawQuery()),
+                    exchange.getRequestHeaders().getFirst("Cookie"),
+                    body(exchange)
+                );
+                reply = handler.handle(call);
+            }
+        } catch (Failure failure) {
+            reply = failure.reply;
+        } catch (IOException | RuntimeException e) {
+            reply = Reply.error(400, "MALFORMED_BODY", String.valueOf(e.getMessage()));
+        }
+        send(exchange, reply);
+    }
+
+    private static byte[] body(HttpExchange exchange) throws IOException {
+        byte[] raw;
+        try (InputStream in = exchange.getRequestBody()) {
+            raw = in.readAllBytes();
+        }
+        if (!"gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) return raw;
+        try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(raw))) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw Reply.error(400, "MALFORMED_BODY", "The body is not gzip").asFailure();
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (raw == null) return params;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, Reply reply) throws IOException {
+        // 204 and body-less replies must say -1, or the JDK server waits for a body.
+        if (reply.json == null || reply.status == 204) {
+            exchange.sendResponseHeaders(reply.status, -1);
+        } else {
+            byte[] bytes = reply.json.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(reply.status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    /** A required, non-blank value, or a 400 naming it. */
+    static String required(String value, String name) {
+        if (value == null || value.isBlank()) {
+            throw Reply.error(400, "MISSING_" + name.toUpperCase(), name + " is required").asFailure();
+        }
+        return value;
+    }
+
+    /** Every call of the app carries its session as a Cookie header. */
+    static void requireSession(Call call) {
+        if (call.cookie == null || call.cookie.isBlank()) {
+            throw Reply.error(401, "NO_SESSION", "The Cookie header with the session is missing").asFailure();
+        }
+    }
+}
