@@ -137,6 +137,13 @@ public final class StubServer implements AutoCloseable {
         return start(configuredPort());
     }
 
+    /** Starts on the configured port and points the app's ebs.server.url setting at it. */
+    public static StubServer startForApp() throws IOException {
+        StubServer server = start();
+        System.setProperty(URL_PROPERTY, server.url());
+        return server;
+    }
+
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         server.http.start();
