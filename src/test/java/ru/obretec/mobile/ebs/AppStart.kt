@@ -15,10 +15,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.stub.server.StubServer
 
 /**
  * The program's start in Robolectric, its host here: starts the Application and MainActivity as
  * Android would, lets the main looper run, prints the texts on screen and saves a PNG of it.
+ * The servers' stand-in runs on loopback beside it, and the app's server setting points there.
  * Not a test: README's start command runs it through JUnitCore, since Robolectric needs a runner.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,8 @@ class AppStart {
 
     @Test
     fun start() {
+        val server = StubServer.startForApp()
+        println("Server stand-in: ${server.url()}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
