@@ -7,8 +7,9 @@ import android.os.IBinder;
 
 import com.dorrarex.components.utils.annotations.NotObfuscated;
 
-import norsavia.internal.ForegroundStartTask;
-import norsavia.internal.BaseSdk;
+import norsavia.core.ForegroundRequest;
+import norsavia.core.ForegroundStartTask;
+import norsavia.core.BaseSdk;
 
 @NotObfuscated
 public class SdkService extends Service {

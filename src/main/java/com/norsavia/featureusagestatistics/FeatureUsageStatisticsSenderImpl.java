@@ -2,7 +2,8 @@ package com.norsavia.featureusagestatistics;
 
 import com.evvania.ksn.locator.ServiceLocator;
 
-import norsavia.o.LicenseTracker;
+import norsavia.core.LicenseTracker;
+import norsavia.core.NativeCore;
 
 /**
  * Forwards every call to native code. The shared ServiceLocator native handle is read again on
@@ -11,19 +12,20 @@ import norsavia.o.LicenseTracker;
 public class FeatureUsageStatisticsSenderImpl implements LicenseTracker {
     @Override
     public final void sendStatistics() {
-        nativeSendStatistics((ServiceLocator.getInstance().nativeHandle));
+        // The natives below are served by the native core's stand-in here.
+        NativeCore.sendFeatureUsage(ServiceLocator.getInstance().nativeHandle);
     }
 
     @Override
     public final void init(long cloudId) {
-        nativeInit(ServiceLocator.getInstance().nativeHandle, cloudId);
+        NativeCore.initFeatureUsage(ServiceLocator.getInstance().nativeHandle, cloudId);
     }
 
     @Override
     public final void addEvent(EventName event, String info) {
         // Events cross to native code as enum ordinals, so reordering EventName constants changes
         // what native code receives.
-        nativeAddEvent(ServiceLocator.getInstance().nativeHandle,
+        NativeCore.addFeatureEvent(ServiceLocator.getInstance().nativeHandle,
                 event.ordinal(), info);
     }
 

@@ -13,6 +13,7 @@ import java.util.Set;
 
 import norsavia.core.ConnectivityHelper;
 import norsavia.core.ConnectivityReceiver;
+import norsavia.core.NativeCore;
 import norsavia.core.NetworkStateNotifierImpl;
 
 /**
@@ -33,7 +34,8 @@ public class NetworkStateNotifier implements NetworkStateNotifierInterface {
         appContext = context.getApplicationContext();
         currentState = getNetworkState(appContext);
         this.nativeHandle = nativeHandle;
-        notifyNetworkStateNative(nativeHandle, currentState.getNativeIndex());
+        // The native library is not loaded here; its stand-in takes the state.
+        NativeCore.notifyNetworkState(nativeHandle, currentState.getNativeIndex());
     }
 
     /**
@@ -102,7 +104,7 @@ public class NetworkStateNotifier implements NetworkStateNotifierInterface {
     public final void updateNetworkState(NetworkState newState, boolean immediately) {
         if (immediately || currentState != newState) {
             currentState = newState;
-            notifyNetworkStateNative(nativeHandle, currentState.getNativeIndex());
+            NativeCore.notifyNetworkState(nativeHandle, currentState.getNativeIndex());
             Object[] callbacks = null;
             synchronized (listeners) {
                 if (!listeners.isEmpty()) {

@@ -59,6 +59,7 @@ import norsavia.core.FirmwareStatistics;
 import norsavia.core.LicenseCallback;
 import norsavia.core.LicenseTracker;
 import norsavia.core.LoggerInitializer;
+import norsavia.core.NativeCore;
 import norsavia.core.NativeLoader;
 import norsavia.core.NetworkListenerFactory;
 import norsavia.core.NetworkStateCallback;
@@ -166,7 +167,8 @@ public final class NorsaViaImpl extends BaseSdk {
 
     LoggerInitializer.initialize(context, rootPath, rootPathOrg);
 
-    getLoggerPointer();
+    // getLoggerPointer is native; the native core's stand-in gives the pointer.
+    NativeCore.loggerPointer(getNativeHandle());
 
     // A caller may pass null storage; a DefaultStorage is used in that case.
     if (storage == null) {
@@ -391,7 +393,8 @@ public final class NorsaViaImpl extends BaseSdk {
     }
 
     // The slot order is ints, longs, strings, file blocks, discovery data, then null.
-    ServiceLocator.init(new Object[]{
+    // ServiceLocator.init is native; the native core's stand-in takes the configuration.
+    NativeCore.init(new Object[]{
             dataInt,
             dataLong,
             dataString,
@@ -399,7 +402,7 @@ public final class NorsaViaImpl extends BaseSdk {
             discoveryData,
             null});
     // Read right after ServiceLocator.init and before initStorage(), which uses the same handle.
-    PersistentStorageState.getInstance().storageReset = ServiceLocator.persistentStorageHasBeenReset(ServiceLocator.instance.nativeHandle);
+    PersistentStorageState.getInstance().storageReset = NativeCore.persistentStorageHasBeenReset(ServiceLocator.instance.nativeHandle);
     initStorage(serviceLocator.nativeHandle);
     LicenseManager.getInstance().refresh();
 
@@ -449,7 +452,8 @@ public final class NorsaViaImpl extends BaseSdk {
     }
 
     OsInfo osInfo = new OsInfo(android.os.Build.VERSION.RELEASE);
-    KsnRequestsManager.getInstance().setOsInfoStatistics(ServiceLocator.getInstance().nativeHandle, osInfo.kind, osInfo.version, osInfo.codeName);
+    // setOsInfoStatistics is native; the native core's stand-in keeps the numbers.
+    NativeCore.setOsInfo(ServiceLocator.getInstance().nativeHandle, osInfo.kind, osInfo.version, osInfo.codeName);
     SdkRegistrar.register(appContext);
 
     SdkConfigStore sdkConfigStore = SdkConfigStore.getInstance();

@@ -1,6 +1,11 @@
 package com.norsavia.license;
 
+import android.content.Context;
+
 import java.io.IOException;
+
+import norsavia.core.LicenseCallback;
+import norsavia.core.SdkSettings;
 
 /**
  * Holds the licence state the licence server last gave. Nothing but the server's answer makes
@@ -13,8 +18,15 @@ public final class LicenseManager implements SdkLicense {
     private volatile long expireDate;
     private volatile boolean clientUserIdRequired;
 
+    private volatile LicenseCallback callback;
+
     public static LicenseManager getInstance() {
         return instance;
+    }
+
+    /** Keeps the callback told about licence changes; the state comes from the server alone. */
+    public static void init(Context context, SdkSettings settings, LicenseCallback callback) {
+        instance.callback = callback;
     }
 
     /** Asks the server for the current state of the stored licence. */
@@ -36,7 +48,12 @@ public final class LicenseManager implements SdkLicense {
     }
 
     private void apply(LicenseServer.Answer answer) {
+        boolean wasValid = valid;
         valid = answer.valid && answer.expireDate > System.currentTimeMillis();
+        LicenseCallback current = callback;
+        if (current != null && wasValid != valid) {
+            current.onLicenseChanged(valid);
+        }
         expireDate = answer.expireDate;
         clientUserIdRequired = answer.clientUserIdRequired;
     }

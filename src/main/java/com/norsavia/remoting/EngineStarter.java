@@ -2,7 +2,7 @@ package com.norsavia.remoting;
 
 import com.dorrarex.components.utils.annotations.NotObfuscated;
 
-import norsavia.internal.EngineStartTask;
+import norsavia.core.EngineStartTask;
 
 @NotObfuscated
 public class EngineStarter {

@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import norsavia.core.ComponentHolder;
+import norsavia.core.NativeCore;
 import norsavia.core.TargetedComponentNames;
 
 public final class TargetInfoHelper {
@@ -61,6 +62,7 @@ public final class TargetInfoHelper {
         boolean value = targeted.contains(TargetedComponentNames.primaryName)
                 || targeted.contains(TargetedComponentNames.alternateName);
 
-        setHeurTargeted(value, ServiceLocator.getInstance().nativeHandle);
+        // The native setter is served by the native core's stand-in here.
+        NativeCore.setHeurTargeted(value, ServiceLocator.getInstance().nativeHandle);
     }
 }

@@ -6,7 +6,7 @@ import com.dorrarex.components.utils.annotations.WhoCallsPublicAPI;
 
 import java.util.ArrayList;
 
-import norsavia.internal.BaseSdk;
+import norsavia.core.BaseSdk;
 
 /**
  * Contains global utils.

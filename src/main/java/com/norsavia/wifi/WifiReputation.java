@@ -8,7 +8,7 @@ import com.norsavia.license.SdkLicenseViolationException;
 
 import java.io.IOException;
 
-import norsavia.internal.BaseSdk;
+import norsavia.core.BaseSdk;
 import norsavia.internal.FeatureUsageTracker;
 import norsavia.internal.ReputationChecker;
 import norsavia.internal.ReputationCheckerImpl;

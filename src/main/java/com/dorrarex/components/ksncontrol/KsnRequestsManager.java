@@ -9,6 +9,8 @@ import com.dorrarex.components.ksncontrol.statistics.KsnStatisticType;
 import com.dorrarex.components.utils.annotations.NotObfuscated;
 
 import java.util.ArrayList;
+
+import norsavia.core.NativeCore;
 import java.util.List;
 
 /**
@@ -56,12 +58,13 @@ public final class KsnRequestsManager {
      */
     public final boolean enableKsnService(long pClientObject,
                                           KsnServiceType type, boolean enable) {
-        return enableKsnService(pClientObject, type.ordinal(), enable);
+        // The natives are served by the native core's stand-in here.
+        return NativeCore.setKsnSwitch(pClientObject, "service:" + type.ordinal(), enable);
     }
 
     public final boolean isKsnServiceEnabled(long pClientObject,
                                              KsnServiceType type) {
-        return isKsnServiceEnabled(pClientObject, type.ordinal());
+        return NativeCore.isKsnSwitchOn(pClientObject, "service:" + type.ordinal());
     }
 
     /**
@@ -70,20 +73,20 @@ public final class KsnRequestsManager {
      */
     public final boolean enableKsnStatistic(long pClientObject,
                                             KsnStatisticType type, boolean enable) {
-        return enableKsnStatistic(pClientObject, type.ordinal(), enable);
+        return NativeCore.setKsnSwitch(pClientObject, "statistic:" + type.ordinal(), enable);
     }
 
     public final boolean isKsnStatisticEnabled(long pClientObject,
                                                KsnStatisticType type) {
-        return isKsnStatisticEnabled(pClientObject, type.ordinal());
+        return NativeCore.isKsnSwitchOn(pClientObject, "statistic:" + type.ordinal());
     }
 
     public final boolean enableUnknownKsnRequests(long pClientObject, boolean enable) {
-        return enableUnknownKsnRequestsNative(pClientObject, enable);
+        return NativeCore.setKsnSwitch(pClientObject, "unknown", enable);
     }
 
     public final boolean isUnknownKsnRequestsEnabled(long pClientObject) {
-        return isUnknownKsnRequestsEnabledNative(pClientObject);
+        return NativeCore.isKsnSwitchOn(pClientObject, "unknown");
     }
 
     /**
@@ -96,7 +99,7 @@ public final class KsnRequestsManager {
 
         KsnServiceInfo tempKsnServiceInfo;
         for (KsnServiceType ksnServiceType : serviceTypes) {
-            tempKsnServiceInfo = getKsnServiceInfo(pClientObject, ksnServiceType.ordinal());
+            tempKsnServiceInfo = new KsnServiceInfo(ksnServiceType, isKsnServiceEnabled(pClientObject, ksnServiceType));
             if (tempKsnServiceInfo != null) {
                 resultServicesList.add(tempKsnServiceInfo);
             }
@@ -114,7 +117,7 @@ public final class KsnRequestsManager {
 
         KsnStatisticInfo tempKsnStatisticInfo;
         for (KsnStatisticType ksnStatisticType : statisticTypes) {
-            tempKsnStatisticInfo = getKsnStatisticInfo(pClientObject, ksnStatisticType.ordinal());
+            tempKsnStatisticInfo = new KsnStatisticInfo(ksnStatisticType, isKsnStatisticEnabled(pClientObject, ksnStatisticType));
             if (tempKsnStatisticInfo != null) {
                 resultStatisticsList.add(tempKsnStatisticInfo);
             }

@@ -11,9 +11,10 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import norsavia.internal.PackageInfoLoader;
-import norsavia.internal.PackageRequest;
-import norsavia.internal.SdkConfigStore;
+import norsavia.core.NativeCore;
+import norsavia.core.PackageInfoLoader;
+import norsavia.core.PackageRequest;
+import norsavia.core.SdkConfigStore;
 
 /**
  * Process-wide holder of a native base handle. Create it once with initialize() before any
@@ -68,7 +69,8 @@ public final class ServiceLocator {
     }
 
     private ServiceLocator() {
-        long initBase = initBase();
+        // The native library is not loaded here; its stand-in gives the handle.
+        long initBase = NativeCore.initBase();
         this.nativeHandle = initBase;
         // Zero from initBase() means native setup failed. Throwing here leaves instance null, so a
         // later initialize() can retry.
@@ -154,9 +156,24 @@ public final class ServiceLocator {
         try {
             // Frees the native handle when the object is collected. The finally block runs
             // super.finalize() even if release throws.
-            release(this.nativeHandle);
+            NativeCore.release(this.nativeHandle);
         } finally {
             super.finalize();
+        }
+    }
+
+    /** The SDK's updatable components, by the names the components strings use. */
+    public enum SdkComponent {
+        Ksnm("KSNM"), Kmsh2("KMSH2"), Smh2("SMH2"), Sdkm4("SDKM4"), Apum("APUM"), Updater("Updater"), Cdbm("CDBM");
+
+        private final String name;
+
+        SdkComponent(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

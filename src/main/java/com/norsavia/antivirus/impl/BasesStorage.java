@@ -97,6 +97,9 @@ public final class BasesStorage {
                             errorString += "\n" + message;
                         }
                     }
+                } else {
+                    // A plain file is no bases folder; null would mean success.
+                    errorString = "Cannot load bases, not a folder: " + basesDir;
                 }
             } else {
                 if (basesDir.mkdirs()) {
@@ -191,6 +194,8 @@ public final class BasesStorage {
                     }
 
                     nativeInfo = "Err: " + e.getMessage();
+                    // Nothing was read, so the list starts here.
+                    result.messages = new Vector<String>();
 
                     addresses.add(filesystemInfo);
                     addresses.add(nativeInfo);

@@ -13,9 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import norsavia.impl.BaseSdk;
-import norsavia.impl.CloudRequestStateListener;
-import norsavia.impl.SdkInitListener;
+import norsavia.core.BaseSdk;
+import norsavia.core.CloudRequestStateListener;
+import norsavia.core.SdkInitListener;
 
 /**
  * Singleton that registers itself for SDK init events. Before the native part is ready, requests
@@ -162,8 +162,12 @@ public final class CloudRequestsConfigurator implements SdkInitListener {
             list = this.serviceListeners.get(cloudServiceType);
         }
         if (list != null) {
+            CloudRequestStateListener[] listeners;
             synchronized (list) {
-                list.toArray(new CloudRequestStateListener[list.size()]);
+                listeners = list.toArray(new CloudRequestStateListener[list.size()]);
+            }
+            for (CloudRequestStateListener listener : listeners) {
+                listener.onEnabledChanged(enable);
             }
         }
         return enableKsnService;

@@ -18,6 +18,7 @@ import java.util.Map;
 import norsavia.core.ArchiveInitializer;
 import norsavia.core.ArchiveUnpackStep;
 import norsavia.core.ComponentPathResolver;
+import norsavia.core.NativeBases;
 import norsavia.core.ResourceUnpackStep;
 import norsavia.core.SdkPaths;
 import norsavia.core.UnpackStep;
@@ -130,7 +131,8 @@ public final class BasesArchive {
 		// The descriptor is closed in finally, even when native code throws.
 		AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
 		try {
-			paths = prepareBasesNative(afd.getParcelFileDescriptor().getFd(), afd.getStartOffset(), afd.getLength(),
+			// prepareBasesNative can't run here; the native core's stand-in unpacks the archive.
+			paths = NativeBases.prepareBases(afd.getParcelFileDescriptor().getFd(), afd.getStartOffset(), afd.getLength(),
 					destination.getAbsolutePath(), mode.ordinal(), arch, oldVersion, "5.13.0.136", oldKeys, oldHashes, skipFiles);
 		} finally {
 			IoUtils.closeFileDescriptorQuietly(afd);

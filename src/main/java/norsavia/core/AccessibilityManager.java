@@ -1,0 +1,13 @@
+package norsavia.core;
+
+import android.content.Context;
+
+import com.norsavia.accessibility.Accessibility;
+
+public final class AccessibilityManager implements Accessibility {
+    public final Context context;
+
+    public AccessibilityManager(Context context) {
+        this.context = context;
+    }
+}

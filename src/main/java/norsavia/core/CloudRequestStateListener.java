@@ -1,0 +1,5 @@
+package norsavia.core;
+
+public interface CloudRequestStateListener {
+    void onEnabledChanged(boolean enabled);
+}

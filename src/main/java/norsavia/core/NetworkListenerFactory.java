@@ -1,0 +1,4 @@
+package norsavia.core;
+
+public final class NetworkListenerFactory {
+}

@@ -1,0 +1,7 @@
+package norsavia.core;
+
+import com.norsavia.SdkInitEvent;
+
+public interface SdkInitListener {
+    void onSdkInitEvent(SdkInitEvent event);
+}
