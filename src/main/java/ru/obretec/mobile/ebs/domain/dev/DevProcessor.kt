@@ -16,15 +16,17 @@ import ru.obretec.ebs.common.ext.base.DateTimeExtension
 import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.common.storage.api.Optional
 import ru.obretec.ebs.core.exception.EbsException
-import ru.obretec.ebs.core.oldcore.api.dev.DevProcessorParams
-import ru.obretec.ebs.core.oldcore.api.person.data.serialization.findProfile
-import ru.obretec.ebs.core.oldcore.api.person.data.serialization.hasProfile
-import ru.obretec.ebs.core.oldcore.api.person.entity.Profile
-import ru.obretec.ebs.core.oldcore.api.registration.data.serialization.hasRegistrationStatus
-import ru.obretec.ebs.core.oldcore.api.registration.data.serialization.loadRegistrationStatus
-import ru.obretec.ebs.core.oldcore.api.registration.entity.BioType
-import ru.obretec.ebs.core.oldcore.api.registration.entity.IdpType
-import ru.obretec.ebs.core.oldcore.api.registration.entity.RegistrationStatus
+import ru.obretec.ebs.core.api.dev.DevProcessorParams
+import ru.obretec.ebs.core.api.person.data.serialization.findProfile
+import ru.obretec.ebs.core.api.person.data.serialization.hasProfile
+import ru.obretec.ebs.core.api.person.data.serialization.saveProfile
+import ru.obretec.ebs.core.api.person.entity.Profile
+import ru.obretec.ebs.core.api.registration.data.serialization.hasRegistrationStatus
+import ru.obretec.ebs.core.api.registration.data.serialization.loadRegistrationStatus
+import ru.obretec.ebs.core.api.registration.data.serialization.saveRegistrationStatus
+import ru.obretec.ebs.core.api.registration.entity.BioType
+import ru.obretec.ebs.core.api.registration.entity.IdpType
+import ru.obretec.ebs.core.api.registration.entity.RegistrationStatus
 import ru.obretec.ebs.security.skzi.api.IntegrityException
 import ru.obretec.mobile.ebs.domain.self_reg.entity.SelfRegCheckQualityResponse
 import ru.obretec.mobile.ebs.domain.self_reg.entity.bio.PassportCollectingItem
@@ -88,10 +90,10 @@ class DevProcessor(
      * The root check stays enabled unless the key is stored as true.
      */
     override fun isRootCheckDisabled(): Boolean =
-        keyStorage.get().getBoolean("prod.rootCheckDisabled", false)
+        keyStorage.get().getBoolean(KEY_DEV_ROOT_CHECK_DISABLED, false)
 
     override fun isCrlThrowLoadException(): Boolean =
-        keyStorage.get().getBoolean("prod.CrlThrowLoadException", super.isCrlThrowLoadException())
+        keyStorage.get().getBoolean(KEY_DEV_CRL_THROW_LOAD_EXCEPTION, super.isCrlThrowLoadException())
 
     override fun clearIfCrlThrow(value: Optional<X509CRL>): Optional<X509CRL> =
         if (isCrlThrowLoadException()) {
@@ -101,11 +103,11 @@ class DevProcessor(
         }
 
     override fun isCrlCheckExpired(): Boolean =
-        keyStorage.get().getBoolean("prod.crlIsCheckExpired", super.isCrlCheckExpired())
+        keyStorage.get().getBoolean(KEY_DEV_CRL_IS_CHECK_EXPIRED, super.isCrlCheckExpired())
 
     fun isRngThrowCheckException(): Boolean =
         keyStorage.get()
-            .getBoolean("prod.RngThrowCheckException", super.isCrlThrowLoadException())
+            .getBoolean(KEY_DEV_RNG_THROW_CHECK_EXCEPTION, super.isCrlThrowLoadException())
 
     /**
      * When the flag is set, the check result is forced to false whatever the real integrity result
@@ -121,10 +123,10 @@ class DevProcessor(
         keyStorage.get().getBoolean(KEY_DEV_IS_SHOW_PASSPORT_SCAN_DEBUG_INFO, false)
 
     override fun getPinLifeTimeMillis(): Long =
-        keyStorage.get().getLong("prod.PinLifeTimeMillis", super.getPinLifeTimeMillis())
+        keyStorage.get().getLong(KEY_DEV_PIN_LIFE_TIME_MILLIS, super.getPinLifeTimeMillis())
 
     override fun getVerificationInterrupted(): Long =
-        keyStorage.get().getLong("prod.VerificationInterrupted", super.getVerificationInterrupted())
+        keyStorage.get().getLong(KEY_DEV_VERIFICATION_INTERRUPTED, super.getVerificationInterrupted())
 
     /**
      * Integrity verification is on unless explicitly switched off.
@@ -133,7 +135,7 @@ class DevProcessor(
         keyStorage.get().getBoolean("prod.verifyAppIntegrity", true)
 
     fun isThrowSkziIntegrityException(): Boolean {
-        return keyStorage.get().getBoolean("prod.ThrowSkziIntegrityException", false)
+        return keyStorage.get().getBoolean(KEY_DEV_THROW_SKZI_INTEGRITY_EXCEPTION, false)
     }
 
     override fun checkIntegrity(): Completable =
@@ -292,13 +294,109 @@ class DevProcessor(
 
     override fun isUseExternalStorage(): Boolean =
         keyStorage.get()
-            .getBoolean("prod.configurator..IsUseExternalStorage", super.isUseExternalStorage())
+            .getBoolean(KEY_DEV_IS_USE_EXTERNAL_STORAGE, super.isUseExternalStorage())
 
     override fun isAuthDelegateEnabled(): Boolean =
         keyStorage.get().getBoolean(KEY_DEV_AUTH_DELEGATE_ENABLED, true)
 
     override fun getSelfRegApiUrl(): String = keyStorage.get()
         .getString(KEY_DEV_SELF_REG_API_URL, super.getSelfRegApiUrl())
+
+    // The dev menu's writes (DevInteractor), each on the key its reader above uses.
+
+    private fun putBoolean(key: String, value: Boolean) = keyStorage.get().putBoolean(key, value).apply()
+
+    fun isOfflineMode(): Boolean = isThrowPhotoSessionException()
+
+    fun setFeatureFlagsEnabled(value: Boolean) = setThrowPhotoSessionException(value)
+
+    fun hasSessionToken(): Boolean = isUseExternalStorage()
+
+    fun setNetworkMock(value: Boolean) = putBoolean(KEY_DEV_IS_USE_EXTERNAL_STORAGE, value)
+
+    fun getNetworkStatus(): Boolean = isBioSampleFileCopyingEnabled()
+
+    fun setMockNotifications(value: Boolean) = putBoolean(KEY_DEV_IS_BIO_SAMPLE_FILE_COPYING_ENABLED, value)
+
+    fun getPassportScanMode(): Boolean = isShowPassportScanDebugInfo()
+
+    fun setVerboseLogging(value: Boolean) = putBoolean(KEY_DEV_IS_SHOW_PASSPORT_SCAN_DEBUG_INFO, value)
+
+    fun getAuthInfo(): Boolean = isAuthDelegateEnabled()
+
+    fun setAnalyticsEnabled(value: Boolean) = putBoolean(KEY_DEV_AUTH_DELEGATE_ENABLED, value)
+
+    fun isMockAllowed(): Boolean = isCopySelfRegPhotoToShared()
+
+    fun setCrashReportingEnabled(value: Boolean) = putBoolean(KEY_DEV_COPY_SELF_REG_PHOTO_TO_SHARED, value)
+
+    fun getEmailCode(): Boolean = isUseNfcMockForSelfReg()
+
+    fun setMockPayments(value: Boolean) = putBoolean(KEY_DEV_IS_USE_NFC_MOCK_FOR_SELF_REG, value)
+
+    fun getSmsCode(): Boolean = keyStorage.get().getBoolean(KEY_DEV_IS_USE_PASSPORT_MOCK_FOR_SELF_REG, false)
+
+    fun setBiometricEnabled(value: Boolean) = putBoolean(KEY_DEV_IS_USE_PASSPORT_MOCK_FOR_SELF_REG, value)
+
+    fun getMpInfo(default: Boolean): Boolean = keyStorage.get().getBoolean(KEY_DEV_ROOT_CHECK_DISABLED, default)
+
+    fun setLogEnabled(value: Boolean) = putBoolean(KEY_DEV_ROOT_CHECK_DISABLED, value)
+
+    fun getSkziStatus(): Boolean = isRngThrowCheckException()
+
+    fun setStrictSsl(value: Boolean) = putBoolean(KEY_DEV_RNG_THROW_CHECK_EXCEPTION, value)
+
+    fun getSkziVersion(): Boolean = isCrlThrowLoadException()
+
+    fun setPinEnabled(value: Boolean) = putBoolean(KEY_DEV_CRL_THROW_LOAD_EXCEPTION, value)
+
+    fun getSkziLicense(): Boolean = keyStorage.get().getBoolean(KEY_DEV_CHECK_ESIA_AUTH_URL, false)
+
+    fun setDevModeEnabled(value: Boolean) = putBoolean(KEY_DEV_CHECK_ESIA_AUTH_URL, value)
+
+    fun getSkziContainerState(): Boolean = isCrlCheckExpired()
+
+    fun setTutorialShown(value: Boolean) = putBoolean(KEY_DEV_CRL_IS_CHECK_EXPIRED, value)
+
+    fun isSkziIntegrityErrorOnInit(): Boolean = isThrowSkziIntegrityException()
+
+    fun setSkziIntegrityErrorOnInit(value: Boolean) = putBoolean(KEY_DEV_THROW_SKZI_INTEGRITY_EXCEPTION, value)
+
+    fun setBkkPhotoCode(code: Long) = keyStorage.get().putLong(KEY_DEV_BKK_PHOTO_CODE, code).apply()
+
+    fun setBkkAudioCode(code: Long) = keyStorage.get().putLong(KEY_DEV_BKK_AUDIO_CODE, code).apply()
+
+    fun setSelfRegCode(code: String) = keyStorage.get().putString(KEY_DEV_SELFREG_CODE, code).apply()
+
+    fun getDefaultSelfRegApiUrl(): String = super.getSelfRegApiUrl()
+
+    fun setSelfRegApiUrl(url: String) = keyStorage.get().putString(KEY_DEV_SELF_REG_API_URL, url).apply()
+
+    fun getPincodeLifetime(): Long = getPinLifeTimeMillis()
+
+    fun setPincodeLifetime(millis: Long) = keyStorage.get().putLong(KEY_DEV_PIN_LIFE_TIME_MILLIS, millis).apply()
+
+    fun getVerificationInterruptedScreenShowTime(): Long = getVerificationInterrupted()
+
+    fun setVerificationInterruptedScreenShowTime(millis: Long) =
+        keyStorage.get().putLong(KEY_DEV_VERIFICATION_INTERRUPTED, millis).apply()
+
+    fun getCustomRegistrationStatus(): Boolean = hasRegistrationStatus()
+
+    /**
+     * Null drops the stored status, so the server's applies again.
+     */
+    fun setCustomRegistrationStatus(status: RegistrationStatus?) {
+        keyStorage.get().saveRegistrationStatus(gson, KEY_DEV_USER_INFO_REGISTRATION_STATUS, status)
+    }
+
+    fun setCustomPerson(profile: Profile) {
+        keyStorage.get().saveProfile(gson, KEY_DEV_USER_INFO_PERSON, profile)
+    }
+
+    fun setCustomPersonId(userId: String?) {
+        keyStorage.get().saveProfile(gson, KEY_DEV_USER_INFO_PERSON, Profile(userId = userId))
+    }
 
     // для симуляции кода http 4xx/5xx
     private fun createHttpErrorSingle(errorCode: Int): Single<Any>? {
@@ -334,5 +432,15 @@ class DevProcessor(
         private const val KEY_DEV_USER_INFO_PERSON = "prod.UserInfoPerson"
         private const val KEY_DEV_AUTH_DELEGATE_ENABLED = "prod.AuthDelegateEnabled"
         private const val KEY_DEV_SELF_REG_API_URL = "prod.selfRegApiUrl"
+        private const val KEY_DEV_ROOT_CHECK_DISABLED = "prod.rootCheckDisabled"
+        private const val KEY_DEV_CRL_THROW_LOAD_EXCEPTION = "prod.CrlThrowLoadException"
+        private const val KEY_DEV_CRL_IS_CHECK_EXPIRED = "prod.crlIsCheckExpired"
+        private const val KEY_DEV_RNG_THROW_CHECK_EXCEPTION = "prod.RngThrowCheckException"
+        private const val KEY_DEV_PIN_LIFE_TIME_MILLIS = "prod.PinLifeTimeMillis"
+        private const val KEY_DEV_VERIFICATION_INTERRUPTED = "prod.VerificationInterrupted"
+        private const val KEY_DEV_THROW_SKZI_INTEGRITY_EXCEPTION = "prod.ThrowSkziIntegrityException"
+        private const val KEY_DEV_IS_USE_EXTERNAL_STORAGE = "prod.configurator..IsUseExternalStorage"
+        private const val KEY_DEV_CHECK_ESIA_AUTH_URL = "prod.checkEsiaAuthUrl"
+        private const val KEY_DEV_IS_USE_PASSPORT_MOCK_FOR_SELF_REG = "prod.isUsePassportMockForSelfReg"
     }
 }

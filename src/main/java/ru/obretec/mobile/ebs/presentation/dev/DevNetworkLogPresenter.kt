@@ -19,7 +19,7 @@ class DevNetworkLogPresenter(
 ) : BasePresenter<DevNetworkLogView>() {
     private fun loadLogItems() {
         // Snapshot of the requests stored at this moment; an empty store gives an empty list.
-        val logItems = networkRequests.getRequests().map { it.toNetworkLogItem() }
+        val logItems = networkRequests.requests.map { it.toNetworkLogItem() }
         viewState.showLog(logItems)
     }
     private fun createLogFileName(): String {
@@ -47,7 +47,7 @@ class DevNetworkLogPresenter(
         val fileName = createLogFileName()
         // Reads the store again rather than the shown list, so the file includes requests recorded
         // since the last load.
-        val logItems = networkRequests.getRequests().map { it.toNetworkLogItem() }
+        val logItems = networkRequests.requests.map { it.toNetworkLogItem() }
         viewState.createLogFile(fileName, logItems)
     }
 

@@ -10,11 +10,13 @@ import ru.obretec.ebs.common.ext.rx.applyIoSingle
 import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
-import ru.obretec.ebs.core.api.dev.IDevProcessor
 import ru.obretec.ebs.core.api.person.entity.Profile
 import ru.obretec.ebs.core.api.registration.entity.IdpType
 import ru.obretec.ebs.core.api.registration.entity.RegistrationStatus
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
+import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
+import ru.obretec.mobile.ebs.domain.dev.DevProcessor
+import ru.obretec.mobile.ebs.model.entity.dev.AntivirusState
 import ru.obretec.mobile.ebs.model.entity.dev.AuthState
 import ru.obretec.mobile.ebs.model.entity.dev.CodeState
 import ru.obretec.mobile.ebs.model.entity.dev.LifeTimeState
@@ -32,9 +34,10 @@ class DevInteractor(
     private val appKeyStorage: IKeyStorage,
     private val schedulersProvider: ISchedulersProvider,
     private val devFileManager: IDevFileManager,
-    private val devProcessor: IDevProcessor,
+    private val devProcessor: DevProcessor,
     private val registrationInteractor: IRegistrationInteractor,
-    private val appStateRepository: IAppStateRepository
+    private val appStateRepository: IAppStateRepository,
+    private val antivirusDevProcessor: IAntivirusDevProcessor
 ): IDevInteractor {
 
     override fun isLoggingEnabled(): Boolean {
@@ -46,8 +49,8 @@ class DevInteractor(
     }
 
     /**
-     * Held in memory only, so every new instance starts with false. printState sets it,
-     * forceRestart clears it, and isLoggingEnabled reports it.
+     * Held in memory for the dev menu's one interactor: printState sets it, forceRestart clears
+     * it, and isLoggingEnabled reports it.
      */
     private var customModeEnabled: Boolean = false
 
@@ -68,14 +71,14 @@ class DevInteractor(
     override fun setLogEnabled(enabled: Boolean) = Completable.fromAction { devProcessor.setLogEnabled(enabled) }.applyComputation(schedulersProvider)
     override fun setVerboseLogging(enabled: Boolean) = Completable.fromAction { devProcessor.setVerboseLogging(enabled) }.applyComputation(schedulersProvider)
     override fun setFeatureFlagsEnabled(enabled: Boolean) = Completable.fromAction { devProcessor.setFeatureFlagsEnabled(enabled) }.applyComputation(schedulersProvider)
-    override fun setStrictSsl(enabled: Boolean) = Completable.fromAction { devProcessor.setStrictSsl(enabled) }.applyComputation(schedulersProvider)
-    override fun setServerUrl(value: String) = Completable.fromAction { devProcessor.setSelfRegApiUrl(value) }.applyComputation(schedulersProvider)
-    override fun setProxyHost(value: String) = Completable.fromAction { devProcessor.setSelfRegCode(value) }.applyComputation(schedulersProvider)
-    override fun setCacheSize(size: Long) = Completable.fromAction { devProcessor.setPincodeLifetime(size) }.applyComputation(schedulersProvider)
-    override fun setSessionTimeout(timeout: Long) = Completable.fromAction { devProcessor.setBkkPhotoCode(timeout) }.applyComputation(schedulersProvider)
-    override fun setTimeoutMillis(timeout: Long) = Completable.fromAction { devProcessor.setVerificationInterruptedScreenShowTime(timeout) }.applyComputation(schedulersProvider)
-    override fun setRetryDelay(delay: Long) = Completable.fromAction { devProcessor.setBkkAudioCode(delay) }.applyComputation(schedulersProvider)
-    override fun setBiometricEnabled(enabled: Boolean) = Completable.fromAction { devProcessor.setBiometricEnabled(enabled) }.applyComputation(schedulersProvider)
+    override fun setStrictSsl(strict: Boolean) = Completable.fromAction { devProcessor.setStrictSsl(strict) }.applyComputation(schedulersProvider)
+    override fun setServerUrl(url: String) = Completable.fromAction { devProcessor.setSelfRegApiUrl(url) }.applyComputation(schedulersProvider)
+    override fun setProxyHost(proxy: String) = Completable.fromAction { devProcessor.setSelfRegCode(proxy) }.applyComputation(schedulersProvider)
+    override fun setCacheSize(sizeMs: Long) = Completable.fromAction { devProcessor.setPincodeLifetime(sizeMs) }.applyComputation(schedulersProvider)
+    override fun setSessionTimeout(code: Long) = Completable.fromAction { devProcessor.setBkkPhotoCode(code) }.applyComputation(schedulersProvider)
+    override fun setTimeoutMillis(ms: Long) = Completable.fromAction { devProcessor.setVerificationInterruptedScreenShowTime(ms) }.applyComputation(schedulersProvider)
+    override fun setRetryDelay(code: Long) = Completable.fromAction { devProcessor.setBkkAudioCode(code) }.applyComputation(schedulersProvider)
+    override fun setBiometricEnabled(simulated: Boolean) = Completable.fromAction { devProcessor.setBiometricEnabled(simulated) }.applyComputation(schedulersProvider)
     override fun setPinEnabled(enabled: Boolean) = Completable.fromAction { devProcessor.setPinEnabled(enabled) }.applyComputation(schedulersProvider)
     override fun setTutorialShown(shown: Boolean) = Completable.fromAction { devProcessor.setTutorialShown(shown) }.applyComputation(schedulersProvider)
 
@@ -83,11 +86,11 @@ class DevInteractor(
         // Key storage is cleared first. If that throws, the error ends the Completable and the
         // registration is not cleared.
         appKeyStorage.getStorage().clear()
-        registrationInteractor.clearRegistration()
+        registrationInteractor.reset()
     }.applyComputation(schedulersProvider)
 
-    override fun clearCache(): Completable = Completable.fromAction { devFileManager.clearCache() }.applyComputation(schedulersProvider)
-    override fun clearDevData(): Completable = Completable.fromAction { devFileManager.clearDevData() }.applyComputation(schedulersProvider)
+    override fun clearCache(): Completable = Completable.fromAction { devFileManager.deleteStalePrg() }.applyComputation(schedulersProvider)
+    override fun clearDevData(): Completable = Completable.fromAction { devFileManager.appendMarker() }.applyComputation(schedulersProvider)
 
     override fun clearCredentials(): Completable = appInteractor.clearCredentials().applyComputation(schedulersProvider)
 
@@ -101,9 +104,9 @@ class DevInteractor(
      */
     override fun resetVerificationInterruptedScreenShowTime(): Single<LifeTimeState> = Completable.fromAction { devProcessor.setVerificationInterruptedScreenShowTime(-1L) }.toSingle { getServerConfig() }.flatMap { it }.applyComputationSingle(schedulersProvider)
     override fun getDeviceId(): Single<CodeState> = Single.fromCallable {
-        // The audio and photo codes are Long values, turned into strings here. The order of the
+        // The photo and audio codes are Long values, turned into strings here. The order of the
         // arguments must match the CodeState constructor.
-        CodeState(devProcessor.getBkkAudioCode().toString(), devProcessor.getBkkPhotoCode().toString(), devProcessor.getSelfRegCode(), devProcessor.getSelfRegApiUrl(), devProcessor.getSmsCode(), devProcessor.getEmailCode()) }
+        CodeState(devProcessor.getBkkPhotoCode().toString(), devProcessor.getBkkAudioCode().toString(), devProcessor.getSelfRegCode(), devProcessor.getSelfRegApiUrl(), devProcessor.getSmsCode(), devProcessor.getEmailCode()) }
         .applyComputationSingle(schedulersProvider)
     /**
      * Writes 999, then rebuilds the CodeState, so the returned value already holds the new photo
@@ -112,16 +115,16 @@ class DevInteractor(
     override fun resetBkkPhotoCode(): Single<CodeState> = Completable.fromAction { devProcessor.setBkkPhotoCode(999L) }.toSingle { getDeviceId() }.flatMap { it }.applyComputationSingle(schedulersProvider)
     override fun getSessionToken(): Single<Boolean> = Single.fromCallable { devProcessor.hasSessionToken() }.applyComputationSingle(schedulersProvider)
     /**
-     * Values are divided by 1000 with Long division, which truncates toward zero. For example,
-     * 90000 becomes 90 and 1999 becomes 1. A stored -1 (the reset value) shows as 0.
+     * In the screen's units: the PIN lifetime in whole minutes, the interruption time in whole
+     * seconds (Long division truncates). A stored -1 (the reset value) shows as 0.
      */
-    override fun getServerConfig(): Single<LifeTimeState> = Single.fromCallable { LifeTimeState(devProcessor.getPincodeLifetime() / 1000, devProcessor.getVerificationInterruptedScreenShowTime() / 1000) }.applyComputationSingle(schedulersProvider)
+    override fun getServerConfig(): Single<LifeTimeState> = Single.fromCallable { LifeTimeState(devProcessor.getPincodeLifetime() / 60_000, devProcessor.getVerificationInterruptedScreenShowTime() / 1000) }.applyComputationSingle(schedulersProvider)
     override fun resetSelfRegApiUrl(): Single<CodeState> = Completable.fromAction { devProcessor.setSelfRegApiUrl(devProcessor.getDefaultSelfRegApiUrl()) }.toSingle { getDeviceId() }.flatMap { it }.applyComputationSingle(schedulersProvider)
     override fun resetSelfRegCode(): Single<CodeState> = Completable.fromAction { devProcessor.setSelfRegCode("") }.toSingle { getDeviceId() }.flatMap { it }.applyComputationSingle(schedulersProvider)
     override fun getNetworkStatus(): Single<Boolean> = Single.fromCallable { devProcessor.getNetworkStatus() }.applyComputationSingle(schedulersProvider)
     override fun getPushToken(): Single<SkziState> = Single.fromCallable {
         SkziState(devProcessor.getSkziStatus(), devProcessor.getSkziVersion(), devProcessor.getSkziLicense(),
-            devProcessor.getSkziContainerState(), appStateRepository.isSkziReady(),
+            devProcessor.getSkziContainerState(), appStateRepository.getInstanceId(),
             devProcessor.isSkziIntegrityErrorOnInit())
     }.applyComputationSingle(schedulersProvider)
     override fun getFeatureFlags(): Single<AuthState> = Single.fromCallable { AuthState(devProcessor.getAuthInfo()) }.applyComputationSingle(schedulersProvider)
@@ -139,7 +142,7 @@ class DevInteractor(
      * Always passes false to getMpInfo.
      */
     override fun getRegistrationStatus(): Single<MpState> = Single.fromCallable { MpState(devProcessor.getMpInfo(false)) }.applyComputationSingle(schedulersProvider)
-    override fun setCustomRegistrationStatus(status: RegistrationStatus): Single<UserInfoState> {
+    override fun setCustomRegistrationStatus(status: RegistrationStatus?): Single<UserInfoState> {
         // Stores the status, then fetches user info with resetCache = true, so the result is built
         // from fresh data. This chain applies no scheduler of its own; only the getUserInfoState
         // part has one.
@@ -147,9 +150,9 @@ class DevInteractor(
     }
 
     override fun getUserInfoState(resetCache: Boolean): Single<UserInfoState> {
-        // Takes the first profile, or null when the list is empty. The custom status and the
+        // Takes the first profile, or an empty one when the list is empty. The custom status and the
         // received status are both passed, so they can be compared.
-        return registrationInteractor.getUserInfo(resetCache).E().map { UserInfoState(devProcessor.getIdpToken(IdpType.ESIA), it.profiles.firstOrNull(), devProcessor.getCustomRegistrationStatus(), it.registrationStatus) }.applyComputationSingle(schedulersProvider)
+        return registrationInteractor.getUserInfo(resetCache).firstOrError().map { UserInfoState(devProcessor.hasPersonInfo(IdpType.ESIA), it.profiles.firstOrNull() ?: Profile(), devProcessor.getCustomRegistrationStatus(), it.registrationStatus) }.applyComputationSingle(schedulersProvider)
     }
 
     override fun isMockAllowed(): Boolean = devProcessor.isMockAllowed()
@@ -157,7 +160,7 @@ class DevInteractor(
     override fun setCustomPerson(value: Profile, isRegistered: Boolean): Single<UserInfoState> {
         return Single.fromCallable {
             // A registered person is stored as a whole profile; otherwise only its id is kept.
-            if (isRegistered) devProcessor.setCustomPerson(value) else devProcessor.setCustomPersonId(value.id)
+            if (isRegistered) devProcessor.setCustomPerson(value) else devProcessor.setCustomPersonId(value.userId)
         }.flatMap { getUserInfoState() }
     }
 
@@ -189,4 +192,23 @@ class DevInteractor(
     }
 
     override fun enableDemoMode(): Completable = storiesRepository.clear().applyComputation(schedulersProvider)
+
+    override fun getAntivirusState(): Single<AntivirusState> = Single.fromCallable {
+        with(antivirusDevProcessor) {
+            AntivirusState(isUseAntivirus(true), isUseFingerprintDevice(), isUseRootDetector(), isUseSimWatch(),
+                isUseSystemSecurity(), isUseAppInstallationMonitor(), isUseOnAccessMonitor(), isUseSelfDefenseSignature(),
+                isUseEasyScanner(), getEasyScannerMode(), getUpdateTime())
+        }
+    }.applyComputationSingle(schedulersProvider)
+    override fun setIsUseAntivirus(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseAntivirus(isUse) }.applyComputation(schedulersProvider)
+    override fun setIsUseFingerprintDevice(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseFingerprintDevice(isUse) }.applyComputation(schedulersProvider)
+    override fun setIsUseRootDetector(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseRootDetector(isUse) }.applyComputation(schedulersProvider)
+    override fun setIsUseSimWatch(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseSimWatch(isUse) }.applyComputation(schedulersProvider)
+    override fun setIsUseSystemSecurity(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseSystemSecurity(isUse) }.applyComputation(schedulersProvider)
+    override fun setIsUseAppInstallationMonitor(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseAppInstallationMonitor(isUse) }.applyComputation(schedulersProvider)
+    override fun setIsUseOnAccessMonitor(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseOnAccessMonitor(isUse) }.applyComputation(schedulersProvider)
+    override fun setIsUseSelfDefenseSignature(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseSelfDefenseSignature(isUse) }.applyComputation(schedulersProvider)
+    override fun setIsUseEasyScanner(isUse: Boolean) = Completable.fromAction { antivirusDevProcessor.setUseEasyScanner(isUse) }.applyComputation(schedulersProvider)
+    override fun setEasyScannerMode(mode: Int) = Completable.fromAction { antivirusDevProcessor.setEasyScannerMode(mode) }.applyComputation(schedulersProvider)
+    override fun setUpdatePeriod(period: Long?) = Completable.fromAction { antivirusDevProcessor.setUpdateTime(period) }.applyComputation(schedulersProvider)
 }

@@ -11,13 +11,14 @@ import ru.obretec.ebs.common.ext.rx.ISchedulersProvider;
 import ru.obretec.ebs.common.storage.api.IKeyStorage;
 import ru.obretec.ebs.core.api.app.IAppStateRepository;
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor;
-import ru.obretec.ebs.core.api.dev.IDevProcessor;
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor;
+import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor;
+import ru.obretec.mobile.ebs.domain.dev.DevProcessor;
 import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository;
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository;
 
 /**
- * Builds a DevInteractor from nine providers. It keeps no instance of its own, so every get()
+ * Builds a DevInteractor from ten providers. It keeps no instance of its own, so every get()
  * returns a separate DevInteractor.
  */
 @ScopeMetadata
@@ -40,17 +41,18 @@ public final class DevInteractor_Factory implements Factory<DevInteractor> {
 
   private Provider<IDevFileManager> devFileManagerProvider;
 
-  private Provider<IDevProcessor> devProcessorProvider;
+  private Provider<DevProcessor> devProcessorProvider;
 
   private Provider<IRegistrationInteractor> registrationInteractorProvider;
 
   private Provider<IAppStateRepository> appStateRepositoryProvider;
+  private Provider<IAntivirusDevProcessor> antivirusDevProcessorProvider;
 
   @Override
   public DevInteractor get() {
     // Each provider is asked once per call, left to right in constructor order. If one throws, the
     // later ones are never asked and nothing is built.
-    return newInstance(partnersRepositoryProvider.get(), storiesRepositoryProvider.get(), appInteractorProvider.get(), keyStorageProvider.get(), schedulersProvider.get(), devFileManagerProvider.get(), devProcessorProvider.get(), registrationInteractorProvider.get(), appStateRepositoryProvider.get());
+    return newInstance(partnersRepositoryProvider.get(), storiesRepositoryProvider.get(), appInteractorProvider.get(), keyStorageProvider.get(), schedulersProvider.get(), devFileManagerProvider.get(), devProcessorProvider.get(), registrationInteractorProvider.get(), appStateRepositoryProvider.get(), antivirusDevProcessorProvider.get());
   }
 
   /**
@@ -60,8 +62,8 @@ public final class DevInteractor_Factory implements Factory<DevInteractor> {
   public static DevInteractor newInstance(IPartnersRepository partnersRepository,
       IStoriesRepository storiesRepository, IAppInteractor appInteractor, IKeyStorage keyStorage,
       ISchedulersProvider schedulersProvider, IDevFileManager devFileManager,
-      IDevProcessor devProcessor, IRegistrationInteractor registrationInteractor,
-      IAppStateRepository appStateRepository) {
-    return new DevInteractor(partnersRepository, storiesRepository, appInteractor, keyStorage, schedulersProvider, devFileManager, devProcessor, registrationInteractor, appStateRepository);
+      DevProcessor devProcessor, IRegistrationInteractor registrationInteractor,
+      IAppStateRepository appStateRepository, IAntivirusDevProcessor antivirusDevProcessor) {
+    return new DevInteractor(partnersRepository, storiesRepository, appInteractor, keyStorage, schedulersProvider, devFileManager, devProcessor, registrationInteractor, appStateRepository, antivirusDevProcessor);
   }
 }

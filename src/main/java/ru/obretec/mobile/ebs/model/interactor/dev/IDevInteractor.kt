@@ -4,6 +4,14 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ru.obretec.ebs.core.api.person.entity.Profile
 import ru.obretec.ebs.core.api.registration.entity.RegistrationStatus
+import ru.obretec.mobile.ebs.model.entity.dev.AntivirusState
+import ru.obretec.mobile.ebs.model.entity.dev.AuthState
+import ru.obretec.mobile.ebs.model.entity.dev.CodeState
+import ru.obretec.mobile.ebs.model.entity.dev.LifeTimeState
+import ru.obretec.mobile.ebs.model.entity.dev.MpState
+import ru.obretec.mobile.ebs.model.entity.dev.PassportScanState
+import ru.obretec.mobile.ebs.model.entity.dev.SkziState
+import ru.obretec.mobile.ebs.model.entity.dev.UserInfoState
 
 /**
  * Contract for developer settings and diagnostics. Most calls are deferred Rx sources.
@@ -17,76 +25,82 @@ interface IDevInteractor {
 
     fun setServerUrl(url: String): Completable
 
-    fun resetSettings(): Completable
+    fun causeSkziIntegrityErrorOnInit(): Completable
 
     fun clearCache(): Completable
 
-    fun createFakeProfile(profile: Profile, enabled: Boolean): Single<String>
+    fun setCustomPerson(value: Profile, isRegistered: Boolean): Single<UserInfoState>
 
     fun enableDemoMode(): Completable
 
     fun forceRestart()
 
-    fun getServerConfig(): Single<String>
+    fun getServerConfig(): Single<LifeTimeState>
 
     fun isMockAllowed(): Boolean
 
-    fun getRegistrationStatus(): Single<String>
+    fun getRegistrationStatus(): Single<MpState>
 
-    fun getDeviceInfo(): Single<String>
-
-    fun applyRegistrationStatus(status: RegistrationStatus): Single<String>
+    fun resetPincodeLifetime(): Single<LifeTimeState>
 
     /**
-     * Timeout in milliseconds. setSessionTimeout takes minutes and setCacheSize takes megabytes.
+     * A null status drops the override.
+     */
+    fun setCustomRegistrationStatus(status: RegistrationStatus?): Single<UserInfoState>
+
+    /**
+     * Timeout in milliseconds, as setCacheSize takes the PIN lifetime.
      */
     fun setTimeoutMillis(ms: Long): Completable
 
-    fun getFeatureFlags(): Single<String>
+    fun getFeatureFlags(): Single<AuthState>
 
     fun setFeatureFlagsEnabled(enabled: Boolean): Completable
 
+    /**
+     * True once a setting was saved since the menu opened (printState), so the app reopens.
+     */
     fun isLoggingEnabled(): Boolean
 
-    fun reloadState(): Completable
+    fun clearSessionData(): Completable
 
     fun printState()
 
-    fun getLastError(): Single<String?>
+    fun resetBkkAudioCode(): Single<CodeState>
 
-    fun getSessionToken(): Single<String>
+    fun getSessionToken(): Single<Boolean>
 
     /**
      * Overrides inherit this default and cannot redeclare it. Callers omitting the argument get
      * false.
      */
-    fun getUserInfoState(forceUpdate: Boolean = false): Single<String>
+    fun getUserInfoState(resetCache: Boolean = false): Single<UserInfoState>
 
-    fun getPushToken(): Single<String?>
+    fun getPushToken(): Single<SkziState>
 
-    fun getAppVersion(): Single<String>
+    fun resetSelfRegApiUrl(): Single<CodeState>
 
-    fun getEnvironmentName(): Single<String>
+    fun getEnvironmentName(): Single<PassportScanState>
 
     fun clearDevData(): Completable
 
-    fun getDevSettings(): Single<String>
+    fun resetBkkPhotoCode(): Single<CodeState>
 
     fun setNetworkMock(enabled: Boolean): Completable
 
     fun setAnalyticsEnabled(enabled: Boolean): Completable
 
-    fun getBuildInfo(): Single<String>
+    fun resetSelfRegCode(): Single<CodeState>
 
     fun setCrashReportingEnabled(enabled: Boolean): Completable
 
-    fun getTestAccounts(): Single<String>
+    fun resetVerificationInterruptedScreenShowTime(): Single<LifeTimeState>
 
     fun importSettings(): Completable
 
     fun exportSettings(): Completable
 
-    fun setCacheSize(sizeMb: Long): Completable
+    fun setCacheSize(sizeMs: Long): Completable
 
     fun isOfflineMode(): Boolean
 
@@ -96,7 +110,7 @@ interface IDevInteractor {
 
     fun setProxyHost(proxy: String): Completable
 
-    fun setSessionTimeout(minutes: Long): Completable
+    fun setSessionTimeout(code: Long): Completable
 
     fun resetOnboarding(): Completable
 
@@ -104,13 +118,13 @@ interface IDevInteractor {
 
     fun setPinEnabled(enabled: Boolean): Completable
 
-    fun setRetryDelay(ms: Long): Completable
+    fun setRetryDelay(code: Long): Completable
 
-    fun getNetworkStatus(): Single<String>
+    fun getNetworkStatus(): Single<Boolean>
 
     fun clearCredentials(): Completable
 
-    fun getDeviceId(): Single<String>
+    fun getDeviceId(): Single<CodeState>
 
     /**
      * The flag is named simulated, not enabled.
@@ -122,4 +136,31 @@ interface IDevInteractor {
     fun setMockPayments(enabled: Boolean): Completable
 
     fun setMockNotifications(enabled: Boolean): Completable
+
+    fun getAntivirusState(): Single<AntivirusState>
+
+    fun setIsUseAntivirus(isUse: Boolean): Completable
+
+    fun setIsUseFingerprintDevice(isUse: Boolean): Completable
+
+    fun setIsUseRootDetector(isUse: Boolean): Completable
+
+    fun setIsUseSimWatch(isUse: Boolean): Completable
+
+    fun setIsUseSystemSecurity(isUse: Boolean): Completable
+
+    fun setIsUseAppInstallationMonitor(isUse: Boolean): Completable
+
+    fun setIsUseOnAccessMonitor(isUse: Boolean): Completable
+
+    fun setIsUseSelfDefenseSignature(isUse: Boolean): Completable
+
+    fun setIsUseEasyScanner(isUse: Boolean): Completable
+
+    fun setEasyScannerMode(mode: Int): Completable
+
+    /**
+     * Null drops the override of the bases' update interval.
+     */
+    fun setUpdatePeriod(period: Long?): Completable
 }
