@@ -2,7 +2,7 @@ package com.norsavia.antivirus;
 
 import com.dorrarex.components.utils.annotations.PublicAPI;
 
-import norsavia.internal.AntivirusProvider;
+import norsavia.core.AntivirusProvider;
 
 /**
  * The <b>AntivirusInstance</b> class.<br>

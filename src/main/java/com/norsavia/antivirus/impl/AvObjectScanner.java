@@ -188,7 +188,7 @@ public final class AvObjectScanner {
     }
 
     /** Which scanner the engine creates: on demand or the on-access monitor's. */
-    enum ScannerType {
+    public enum ScannerType {
         OnDemand, OnAccess
     }
 
