@@ -46,7 +46,8 @@ app_res=()
 # Library packages inside this tree whose code reads its own R: the core UI library and the chat SDK.
 packages+=(ru.obretec.ebs.core.ui ru.rt.omni_ui)
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay \
+# ZIPs stay stored: the SDK opens its raw "bases" archive by file descriptor, as Android does.
+aapt package -f -m --auto-add-overlay -0 zip \
   -M "$root/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_args[@]}" \
   -I "$framework" -J "$gen" ${extra:+--extra-packages "$extra"} \
   -F "$target/resources.ap_"

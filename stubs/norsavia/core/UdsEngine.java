@@ -116,8 +116,7 @@ public final class UdsEngine {
         if (request.nextInt() != 0) {
             return false;
         }
-        // init: result flag, error, then the error's messages
-        out.add(true);
+        // init: the error, then the error's messages (the response's own flag is the result)
         out.add(0);
         out.add(0);
         return true;
