@@ -80,6 +80,10 @@ public final class AntivirusProvider implements Antivirus {
 
     @Override
     public Scanner createScanner() {
+        return newScanner();
+    }
+
+    private ScannerImpl newScanner() {
         checkInitialized();
         return new ScannerImpl(context, factory, "ods" + scanners.incrementAndGet(), config, ownSignatures(),
                 AvObjectScanner.ScannerType.OnDemand);
@@ -97,12 +101,13 @@ public final class AntivirusProvider implements Antivirus {
 
     @Override
     public MultithreadedScanner createMultithreadedScanner(int maxParallelScanners, int maxParallelRequests) {
-        throw new UnsupportedOperationException("The multithreaded scanner is not written yet");
+        checkInitialized();
+        return new MultithreadedScannerImpl(this::newScanner, maxParallelScanners);
     }
 
     @Override
     public EasyScanner createEasyScanner() {
-        throw new UnsupportedOperationException("The easy scanner is not written yet");
+        return new EasyScannerImpl(context, newScanner());
     }
 
     @Override

@@ -1,0 +1,86 @@
+package com.norsavia.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.norsavia.SdkStart;
+import com.norsavia.antivirus.easyscanner.EasyMode;
+import com.norsavia.antivirus.easyscanner.EasyResult;
+import com.norsavia.antivirus.easyscanner.EasyScanner;
+import com.norsavia.antivirus.multithread.MultithreadedScanEventListener;
+import com.norsavia.antivirus.multithread.MultithreadedScanner;
+import com.norsavia.antivirus.multithread.ScanTarget;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The easy and multithreaded scanners, made by the antivirus the SDK starts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AntivirusScannersTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void easyScannerFullModeScansTheSharedStorage() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        SdkStart.targets(storage);
+        EasyScanner easy = SdkStart.antivirus().createEasyScanner();
+
+        EasyResult result = easy.scan(EasyMode.Full);
+
+        assertEquals(1, result.getMalwareList().size());
+        assertEquals(SdkStart.THREAT, ((ThreatInfo) result.getMalwareList().get(0)).getVirusName());
+        assertFalse(easy.isScanInProgress());
+        // Basic mode scans the apps alone; Full adds the storage's two files.
+        EasyResult basic = easy.scan(EasyMode.Basic);
+        assertEquals(2, result.getFilesScanned() - basic.getFilesScanned());
+        assertEquals(2, result.getFilesCount() - basic.getFilesCount());
+        assertTrue(basic.getMalwareList().isEmpty());
+    }
+
+    @Test
+    public void multithreadedScannerSplitsTheTargetAndHonoursExclusions() throws Exception {
+        File root = tmp.newFolder("root");
+        SdkStart.targets(tmp.newFolder("root", "a"));
+        SdkStart.targets(tmp.newFolder("root", "b"));
+        File extra = SdkStart.targets(tmp.newFolder("extra"));
+        MultithreadedScanner scanner = SdkStart.antivirus().createMultithreadedScanner(2, 2);
+        ScanTarget target = new ScanTarget();
+        target.setFolder(root);
+        target.setFoldersToExclude(List.of(new File(root, "b").getPath()));
+        target.setAdditionalFolders(List.of(extra.getPath()));
+        List<String> found = new ArrayList<>();
+        int[] finished = {-1};
+
+        scanner.scan(target, 4, new MultithreadedScanEventListener() {
+            @Override
+            public void onThreatDetected(ThreatInfo threatInfo, ThreatType threatType) {
+                found.add(threatInfo.getFileFullPath());
+            }
+
+            @Override
+            public void onScanFinished(int filesScanned) {
+                finished[0] = filesScanned;
+            }
+        });
+
+        found.sort(null);
+        assertEquals(List.of(new File(extra, "marked.bin").getPath(), new File(root, "a/marked.bin").getPath()), found);
+        assertEquals(4, finished[0]);
+        assertEquals(2, scanner.getFilesCount(root.getPath(), new String[]{new File(root, "b").getPath()}));
+        assertFalse(scanner.isScanInProgress());
+    }
+}
