@@ -4,11 +4,17 @@ import android.content.Context;
 
 import com.norsavia.antivirus.Antivirus;
 import com.norsavia.antivirus.AntivirusInstance;
+import com.norsavia.antivirus.impl.BasesStorage;
+import com.norsavia.impl.NorsaViaImpl;
+import com.norsavia.updater.impl.ComponentType;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import norsavia.core.UdsConfig;
+import norsavia.core.UdsFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +37,11 @@ public final class SdkStart {
         NorsaVia.initSdk(context, sdkDir, null);
         Antivirus antivirus = AntivirusInstance.getInstance();
         antivirus.initAntivirus(context, new File(sdkDir, "scan-tmp").getPath(), new File(sdkDir, "monitor-tmp").getPath());
+        // The engine is one per JVM and other tests load their own records into it.
+        String bases = NorsaViaImpl.getInstance().getComponentFolder(ComponentType.Bases).getAbsolutePath();
+        if (BasesStorage.create(new UdsFactory(), bases, new UdsConfig("engine"), 0, false) != null) {
+            throw new IllegalStateException("The SDK's bases do not load");
+        }
         return antivirus;
     }
 
