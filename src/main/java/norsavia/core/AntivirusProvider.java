@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Environment;
+import android.os.FileObserver;
 
 import com.norsavia.antivirus.Antivirus;
 import com.norsavia.antivirus.MonitorEventListener;
@@ -15,11 +17,15 @@ import com.norsavia.antivirus.impl.BasesStorage;
 import com.norsavia.antivirus.impl.ScannerImpl;
 import com.norsavia.antivirus.impl.UdsFacade;
 import com.norsavia.antivirus.multithread.MultithreadedScanner;
+import com.norsavia.filemultiobserver.MultiObserverThread;
 import com.norsavia.impl.NorsaViaImpl;
 import com.norsavia.updater.impl.ComponentType;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import norsavia.o.Watcher;
 
 /**
  * The antivirus over the engine: initAntivirus loads the bases and connects the facade, then
@@ -40,6 +46,9 @@ public final class AntivirusProvider implements Antivirus {
     private volatile int monitorScanMode;
     private volatile int monitorCleanMode = 2;
     private volatile boolean monitorEnabled;
+    private MultiObserverThread monitorThread;
+    private Watcher monitorWatcher;
+    private long monitorDescriptor;
 
     public static Antivirus getInstance() {
         return instance;
@@ -142,9 +151,39 @@ public final class AntivirusProvider implements Antivirus {
         return previous;
     }
 
+    /** The monitor scans each file written in the shared storage and reports its threats. */
     @Override
-    public void setMonitorState(boolean enabled) {
+    public synchronized void setMonitorState(boolean enabled) {
         checkInitialized();
+        if (enabled && monitorWatcher == null) {
+            if (monitorThread == null) {
+                monitorThread = new MultiObserverThread();
+                monitorThread.setDaemon(true);
+                monitorThread.start();
+            }
+            ScannerImpl scanner = new ScannerImpl(context, factory, "oas" + scanners.incrementAndGet(), config,
+                    ownSignatures(), AvObjectScanner.ScannerType.OnAccess);
+            monitorWatcher = new Watcher(Environment.getExternalStorageDirectory().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
+                @Override
+                public void dispatch(int eventType, String path) {
+                    if (new File(path).isFile()) {
+                        scanner.scanFile(path, monitorScanMode, monitorCleanMode, (type, result, info, threatType) -> {
+                            MonitorEventListener listener = monitorListener;
+                            if (type == 1 && listener != null) {
+                                listener.onThreatDetected(info, threatType);
+                            }
+                            return 0;
+                        }, true);
+                    }
+                }
+            };
+            monitorDescriptor = monitorThread.addWatcher(context, monitorWatcher, null);
+        } else if (!enabled && monitorWatcher != null) {
+            // The watch stops once no enabled watcher is left on it.
+            monitorWatcher.enabled = false;
+            monitorThread.removeWatcher(monitorDescriptor, true);
+            monitorWatcher = null;
+        }
         monitorEnabled = enabled;
     }
 

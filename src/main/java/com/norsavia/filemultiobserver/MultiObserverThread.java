@@ -22,7 +22,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import norsavia.o.UriResolver;
 import norsavia.o.Watcher;
 import norsavia.o.WatchEvent;
 import norsavia.o.WatchOptions;
@@ -31,6 +30,8 @@ import norsavia.o.EventTask;
 import norsavia.o.RecentEventTracker;
 import norsavia.o.SafObserver;
 import norsavia.o.MediaProviderObserver;
+import norsavia.core.NativeObserver;
+import norsavia.core.UriResolver;
 
 /**
  * Thread that runs the native observer loop and routes events from three sources to watchers
@@ -41,8 +42,9 @@ import norsavia.o.MediaProviderObserver;
 public class MultiObserverThread extends Thread implements EventObserver {
 
     static {
-        // Runs once at class load, before any instance calls a native method.
-        register();
+        // Runs once at class load, before any instance calls a native method. The native library
+        // is not loaded here; its stand-in observes.
+        NativeObserver.register();
     }
 
     /**
@@ -74,7 +76,7 @@ public class MultiObserverThread extends Thread implements EventObserver {
      *
      * Created by {@link MultiObserverThread#init()}
      */
-    private final int watchDescriptor = init();
+    private final int watchDescriptor = NativeObserver.init();
     /**
      * Holds delayed CLOSE_WRITE events. onEvent replaces its executor if that executor has been
      * shut down.
@@ -322,7 +324,7 @@ public class MultiObserverThread extends Thread implements EventObserver {
                 }
             }
             if (path != null && !skipRestart) {
-                startWatching(watchDescriptor, path, eventMask);
+                NativeObserver.startWatching(watchDescriptor, path, eventMask);
             }
         }
     }
@@ -341,7 +343,7 @@ public class MultiObserverThread extends Thread implements EventObserver {
     public final long addWatcher(@NonNull Context context, @NonNull Watcher watcher, @Nullable WatchOptions watchOptions) {
         int descriptor;
         boolean isFileObserverWatchDirectory = false;
-        boolean isMediaWatcher = false;
+        boolean isSafWatcher = false;
         long combinedDescriptor;
 
         String path = watcher.path;
@@ -380,11 +382,11 @@ public class MultiObserverThread extends Thread implements EventObserver {
                 // The descriptor goes in the high half and the low half 0xFFFFFFFE marks SAF. For
                 // example, descriptor 3 gives 0x00000003FFFFFFFE.
                 combinedDescriptor = ((long) descriptor << 32) | 0xFFFFFFFEL;
-                isMediaWatcher = true;
+                isSafWatcher = true;
             } else {
                 // Starts with mask 1. restartWatching below reapplies the combined mask of the
                 // registered watchers.
-                descriptor = startWatching(watchDescriptor, path, 1);
+                descriptor = NativeObserver.startWatching(watchDescriptor, path, 1);
                 // An all-ones high half marks a native watch, with the descriptor in the low half.
                 // For example, descriptor 5 gives 0xFFFFFFFF00000005.
                 combinedDescriptor = 0xFFFFFFFF00000000L | descriptor;
@@ -403,10 +405,10 @@ public class MultiObserverThread extends Thread implements EventObserver {
             SparseArray<ArrayList<WeakReference<Watcher>>> watchers;
             if (isFileObserverWatchDirectory) {
                 watchers = fileWatchers;
-            } else if (isMediaWatcher) {
-                watchers = mediaWatchers;
-            } else {
+            } else if (isSafWatcher) {
                 watchers = safWatchers;
+            } else {
+                watchers = mediaWatchers;
             }
             List<WeakReference<Watcher>> watcherRefs;
             synchronized (watchers) {
@@ -454,9 +456,9 @@ public class MultiObserverThread extends Thread implements EventObserver {
         if (highDescriptor < 0) {
             watchers = fileWatchers;
         } else if (isSafWatch) {
-            watchers = mediaWatchers;
-        } else {
             watchers = safWatchers;
+        } else {
+            watchers = mediaWatchers;
         }
         List<WeakReference<Watcher>> watcherRefs;
         // References are not removed here. The native watch stops only once no watcher under the
@@ -475,7 +477,7 @@ public class MultiObserverThread extends Thread implements EventObserver {
         if (lowDescriptor >= 0) {
             if (enabledCount == 0) {
                 // The native watch is stopped before cancelPending is called on the scheduler.
-                stopWatching(watchDescriptor, lowDescriptor);
+                NativeObserver.stopWatching(watchDescriptor, lowDescriptor);
                 eventScheduler.cancelPending();
                 return;
             }
@@ -528,7 +530,7 @@ public class MultiObserverThread extends Thread implements EventObserver {
     @Override
     public void run() {
         // Events from this native loop reach Java through the three-argument onEvent.
-        observe(watchDescriptor);
+        NativeObserver.observe(watchDescriptor, this);
     }
     //endregion
 

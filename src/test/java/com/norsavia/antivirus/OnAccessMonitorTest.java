@@ -1,0 +1,94 @@
+package com.norsavia.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.FileObserver;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.norsavia.SdkStart;
+import com.norsavia.filemultiobserver.MultiObserverThread;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import norsavia.o.WatchOptions;
+import norsavia.o.Watcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The on-access monitor over MultiObserverThread, whose native watch is java.nio's WatchService. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class OnAccessMonitorTest {
+    @Test
+    public void monitorScansFilesWrittenToTheStorageWhileOn() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        Antivirus antivirus = SdkStart.antivirus();
+        LinkedBlockingQueue<String> found = new LinkedBlockingQueue<>();
+        antivirus.setMonitorListener((info, type) -> found.add(info.getObjectName() + ":" + info.getVirusName()));
+        assertEquals(2, antivirus.setMonitorCleanMode(5));
+
+        antivirus.setMonitorState(true);
+        assertTrue(antivirus.isMonitorActive());
+        write(new File(storage, "clean-oa.txt"), "nothing");
+        File marked = write(new File(storage, "marked-oa.bin"), SdkStart.MARKER);
+
+        assertEquals("marked-oa.bin:" + SdkStart.THREAT, found.poll(10, TimeUnit.SECONDS));
+        assertFalse("clean mode 5 deletes it", marked.exists());
+        assertEquals(null, found.poll(300, TimeUnit.MILLISECONDS));
+
+        antivirus.setMonitorState(false);
+        assertFalse(antivirus.isMonitorActive());
+        write(new File(storage, "marked-off.bin"), SdkStart.MARKER);
+        assertEquals(null, found.poll(1, TimeUnit.SECONDS));
+        antivirus.setMonitorCleanMode(2);
+    }
+
+    @Test
+    public void sharedFolderWatchesHearTheirOwnSource() throws Exception {
+        MultiObserverThread thread = new MultiObserverThread();
+        List<String> events = new CopyOnWriteArrayList<>();
+        Watcher watcher = new Watcher(Environment.DIRECTORY_DOWNLOADS, FileObserver.CLOSE_WRITE) {
+            @Override
+            public void dispatch(int eventType, String path) {
+                events.add(path);
+            }
+        };
+        long descriptor = thread.addWatcher(RuntimeEnvironment.getApplication(), watcher, new WatchOptions());
+
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Files.getContentUri("external"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Shared-folder writes are delayed a second, in case more follow.
+        for (int i = 0; i < 50 && events.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, events.size());
+
+        watcher.enabled = false;
+        thread.removeWatcher(descriptor, true);
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Files.getContentUri("external"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1300);
+        assertEquals(1, events.size());
+    }
+
+    private static File write(File file, String text) throws Exception {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+}
