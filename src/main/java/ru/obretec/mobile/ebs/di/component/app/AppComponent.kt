@@ -20,6 +20,7 @@ import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 
 /**
@@ -45,6 +46,7 @@ interface AppComponent {
     fun getResourceManager(): IResourceManager
     fun getSchedulersProvider(): ISchedulersProvider
     fun getGson(): Gson
+    fun getErrorHandlerV2(): IErrorHandlerV2
     fun fragmentLifecycleObserver(): IFragmentLifecycleObserver
 
     fun inject(activity: MainActivity)

@@ -30,6 +30,7 @@ import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppInteractorFactory
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppRepositoryFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppStateDataFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideBuildConfigProviderFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideErrorHandlerV2Factory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideFragmentLifecycleObserverFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideNavigatorHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideRouterFactory;
@@ -42,6 +43,7 @@ import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppKeyStorageFac
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideManagerStorageFactory;
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage;
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 import ru.obretec.mobile.ebs.ui.main.MainActivity;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
@@ -212,6 +214,11 @@ public final class DaggerAppComponent {
     @Override
     public ISkziLibStateHolder getSkziLibStateHolder() {
       return skziLibStateHolderProvider.get();
+    }
+
+    @Override
+    public IErrorHandlerV2 getErrorHandlerV2() {
+      return AppModule_ProvideErrorHandlerV2Factory.provideErrorHandlerV2(appModule, routerProvider.get());
     }
 
     @Override

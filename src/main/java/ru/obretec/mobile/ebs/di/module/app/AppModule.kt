@@ -27,6 +27,8 @@ import ru.obretec.mobile.ebs.model.interactor.app.AppInteractor
 import ru.obretec.mobile.ebs.model.repository.app.AppRepository
 import ru.obretec.mobile.ebs.model.repository.app.AppStateRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.error.BaseErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.model.system.navigation.RouterWrapper
 import ru.obretec.mobile.ebs.ui.base.VolumeDownPressedListener
 
@@ -83,6 +85,9 @@ class AppModule {
         repository: IAppRepository,
         holder: ISkziLibStateHolder
     ): IAppStateRepository = AppStateRepository(repository, holder)
+
+    @Provides
+    fun provideErrorHandlerV2(router: AppRouter): IErrorHandlerV2 = BaseErrorHandlerV2(router)
 
     @Provides
     fun provideAppHandler(context: Context): IAppHandler = AppHandler(context)

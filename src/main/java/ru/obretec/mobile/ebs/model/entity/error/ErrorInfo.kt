@@ -1,5 +1,7 @@
 package ru.obretec.mobile.ebs.model.entity.error
 
+import ru.obretec.mobile.ebs.gosuslugi.android.R
+
 /**
  * What an error screen shows: picture, title, text and primary button (0: none), and what that
  * button does.
@@ -11,5 +13,38 @@ data class ErrorInfo(
     val buttonRes: Int = 0,
     val primaryButtonAction: ErrorScreenButtonAction? = null
 ) {
-    companion object
+    companion object {
+        fun noInternetConnection() = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.no_internet_connection_error_title,
+            infoRes = R.string.no_internet_connection_error_message,
+            buttonRes = R.string.error_repeat_button
+        )
+
+        /**
+         * reopenApp makes the button start the app again instead of repeating the action.
+         */
+        fun defaultError(reopenApp: Boolean) = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.default_error_title,
+            infoRes = R.string.default_error_message,
+            buttonRes = R.string.error_repeat_button,
+            primaryButtonAction = if (reopenApp) ErrorScreenButtonAction.REOPEN_APP else null
+        )
+
+        /**
+         * The antivirus check did not finish in time: a signed-in user goes on to the main screen.
+         */
+        fun antivirusTimeoutError(loggedIn: Boolean) = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.antivirus_timeout_error_title,
+            infoRes = R.string.antivirus_timeout_error_message,
+            buttonRes = R.string.error_repeat_button,
+            primaryButtonAction = if (loggedIn) {
+                ErrorScreenButtonAction.OPEN_MAIN_SCREEN
+            } else {
+                ErrorScreenButtonAction.REOPEN_APP
+            }
+        )
+    }
 }
