@@ -37,14 +37,14 @@ class AntivirusSDK(
 
     @Synchronized
     private fun initializeAntivirus(): Antivirus {
-        Timber.a("SDK initialization started")
+        Timber.d("SDK initialization started")
         val bases = context.getDir("bases", Context.MODE_PRIVATE)
         val newAntivirus: Antivirus?
         try {
             // getNativeLibraryDir runs inside this try, so its RuntimeException also surfaces as
             // InitException.
-            NorsaVia.c(context, bases, getNativeLibraryDir(this))
-            val license = NorsaVia.a()
+            NorsaVia.initSdk(context, bases, getNativeLibraryDir(this))
+            val license = NorsaVia.getLicense()
             // Activate the license unless it is valid or needs a client user id
             if (!license.isValid && !license.isClientUserIDRequired) {
                 license.activate(null)
@@ -59,10 +59,10 @@ class AntivirusSDK(
                 AntivirusSDKException.InitException
             }
         }
-        DiscoveryService.a().setListener {
+        DiscoveryService.getDiscovery().setListener {
             logSegmentChanged(it)
         }
-        newAntivirus = AntivirusInstance.a()
+        newAntivirus = AntivirusInstance.getInstance()
         val scanTmpDir = context.getDir("scan_tmp", Context.MODE_PRIVATE)
         val monitorTmpDir = context.getDir("monitor_tmp", Context.MODE_PRIVATE)
         try {
@@ -77,7 +77,7 @@ class AntivirusSDK(
             Timber.e(e)
             throw AntivirusSDKException.InitException
         }
-        Timber.a("SDK initialized")
+        Timber.d("SDK initialized")
         // Published only after every step succeeded; any throw above leaves antivirus null.
         antivirus = newAntivirus
         initialized.set(true)
@@ -101,7 +101,7 @@ class AntivirusSDK(
         }
 
         private fun logSegmentChanged(s: String?) {
-            Timber.a("onSegmentChanged: $s")
+            Timber.d("onSegmentChanged: $s")
         }
     }
 }
