@@ -24,6 +24,7 @@ class ParamsInteractorTest {
         override fun getAppState() = ru.obretec.ebs.core.api.app.entity.AppState.REGISTERED
         override fun isOnboardingCompleted() = true
         override fun isOnboardingShown() = true
+        override fun setOnboardingShown(shown: Boolean) = Unit
         override fun isSkziReady() = true
         override fun resetState() = Unit
         override fun reset() = Unit

@@ -11,6 +11,7 @@ interface IAppStateRepository {
     fun getAppState(): AppState
     fun isOnboardingCompleted(): Boolean
     fun isOnboardingShown(): Boolean
+    fun setOnboardingShown(shown: Boolean)
     fun isSkziReady(): Boolean
 
     /**

@@ -142,6 +142,6 @@ class OnboardingPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Marks onboarding as shown on first attach, before the user finishes it.
-        appStateRepository.isOnboardingShown = true
+        appStateRepository.setOnboardingShown(true)
     }
 }

@@ -27,9 +27,12 @@ class AppStateRepository(
 
     override fun getAppState(): AppState = appState ?: loadAppState().also { appState = it }
 
-    override fun isOnboardingCompleted(): Boolean = appRepository.isRegistered
+    // One flag: onboarding once shown counts as completed, so it is not shown again.
+    override fun isOnboardingCompleted(): Boolean = isOnboardingShown()
 
     override fun isOnboardingShown(): Boolean = !appRepository.isFirstLaunch
+
+    override fun setOnboardingShown(shown: Boolean) = appRepository.setFirstLaunch(!shown)
 
     override fun isSkziReady(): Boolean = skziLibStateHolder.getState().isReady()
 

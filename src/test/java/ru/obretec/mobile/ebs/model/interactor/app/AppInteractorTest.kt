@@ -58,4 +58,18 @@ class AppInteractorTest {
         assertEquals(AppState.BLOCKED, interactor.getAppState())
         assertFalse(interactor.isAuthorized())
     }
+
+    /**
+     * Onboarding's one flag: once the onboarding screen marks itself shown, the antivirus screen
+     * reads it as completed and does not open it again, until the app resets onboarding.
+     */
+    @Test
+    fun onboardingShownOnceCountsAsCompletedUntilReset() {
+        val appState = AppStateRepository(repository, SkziLibStateHolder())
+        assertFalse(appState.isOnboardingCompleted())
+        appState.setOnboardingShown(true)
+        assertTrue(AppStateRepository(repository, SkziLibStateHolder()).isOnboardingCompleted())
+        interactor.resetOnboarding()
+        assertFalse(appState.isOnboardingCompleted())
+    }
 }
