@@ -121,6 +121,7 @@ public final class StubServer implements AutoCloseable {
 
     public final PinService pins = new PinService();
     public final MetricsService metrics = new MetricsService();
+    public final ConsentService consents = new ConsentService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -130,6 +131,7 @@ public final class StubServer implements AutoCloseable {
         // The core APIs hang under the flavor's appApiUrl ("api/").
         pins.register(this, "api/");
         metrics.register(this, "api/");
+        consents.register(this, "api/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

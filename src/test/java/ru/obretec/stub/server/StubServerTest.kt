@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.common.storage.base.StringInMemoryKeyStorage
+import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.data.provider.ICoreApiProvider
 import ru.obretec.ebs.core.api.data.provider.IOkHttpClientProvider
 import ru.obretec.ebs.core.base.data.cache.ResponseCacheStorage
@@ -28,7 +29,9 @@ import ru.obretec.ebs.core.logging.api.models.Metrics
 import ru.obretec.ebs.core_logging.database.dataSource.MetricsApiSource
 import ru.obretec.ebs.core_logging.repository.metrics.MetricsRepository
 import ru.obretec.mobile.ebs.data.security.repository.VerificationCodeRepository
+import ru.obretec.mobile.ebs.model.api.IConsentApi
 import ru.obretec.mobile.ebs.model.entity.app.flavor.ProdFlavor
+import ru.obretec.mobile.ebs.model.repository.dev.DevConsentRepository
 
 /**
  * The app's own repositories against the server stand-in on a free port, reached through the
@@ -52,6 +55,13 @@ class StubServerTest {
     private val pins = VerificationCodeRepository(
         apiProvider, gson, UserResponseCacher(ResponseCacheStorage(StringInMemoryKeyStorage(), gson))
     )
+
+    private val schedulers = object : ISchedulersProvider {
+        override fun ui() = Schedulers.trampoline()
+        override fun io() = Schedulers.trampoline()
+        override fun computation() = Schedulers.trampoline()
+        override fun background() = Schedulers.trampoline()
+    }
 
     @After
     fun stop() {
@@ -111,12 +121,6 @@ class StubServerTest {
         val dao = Proxy.newProxyInstance(MetricsDao::class.java.classLoader, arrayOf(MetricsDao::class.java)) { _, _, _ ->
             throw AssertionError("sending reads no stored event")
         } as MetricsDao
-        val schedulers = object : ISchedulersProvider {
-            override fun ui() = Schedulers.trampoline()
-            override fun io() = Schedulers.trampoline()
-            override fun computation() = Schedulers.trampoline()
-            override fun background() = Schedulers.trampoline()
-        }
         val repository = MetricsRepository(dao, MetricsApiSource(apiProvider, apiProvider), gson, schedulers, false)
         val event = MetricEvent(
             MetricEvent.SeverityNumber.SEVERITY_NUMBER_INFO, listOf(KVData("screen", KVData.Value.StringValue("main"))), null, 42L, false
@@ -140,5 +144,27 @@ class StubServerTest {
         assertEquals(400, call("POST", "api/v1/metrics", gzip("""{"resources":[],"scopes":[1]}"""), gzip = true))
         assertEquals(200, call("POST", "api/v1/metrics", gzip("""{"resources":[],"scopes":[]}"""), gzip = true))
         assertEquals(1, server.metrics.batches().size)
+    }
+
+    @Test
+    fun consentIsWithdrawnForItsUserAndInstance() {
+        val appState = Proxy.newProxyInstance(IAppStateRepository::class.java.classLoader, arrayOf(IAppStateRepository::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getUserId" -> "u1"
+                "getInstanceId" -> "i1"
+                else -> throw AssertionError(method.name)
+            }
+        } as IAppStateRepository
+        val consents = DevConsentRepository(apiProvider.getApiSingle(IConsentApi::class.java).blockingGet(), appState, schedulers)
+        server.consents.give(ConsentService.PERSONAL_DATA, "u1", "i1")
+        server.consents.give(ConsentService.PERSONAL_DATA, "u1", "i2")
+
+        consents.resetPersonalAgreement().blockingAwait()
+        assertFalse(server.consents.isGiven(ConsentService.PERSONAL_DATA, "u1", "i1"))
+        assertTrue(server.consents.isGiven(ConsentService.PERSONAL_DATA, "u1", "i2"))
+        // None stood: still done, as the dev menu expects.
+        consents.resetSelfRegAgreement().blockingAwait()
+        assertEquals(204, call("DELETE", "api/v1/consent/self-reg?user_id=u1&instance_id=i1"))
+        assertEquals(400, call("DELETE", "api/v1/consent/self-reg?user_id=u1"))
     }
 }
