@@ -1,14 +1,19 @@
-package ru.obretec.ebs.core.oldcore.api.registration.repository
+package ru.obretec.ebs.core.api.registration.repository
 
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import ru.obretec.ebs.core.oldcore.api.registration.entity.RegistrationStatus
+import ru.obretec.ebs.core.api.registration.entity.RegistrationStatus
 import ru.obretec.ebs.core.params.api.entity.MetaData
 
 interface IRegistrationRepository {
     val sessionId: String
     val accessToken: String
+
+    /**
+     * The signed-in user's login, the user id the server keys per-user data by.
+     */
+    fun getLogin(): String
 
     /**
      * Items are nullable, so subscribers must handle an absent status.
