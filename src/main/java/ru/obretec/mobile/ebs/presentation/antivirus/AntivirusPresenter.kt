@@ -180,7 +180,7 @@ class AntivirusPresenter(
     private fun startAntivirusCheck() {
         // If a check is already running, attach to its threat stream under a fixed key instead of
         // launching a second one.
-        if (antivirusInteractor.state == AntivirusState.Processing) {
+        if (antivirusInteractor.getState() == AntivirusState.Processing) {
             putDisposable(
                 antivirusInteractor.observeThreats().subscribe { state ->
                     when (state) {
@@ -273,7 +273,7 @@ class AntivirusPresenter(
         }
         // && binds tighter than ||, so the check runs when initialCheck holds and the antivirus is
         // available, or allowed and licensed.
-        if (initialCheck && (antivirusInteractor.isAvailable || checkAllowed && antivirusInteractor.isLicensed)) {
+        if (initialCheck && (antivirusInteractor.isAvailable() || checkAllowed && antivirusInteractor.isLicensed())) {
             startAntivirusCheck()
         } else if (!splashStopPending) {
             viewState.openNextScreen()

@@ -18,8 +18,8 @@ class DeviceReputationRootDetector(private val antivirusSDK: AntivirusSDK)  {
     // The antivirus SDK is accessed first so that it is initialized before the detector is obtained
     @Synchronized
     private fun createRootDetector(): RootDetector {
-        with(antivirusSDK.antivirus){
-            return RootDetector.b()
+        with(antivirusSDK.getAntivirus()){
+            return RootDetector.getInstance()
         }
     }
 

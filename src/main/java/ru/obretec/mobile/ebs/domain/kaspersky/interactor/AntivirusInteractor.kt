@@ -39,8 +39,15 @@ class AntivirusInteractor(
 
   override fun observeThreats(): Observable<AntivirusState> = stateObservable
 
-  override val isActive: Boolean
-    get() = false
+  override fun isActive(): Boolean = false
+
+  // Available while the protection setting is on.
+  override fun isAvailable(): Boolean = antivirusRepository.isUseAntivirus()
+
+  // Protection starts with the SDK: its initialisation and licence check run here, off the UI thread.
+  override fun startProtection(): Completable =
+    Completable.fromAction { antivirusSdk.getAntivirus() }
+      .subscribeOn(schedulersProvider.io())
 
   override fun setProtectionEnabled(status: Boolean) {
     antivirusRepository.setUseAntivirus(status)
@@ -80,12 +87,12 @@ class AntivirusInteractor(
         !updateTime.plusSeconds(antivirusRepository.getUpdateInterval())
           .isBefore(LocalDateTime.now())
       ->
-        Completable.g()
+        Completable.complete()
       else ->
         antivirusRepository.updateDatabases()
-          .k(this::updateAntivirusState)
-          .x { t: Throwable ->
-            Timber.p(t, "error updating antivirus data")
+          .doOnComplete(this::updateAntivirusState)
+          .onErrorComplete { t: Throwable ->
+            Timber.e(t, "error updating antivirus data")
             true
           }
     }
@@ -96,19 +103,15 @@ class AntivirusInteractor(
   }
 
 
-  override fun isScanning(): Boolean = state is AntivirusState.Failed
+  fun isScanning(): Boolean = getState() is AntivirusState.Failed
 
   override fun isEnabled(): Boolean {
-    return state == AntivirusState.Processing
+    return getState() == AntivirusState.Processing
   }
 
-  override val isLicensed: Boolean
-    get() = false
+  override fun isLicensed(): Boolean = false
 
-  override val state: AntivirusState
-    get() {
-      return stateRelay.value ?: AntivirusState.Idle
-    }
+  override fun getState(): AntivirusState = stateRelay.value ?: AntivirusState.Idle
 
   override fun observeMonitors(): Observable<Exception> {
     // Delivered on the UI scheduler; a new subscriber first receives the most recent error, if

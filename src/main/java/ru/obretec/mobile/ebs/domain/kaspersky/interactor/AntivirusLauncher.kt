@@ -100,14 +100,14 @@ class AntivirusLauncher(
      */
     private fun startSelfDefenseMonitors() {
         val disposable = onAccessMonitorInteractor.startMonitoring()
-                .x { selfDefenseAppInstallationMonitor.startMonitoring() }
-                .q(this::release)
+                .flatMap { selfDefenseAppInstallationMonitor.startMonitoring() }
+                .doFinally(this::release)
                 .subscribe({
-                    Timber.a("All monitors started: %s", it.toString())
+                    Timber.d("All monitors started: %s", it.toString())
                     listener?.onMonitorsStarted()
                     updateState(AntivirusState.Success)
                 }, {
-                    Timber.a("All monitors started: false")
+                    Timber.d("All monitors started: false")
                     reportFailure(it)
                 })
 
@@ -144,20 +144,20 @@ class AntivirusLauncher(
             // The order is protection, then the root check, then the scan. A failure at any step
             // skips the rest and is sent to handleError.
             val disposable = antivirusInteractor.startProtection()
-                    .d(Completable.i { rootDetectorInteractor.checkRootAccess() })
-                    .andThen(Single.i { easyScannerInteractor.scan() })
+                    .andThen(Completable.defer { rootDetectorInteractor.checkRootAccess() })
+                    .andThen(Single.defer { easyScannerInteractor.scan() })
                     .subscribe({
-                        Timber.a("- Files found: %s", it.filesScanned)
-                        Timber.a("- Files calculated: %s", it.filesCount)
-                        Timber.a("- Objects scanned: %s", it.objectsScanned)
-                        Timber.a("- Objects skipped: %s", it.objectsSkipped)
-                        Timber.a("- Viruses found: %s", it.malwareList.size)
-                        Timber.a("- Riskware found: %s", it.riskwareList.size)
-                        Timber.a("- Rooted: %s", it.isRooted)
+                        Timber.d("- Files found: %s", it.filesScanned)
+                        Timber.d("- Files calculated: %s", it.filesCount)
+                        Timber.d("- Objects scanned: %s", it.objectsScanned)
+                        Timber.d("- Objects skipped: %s", it.objectsSkipped)
+                        Timber.d("- Viruses found: %s", it.malwareList.size)
+                        Timber.d("- Riskware found: %s", it.riskwareList.size)
+                        Timber.d("- Rooted: %s", it.isRooted)
 
                         startSelfDefenseMonitors()
                     }, {
-                        Timber.a("Scanner error: %s", it.message)
+                        Timber.d("Scanner error: %s", it.message)
                         handleError(it)
                     })
 
@@ -177,7 +177,7 @@ class AntivirusLauncher(
      * This only detaches the listener. Running subscriptions are not disposed here.
      */
     override fun release() {
-        Timber.a("Antivirus release")
+        Timber.d("Antivirus release")
         listener = null
     }
 }

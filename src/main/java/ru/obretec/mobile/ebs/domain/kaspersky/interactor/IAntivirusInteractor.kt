@@ -20,11 +20,12 @@ interface IAntivirusInteractor {
     fun setState(state: AntivirusState)
     fun getState(): AntivirusState
     fun clearData(): Completable
+    fun updateAntivirus(): Completable
     fun reset()
     fun startProtection(): Completable
     fun setProtectionEnabled(enabled: Boolean)
-    fun observeThreats(): Observable<MalwareDetectedEvent>
-    fun observeMonitors(): Observable<MonitoringState>
+    fun observeThreats(): Observable<AntivirusState>
+    fun observeMonitors(): Observable<Exception>
     fun reportError(exception: Exception)
 
     /**

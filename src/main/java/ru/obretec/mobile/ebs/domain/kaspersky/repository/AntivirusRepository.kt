@@ -25,14 +25,14 @@ internal class AntivirusRepository(
     override fun updateDatabases(): Completable {
         // The updater is fetched once per call, before subscription. Every subscription to the
         // returned Completable reuses it.
-        val updater = Updater.a()
-        return Completable.s {
+        val updater = Updater.create()
+        return Completable.fromAction {
             // antivirusSDK.antivirus is read only while initialized is false, before the updater
             // runs. The value itself is discarded.
             if (!antivirusSDK.initialized.get()) {
-                antivirusSDK.antivirus
+                antivirusSDK.getAntivirus()
             }
-            updater.b { status, errorCode ->
+            updater.checkForUpdates { status, errorCode ->
                 // status 4 with an error code other than 0 or 1 fails the update
                 if (status == 4 && errorCode != 0 && errorCode != 1) {
                     throw AntivirusUpdateException
@@ -40,7 +40,7 @@ internal class AntivirusRepository(
                 false
             }
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -51,13 +51,13 @@ internal class AntivirusRepository(
         antivirusDevProcessor.isUseAntivirus(keyStorage.getBoolean(ANTIVIRUS_IS_USE_ANTIVIRUS, true))
 
     override fun setUseAntivirus(value: Boolean) {
-        keyStorage.putBoolean(ANTIVIRUS_IS_USE_ANTIVIRUS, value).f()
+        keyStorage.putBoolean(ANTIVIRUS_IS_USE_ANTIVIRUS, value).apply()
         antivirusDevProcessor.setUseAntivirus(value)
     }
 
     // an unparsable stored value reads as null
     override fun getUpdateTime(): LocalDateTime? =
-        if (keyStorage.e(ANTIVIRUS_UPDATE_TIME))
+        if (keyStorage.contains(ANTIVIRUS_UPDATE_TIME))
             runCatching { LocalDateTime.parse(keyStorage.getString(ANTIVIRUS_UPDATE_TIME, "")) }.getOrNull()
         else
             null

@@ -19,7 +19,7 @@ class SelfDefenseAppInstallationMonitor(
      */
     @Synchronized
     private fun createMonitor(): AppInstallationMonitor {
-        antivirusSDK.antivirus
+        antivirusSDK.getAntivirus()
         return AppInstallationMonitor(context)
     }
 

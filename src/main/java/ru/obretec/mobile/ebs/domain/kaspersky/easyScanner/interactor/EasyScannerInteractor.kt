@@ -74,7 +74,7 @@ class EasyScannerInteractor(private val easyScannerAntivirus: EasyScannerAntivir
 
     private fun runScan(): EasyResult {
         val easyScanner = easyScannerAntivirus.getScanner()
-        Timber.a("Scan started")
+        Timber.d("Scan started")
         try {
             // The mode is read from the stored last update result; for example, 3 selects
             // Recommended.
@@ -82,7 +82,7 @@ class EasyScannerInteractor(private val easyScannerAntivirus: EasyScannerAntivir
         } catch (e: Exception) {
             throw EasyScannerException.ScanException
         }
-        Timber.a("Scan finished")
+        Timber.d("Scan finished")
         val scanResult = easyScanner.result
         // May throw, so a result containing threats never reaches the caller.
         checkThreats(scanResult)

@@ -28,18 +28,18 @@ class AppInstallationMonitorInteractor(
     override fun startMonitoring(): Single<Boolean> =
         Single.fromCallable {
             try {
-                Timber.a("AppInstallationMonitorInteractor startMonitoring antivirusRepository.isUseAntivirus=${antivirusRepository.isUseAntivirus()} antivirusRepository.isUseAppInstallationMonitor = ${antivirusRepository.isUseAppInstallationMonitor()}")
+                Timber.d("AppInstallationMonitorInteractor startMonitoring antivirusRepository.isUseAntivirus=${antivirusRepository.isUseAntivirus()} antivirusRepository.isUseAppInstallationMonitor = ${antivirusRepository.isUseAppInstallationMonitor()}")
                 // If the antivirus or the installation monitor is switched off, the call still
                 // counts as success. It emits true without touching the monitor.
                 if (!antivirusRepository.isUseAntivirus() || !antivirusRepository.isUseAppInstallationMonitor()) {
                     return@fromCallable true
                 }
-                Timber.a("AppInstallationMonitorInteractor disable")
-                appInstallationMonitor.getAppInstallationMonitor().a()
-                Timber.a("AppInstallationMonitorInteractor enable")
-                appInstallationMonitor.getAppInstallationMonitor().b(
+                Timber.d("AppInstallationMonitorInteractor disable")
+                appInstallationMonitor.getAppInstallationMonitor().stop()
+                Timber.d("AppInstallationMonitorInteractor enable")
+                appInstallationMonitor.getAppInstallationMonitor().start(
                     { threatInfo, threatType ->
-                        Timber.a("Application monitor catch threat application: %s", threatInfo.virusName)
+                        Timber.d("Application monitor catch threat application: %s", threatInfo.virusName)
                         when (threatType) {
                             // Only these three threat types turn dev mode on and report a
                             // MalwareDetectedException naming the virus. Every other type is only
@@ -59,7 +59,7 @@ class AppInstallationMonitorInteractor(
                         true
                     },
                     { threatInfo, threatType ->
-                        Timber.a("Application monitor catch suspicious threat: %s", threatInfo.virusName)
+                        Timber.d("Application monitor catch suspicious threat: %s", threatInfo.virusName)
                     }
                 )
                 true
@@ -74,7 +74,7 @@ class AppInstallationMonitorInteractor(
     override fun stopMonitoring(): Single<Boolean> =
         Single.fromCallable {
             try {
-                appInstallationMonitor.getAppInstallationMonitor().a()
+                appInstallationMonitor.getAppInstallationMonitor().stop()
                 true
             }
             catch (ex: Exception) {

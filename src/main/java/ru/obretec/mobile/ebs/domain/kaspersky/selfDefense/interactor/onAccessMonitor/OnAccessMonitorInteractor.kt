@@ -34,15 +34,15 @@ class OnAccessMonitorInteractor(
      */
     @Throws(SelfDefenseException.OnAccessMonitorEnableException::class)
     private fun enableMonitoring(): Boolean {
-        Timber.a("Start monitoring antivirusRepository.isUseAntivirus=${antivirusRepository.isUseAntivirus} antivirusRepository.isUseOnAccessMonitor = ${antivirusRepository.isUseOnAccessMonitor}")
+        Timber.d("Start monitoring antivirusRepository.isUseAntivirus=${antivirusRepository.isUseAntivirus} antivirusRepository.isUseOnAccessMonitor = ${antivirusRepository.isUseOnAccessMonitor}")
         // Both repository flags must be set; otherwise nothing is enabled and true is still
         // returned.
         if (antivirusRepository.isUseAntivirus && antivirusRepository.isUseOnAccessMonitor) {
-            val antivirus = antivirusSdk.antivirus
+            val antivirus = antivirusSdk.getAntivirus()
             // An already active monitor is left alone, so repeat calls neither reset modes nor
             // replace the listener.
             if (!antivirus.isMonitorActive) {
-                Timber.a("On-access monitoring listener setted")
+                Timber.d("On-access monitoring listener setted")
 
                 antivirus.setMonitorScanMode(0)
                 antivirus.setMonitorCleanMode(2)
@@ -53,7 +53,7 @@ class OnAccessMonitorInteractor(
                 // after start reach the listener.
                 try {
                     antivirus.setMonitorState(true)
-                    Timber.a("On-access monitoring started")
+                    Timber.d("On-access monitoring started")
                 } catch (exc: Exception) {
                     // Every failure becomes the same exception object, and the cause is dropped.
                     throw SelfDefenseException.OnAccessMonitorEnableException
@@ -64,7 +64,7 @@ class OnAccessMonitorInteractor(
     }
 
     private fun onThreatDetected(info: ThreatInfo, type: ThreatType?) {
-        Timber.a("On-access monitor catch threat: %s", info.virusName)
+        Timber.d("On-access monitor catch threat: %s", info.virusName)
         // Only these three types turn dev mode on and get reported; null and other types are only
         // logged.
         when (type) {
