@@ -16,6 +16,8 @@ import com.norsavia.antivirus.impl.ScannerImpl;
 import com.norsavia.antivirus.impl.UdsFacade;
 import com.norsavia.antivirus.multithread.MultithreadedScanner;
 import com.norsavia.impl.NorsaViaImpl;
+import com.norsavia.license.LicenseChecker;
+import com.norsavia.license.SdkLicenseViolationException;
 import com.norsavia.updater.impl.ComponentType;
 
 import java.io.IOException;
@@ -50,6 +52,10 @@ public final class AntivirusProvider implements Antivirus {
     public synchronized void initAntivirus(Context context, String scanTempPath, String monitorTempPath) {
         if (facade != null) {
             return;
+        }
+        // The antivirus sits behind the licence, as the SDK's other features do.
+        if (!LicenseChecker.isLicenseValid()) {
+            throw new IllegalStateException(new SdkLicenseViolationException());
         }
         String bases = NorsaViaImpl.getInstance().getComponentFolder(ComponentType.Bases).getAbsolutePath();
         String error;

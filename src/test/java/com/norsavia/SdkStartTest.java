@@ -1,45 +1,37 @@
 package com.norsavia;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
-import com.norsavia.antivirus.Antivirus;
+import com.norsavia.antivirus.AntivirusInstance;
+import com.norsavia.impl.NorsaViaImpl;
+import com.norsavia.updater.impl.ComponentType;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import ru.obretec.mobile.ebs.gosuslugi.android.R;
-
-/** The SDK starts as the app starts it, unpacks its bases resource and scans with it. */
+/** The SDK starts as the app starts it: its bases resource is unpacked, the antivirus waits on the licence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SdkStartTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void startUnpacksTheBasesResourceAndTheScannerUsesItsRecord() throws Exception {
-        assertNotEquals(0, RuntimeEnvironment.getApplication().getResources().openRawResourceFd(R.raw.bases).getLength());
-        Antivirus antivirus = SdkStart.antivirus();
-        File folder = SdkStart.targets(tmp.getRoot());
+    public void startUnpacksTheBasesAndTheAntivirusStaysBehindTheRefusedLicence() throws Exception {
+        File sdkDir = Files.createTempDirectory("sdk").toFile();
+        NorsaVia.initSdk(RuntimeEnvironment.getApplication(), sdkDir, null);
 
-        List<String> found = new ArrayList<>();
-        antivirus.createScanner().scanFolder(folder.getPath(), 0, 2, (type, result, info, threatType) -> {
-            if (type == 1) {
-                found.add(info.getObjectName() + ":" + info.getVirusName());
-            }
-            return 0;
-        }, null, true);
+        File[] records = NorsaViaImpl.getInstance().getComponentFolder(ComponentType.Bases)
+            .listFiles((dir, name) -> name.endsWith(".avr"));
+        assertTrue(records != null && records.length > 0);
+        assertTrue(new String(Files.readAllBytes(records[0].toPath())).contains("Test.Sdk.Marker"));
 
-        assertEquals(List.of("marked.bin:" + SdkStart.THREAT), found);
+        assertThrows(IllegalStateException.class, () -> AntivirusInstance.getInstance().initAntivirus(
+            RuntimeEnvironment.getApplication(), new File(sdkDir, "scan-tmp").getPath(), new File(sdkDir, "monitor-tmp").getPath()));
     }
 }
