@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
-import android.os.FileObserver;
 
 import com.norsavia.antivirus.Antivirus;
 import com.norsavia.antivirus.MonitorEventListener;
@@ -17,15 +16,13 @@ import com.norsavia.antivirus.impl.BasesStorage;
 import com.norsavia.antivirus.impl.ScannerImpl;
 import com.norsavia.antivirus.impl.UdsFacade;
 import com.norsavia.antivirus.multithread.MultithreadedScanner;
-import com.norsavia.filemultiobserver.MultiObserverThread;
 import com.norsavia.impl.NorsaViaImpl;
+import com.norsavia.license.LicenseChecker;
+import com.norsavia.license.SdkLicenseViolationException;
 import com.norsavia.updater.impl.ComponentType;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import norsavia.o.Watcher;
 
 /**
  * The antivirus over the engine: initAntivirus loads the bases and connects the facade, then
@@ -46,9 +43,7 @@ public final class AntivirusProvider implements Antivirus {
     private volatile int monitorScanMode;
     private volatile int monitorCleanMode = 2;
     private volatile boolean monitorEnabled;
-    private MultiObserverThread monitorThread;
-    private Watcher monitorWatcher;
-    private long monitorDescriptor;
+    private OnAccessMonitor monitor;
 
     public static Antivirus getInstance() {
         return instance;
@@ -59,6 +54,10 @@ public final class AntivirusProvider implements Antivirus {
     public synchronized void initAntivirus(Context context, String scanTempPath, String monitorTempPath) {
         if (facade != null) {
             return;
+        }
+        // The antivirus sits behind the licence, as the SDK's other features do.
+        if (!LicenseChecker.isLicenseValid()) {
+            throw new IllegalStateException(new SdkLicenseViolationException());
         }
         String bases = NorsaViaImpl.getInstance().getComponentFolder(ComponentType.Bases).getAbsolutePath();
         String error;
@@ -151,39 +150,15 @@ public final class AntivirusProvider implements Antivirus {
         return previous;
     }
 
-    /** The monitor scans each file written in the shared storage and reports its threats. */
     @Override
     public synchronized void setMonitorState(boolean enabled) {
         checkInitialized();
-        if (enabled && monitorWatcher == null) {
-            if (monitorThread == null) {
-                monitorThread = new MultiObserverThread();
-                monitorThread.setDaemon(true);
-                monitorThread.start();
-            }
-            ScannerImpl scanner = new ScannerImpl(context, factory, "oas" + scanners.incrementAndGet(), config,
-                    ownSignatures(), AvObjectScanner.ScannerType.OnAccess);
-            monitorWatcher = new Watcher(Environment.getExternalStorageDirectory().getAbsolutePath(), FileObserver.CLOSE_WRITE) {
-                @Override
-                public void dispatch(int eventType, String path) {
-                    if (new File(path).isFile()) {
-                        scanner.scanFile(path, monitorScanMode, monitorCleanMode, (type, result, info, threatType) -> {
-                            MonitorEventListener listener = monitorListener;
-                            if (type == 1 && listener != null) {
-                                listener.onThreatDetected(info, threatType);
-                            }
-                            return 0;
-                        }, true);
-                    }
-                }
-            };
-            monitorDescriptor = monitorThread.addWatcher(context, monitorWatcher, null);
-        } else if (!enabled && monitorWatcher != null) {
-            // The watch stops once no enabled watcher is left on it.
-            monitorWatcher.enabled = false;
-            monitorThread.removeWatcher(monitorDescriptor, true);
-            monitorWatcher = null;
+        if (monitor == null) {
+            monitor = new OnAccessMonitor(context, Environment.getExternalStorageDirectory(),
+                    () -> new ScannerImpl(context, factory, "oas" + scanners.incrementAndGet(), config, ownSignatures(),
+                            AvObjectScanner.ScannerType.OnAccess));
         }
+        monitor.setState(enabled, monitorScanMode, monitorCleanMode, monitorListener);
         monitorEnabled = enabled;
     }
 

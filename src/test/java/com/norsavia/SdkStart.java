@@ -2,9 +2,9 @@ package com.norsavia;
 
 import android.content.Context;
 
-import com.norsavia.antivirus.Antivirus;
-import com.norsavia.antivirus.AntivirusInstance;
+import com.norsavia.antivirus.impl.AvObjectScanner;
 import com.norsavia.antivirus.impl.BasesStorage;
+import com.norsavia.antivirus.impl.ScannerImpl;
 import com.norsavia.impl.NorsaViaImpl;
 import com.norsavia.updater.impl.ComponentType;
 
@@ -18,31 +18,29 @@ import norsavia.core.UdsFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the SDK as the app does, once per test JVM: the SDK keeps its start in static state. */
+/**
+ * Starts the SDK as the app does (once per JVM: the SDK keeps its start in static state) and loads
+ * its unpacked bases into the engine, as the antivirus does behind the licence.
+ */
 public final class SdkStart {
     /** The byte pattern that the bases resource's test record names. */
     public static final String MARKER = "NV-SDK-TEST-MARKER";
     public static final String THREAT = "Test.Sdk.Marker";
 
-    private static File sdkDir;
+    private static int scanners;
 
     private SdkStart() {
     }
 
-    public static synchronized Antivirus antivirus() throws IOException {
+    public static synchronized ScannerImpl scanner(AvObjectScanner.ScannerType type) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
-        if (sdkDir == null) {
-            sdkDir = Files.createTempDirectory("sdk").toFile();
-        }
-        NorsaVia.initSdk(context, sdkDir, null);
-        Antivirus antivirus = AntivirusInstance.getInstance();
-        antivirus.initAntivirus(context, new File(sdkDir, "scan-tmp").getPath(), new File(sdkDir, "monitor-tmp").getPath());
+        NorsaVia.initSdk(context, Files.createTempDirectory("sdk").toFile(), null);
         // The engine is one per JVM and other tests load their own records into it.
         String bases = NorsaViaImpl.getInstance().getComponentFolder(ComponentType.Bases).getAbsolutePath();
         if (BasesStorage.create(new UdsFactory(), bases, new UdsConfig("engine"), 0, false) != null) {
             throw new IllegalStateException("The SDK's bases do not load");
         }
-        return antivirus;
+        return new ScannerImpl(context, new UdsFactory(), "test" + ++scanners, new UdsConfig("engine"), null, type);
     }
 
     /** A folder with a clean file and one holding the marker. */

@@ -2,6 +2,7 @@ package com.norsavia.antivirus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -12,20 +13,29 @@ import com.norsavia.antivirus.easyscanner.EasyResult;
 import com.norsavia.antivirus.easyscanner.EasyScanner;
 import com.norsavia.antivirus.multithread.MultithreadedScanEventListener;
 import com.norsavia.antivirus.multithread.MultithreadedScanner;
+import com.norsavia.antivirus.impl.AvObjectScanner;
+import com.norsavia.antivirus.impl.ScannerImpl;
 import com.norsavia.antivirus.multithread.ScanTarget;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
+
+import norsavia.core.EasyScannerImpl;
+import norsavia.core.MultithreadedScannerImpl;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The easy and multithreaded scanners, made by the antivirus the SDK starts. */
+/** The easy and multithreaded scanners over on-demand scanners on the SDK's bases. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AntivirusScannersTest {
@@ -37,7 +47,9 @@ public class AntivirusScannersTest {
         File storage = Environment.getExternalStorageDirectory();
         storage.mkdirs();
         SdkStart.targets(storage);
-        EasyScanner easy = SdkStart.antivirus().createEasyScanner();
+        // The antivirus's entry refuses without a licence; the scanner behind it runs on.
+        assertThrows(IllegalStateException.class, () -> AntivirusInstance.getInstance().createEasyScanner());
+        EasyScanner easy = new EasyScannerImpl(RuntimeEnvironment.getApplication(), SdkStart.scanner(AvObjectScanner.ScannerType.OnDemand));
 
         EasyResult result = easy.scan(EasyMode.Full);
 
@@ -57,7 +69,15 @@ public class AntivirusScannersTest {
         SdkStart.targets(tmp.newFolder("root", "a"));
         SdkStart.targets(tmp.newFolder("root", "b"));
         File extra = SdkStart.targets(tmp.newFolder("extra"));
-        MultithreadedScanner scanner = SdkStart.antivirus().createMultithreadedScanner(2, 2);
+        assertThrows(IllegalStateException.class, () -> AntivirusInstance.getInstance().createMultithreadedScanner(2, 2));
+        Supplier<ScannerImpl> scanners = () -> {
+            try {
+                return SdkStart.scanner(AvObjectScanner.ScannerType.OnDemand);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        };
+        MultithreadedScanner scanner = new MultithreadedScannerImpl(scanners, 2);
         ScanTarget target = new ScanTarget();
         target.setFolder(root);
         target.setFoldersToExclude(List.of(new File(root, "b").getPath()));

@@ -2,6 +2,7 @@ package com.norsavia.antivirus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.norsavia.SdkStart;
+import com.norsavia.antivirus.impl.AvObjectScanner;
+import com.norsavia.antivirus.impl.ScannerImpl;
 import com.norsavia.filemultiobserver.MultiObserverThread;
 
 import java.io.File;
@@ -21,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import norsavia.core.OnAccessMonitor;
 import norsavia.o.WatchOptions;
 import norsavia.o.Watcher;
 
@@ -38,13 +42,16 @@ public class OnAccessMonitorTest {
     public void monitorScansFilesWrittenToTheStorageWhileOn() throws Exception {
         File storage = Environment.getExternalStorageDirectory();
         storage.mkdirs();
-        Antivirus antivirus = SdkStart.antivirus();
+        // The antivirus's entry refuses without a licence; the monitor behind it runs on.
+        assertThrows(IllegalStateException.class, () -> AntivirusInstance.getInstance().setMonitorState(true));
+        assertThrows(IllegalArgumentException.class, () -> AntivirusInstance.getInstance().setMonitorCleanMode(3));
+        ScannerImpl scanner = SdkStart.scanner(AvObjectScanner.ScannerType.OnAccess);
+        OnAccessMonitor monitor = new OnAccessMonitor(RuntimeEnvironment.getApplication(), storage, () -> scanner);
         LinkedBlockingQueue<String> found = new LinkedBlockingQueue<>();
-        antivirus.setMonitorListener((info, type) -> found.add(info.getObjectName() + ":" + info.getVirusName()));
-        assertEquals(2, antivirus.setMonitorCleanMode(5));
+        MonitorEventListener listener = (info, type) -> found.add(info.getObjectName() + ":" + info.getVirusName());
 
-        antivirus.setMonitorState(true);
-        assertTrue(antivirus.isMonitorActive());
+        monitor.setState(true, 0, 5, listener);
+        assertTrue(monitor.isActive());
         write(new File(storage, "clean-oa.txt"), "nothing");
         File marked = write(new File(storage, "marked-oa.bin"), SdkStart.MARKER);
 
@@ -52,11 +59,10 @@ public class OnAccessMonitorTest {
         assertFalse("clean mode 5 deletes it", marked.exists());
         assertEquals(null, found.poll(300, TimeUnit.MILLISECONDS));
 
-        antivirus.setMonitorState(false);
-        assertFalse(antivirus.isMonitorActive());
+        monitor.setState(false, 0, 5, listener);
+        assertFalse(monitor.isActive());
         write(new File(storage, "marked-off.bin"), SdkStart.MARKER);
         assertEquals(null, found.poll(1, TimeUnit.SECONDS));
-        antivirus.setMonitorCleanMode(2);
     }
 
     @Test
