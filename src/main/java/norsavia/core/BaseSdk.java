@@ -68,6 +68,10 @@ public abstract class BaseSdk {
         networkStateNotifier = NetworkStateNotifier.create(appContext, handle);
     }
 
+    public final NetworkStateNotifier getNetworkStateNotifier() {
+        return networkStateNotifier;
+    }
+
     public final long getNativeHandle() {
         return nativeHandle;
     }

@@ -1,0 +1,6 @@
+package com.norsavia.certificatechecker;
+
+/** Whether a certificate chain can be trusted. */
+public enum CertificateCheckVerdict {
+    Trusted, Untrusted
+}

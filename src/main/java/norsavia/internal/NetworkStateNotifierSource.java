@@ -1,0 +1,8 @@
+package norsavia.internal;
+
+import com.norsavia.impl.NetworkStateNotifier;
+
+/** Gives a network state notifier. */
+public interface NetworkStateNotifierSource {
+    NetworkStateNotifier getNotifier();
+}
