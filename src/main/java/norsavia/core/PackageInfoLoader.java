@@ -12,4 +12,13 @@ public final class PackageInfoLoader<T> {
             return null;
         }
     }
+
+    /** The application info, or null when the package is not installed. */
+    public static Object load(PackageManager packageManager, norsavia.internal.PackageInfoRequest request) {
+        try {
+            return packageManager.getApplicationInfo(request.packageName, request.flags);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 }

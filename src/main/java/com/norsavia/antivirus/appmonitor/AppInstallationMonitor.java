@@ -6,11 +6,11 @@ import android.content.pm.ApplicationInfo;
 import com.dorrarex.components.utils.annotations.PublicAPI;
 import com.norsavia.featureusagestatistics.EventName;
 
+import norsavia.core.AppMonitorEngine;
+import norsavia.core.FeatureUsageTracker;
+import norsavia.core.MonitorConfig;
+import norsavia.core.PackageInfoLoader;
 import norsavia.internal.AppInstallationWatcher;
-import norsavia.internal.AppMonitorEngine;
-import norsavia.internal.MonitorConfig;
-import norsavia.internal.FeatureUsageTracker;
-import norsavia.internal.PackageInfoLoader;
 import norsavia.internal.PackageInfoRequest;
 
 @PublicAPI
