@@ -34,6 +34,10 @@ public final class ScanResponse {
         return (Boolean) next();
     }
 
+    public byte readByte() {
+        return ((Number) next()).byteValue();
+    }
+
     public int readInt() {
         return ((Number) next()).intValue();
     }

@@ -25,6 +25,11 @@ public final class SdkConfigStore {
         return store;
     }
 
+    // 0: the update replaces only the files that changed.
+    public int getUpdateMode() {
+        return properties.getInt("update_mode", 0);
+    }
+
     public long getLicenseTimestamp() {
         return properties.getLong("license_timestamp", 0L);
     }

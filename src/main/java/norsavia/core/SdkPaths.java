@@ -32,6 +32,10 @@ public final class SdkPaths {
         return workPath;
     }
 
+    public static String[] getRootPaths() {
+        return new String[]{rootPath, workPath};
+    }
+
     // A custom path must be absolute; a relative one would depend on the process's folder.
     public static boolean isValidPath(String path) {
         return path != null && !path.isEmpty() && new File(path).isAbsolute();

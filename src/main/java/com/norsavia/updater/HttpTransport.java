@@ -2,6 +2,10 @@ package com.norsavia.updater;
 
 import com.dorrarex.components.utils.annotations.PublicAPI;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+
 import norsavia.core.UpdateConnection;
 
 /**
@@ -11,6 +15,10 @@ import norsavia.core.UpdateConnection;
 public class HttpTransport implements UpdateTransport {
     @Override
     public UpdateConnection open(String url) {
-        throw new RuntimeException("Not implemented");
+        try {
+            return new UpdateConnection(new URL(url).openConnection());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
