@@ -1,22 +1,21 @@
 package ru.obretec.mobile.ebs
 
+import androidx.fragment.app.Fragment
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.DevNetworkLogDetailsDto
+import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.dev.DevAppFilesSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevAuthSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevConsentFragment
-import ru.obretec.mobile.ebs.ui.dev.DevErrorFragment
 import ru.obretec.mobile.ebs.ui.dev.DevFileManagerSettings
 import ru.obretec.mobile.ebs.ui.dev.DevLifetimeFragment
 import ru.obretec.mobile.ebs.ui.dev.DevMetadataInfoFragment
-import ru.obretec.mobile.ebs.ui.dev.DevMpSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevNetworkLogDetailsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevNetworkLogFragment
 import ru.obretec.mobile.ebs.ui.dev.DevScanPassportSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevSelfRegFragment
 import ru.obretec.mobile.ebs.ui.dev.DevSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevSkziSettingsFragment
-import ru.obretec.mobile.ebs.ui.dev.DevUserInfoSettingsFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
@@ -28,7 +27,7 @@ object DevScreens {
 
     object DevSelfRegInfoScreen : SupportAppScreen() {
         override fun getFragment(): DevSelfRegFragment {
-            return DevSelfRegFragment.newInstance()
+            return DevSelfRegFragment.create()
         }
     }
 
@@ -44,10 +43,9 @@ object DevScreens {
         }
     }
 
+    // DevErrorFragment opens the blank placeholder until it joins the build.
     object DevErrorScreen : SupportAppScreen() {
-        override fun getFragment(): DevErrorFragment {
-            return DevErrorFragment.newInstance()
-        }
+        override fun getFragment(): Fragment = BlankFragment()
     }
 
     object DevConsentScreen : SupportAppScreen() {
@@ -58,14 +56,13 @@ object DevScreens {
 
     object DevSettingsScreen : SupportAppScreen() {
         override fun getFragment(): DevSettingsFragment {
-            return DevSettingsFragment.newInstance()
+            return DevSettingsFragment.create()
         }
     }
 
+    // DevMpSettingsFragment opens the blank placeholder until it joins the build.
     object DevMpSettingsScreen : SupportAppScreen() {
-        override fun getFragment(): DevMpSettingsFragment {
-            return DevMpSettingsFragment.newInstance()
-        }
+        override fun getFragment(): Fragment = BlankFragment()
     }
 
     object DevSkziSettingsScreen : SupportAppScreen() {
@@ -118,10 +115,9 @@ object DevScreens {
         }
     }
 
+    // DevUserInfoSettingsFragment opens the blank placeholder until it joins the build.
     object DevUserInfoSettingsScreen : SupportAppScreen() {
-        override fun getFragment(): DevUserInfoSettingsFragment {
-            return DevUserInfoSettingsFragment.newInstance()
-        }
+        override fun getFragment(): Fragment = BlankFragment()
     }
 
     object DevScanPassportSettingsScreen : SupportAppScreen() {

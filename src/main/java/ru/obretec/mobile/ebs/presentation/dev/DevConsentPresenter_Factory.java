@@ -7,17 +7,17 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import ru.obretec.mobile.ebs.model.repository.dev.DevConsentRepository;
+import ru.obretec.mobile.ebs.model.repository.dev.IDevConsentRepository;
 
 /**
- * Builds a DevConsentPresenter around a concrete DevConsentRepository, not an interface. Each
+ * Builds a DevConsentPresenter around the consent repository. Each
  * get() returns a new presenter.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class DevConsentPresenter_Factory implements Factory<DevConsentPresenter> {
-  private Provider<DevConsentRepository> repositoryProvider;
+  private Provider<IDevConsentRepository> repositoryProvider;
 
   @Override
   public DevConsentPresenter get() {
@@ -25,7 +25,7 @@ public final class DevConsentPresenter_Factory implements Factory<DevConsentPres
     return newInstance(repositoryProvider.get());
   }
 
-  public static DevConsentPresenter newInstance(DevConsentRepository repository) {
+  public static DevConsentPresenter newInstance(IDevConsentRepository repository) {
     return new DevConsentPresenter(repository);
   }
 }

@@ -34,13 +34,13 @@ class DevLifetimePresenter(
     /**
      * Установка времени жизни пин-кода
      */
-    fun setPinCodeLifetime(timeInSeconds: String) {
-        // The input is text in seconds. Anything toLongOrNull rejects (empty, non-numeric, beyond
+    fun setPinCodeLifetime(timeInMinutes: String) {
+        // The input is text in minutes, as the screen shows. Anything toLongOrNull rejects (empty, non-numeric, beyond
         // Long range) shows the error message and calls no interactor method.
-        timeInSeconds.toLongOrNull()
+        timeInMinutes.toLongOrNull()
             ?.also { time ->
                 devInteractor
-                    .setCacheSize(time * 1000)
+                    .setCacheSize(time * 60_000)
                     .doOnComplete { devInteractor.printState() }
                     .subscribe(
                         { viewState.showMessage(R.string.dev_success_message) },
@@ -55,7 +55,7 @@ class DevLifetimePresenter(
      * Установка времени отображения экрана прерывания верификации
      */
     fun setVerificationInterruptedScreenShowTime(timeInSeconds: String) {
-        // Same parsing and seconds-to-milliseconds rule as setPinCodeLifetime, e.g. "5" becomes
+        // Same parsing as setPinCodeLifetime, in seconds to milliseconds, e.g. "5" becomes
         // 5000.
         timeInSeconds.toLongOrNull()
             ?.also { num ->
@@ -79,7 +79,7 @@ class DevLifetimePresenter(
         // On success the view is rebuilt from the emitted state, so the fields show the
         // interactor's values rather than what was typed.
         devInteractor
-            .getDeviceInfo()
+            .resetPincodeLifetime()
             .doOnSuccess { devInteractor.printState() }
             .subscribe(
                 { viewState.initState(it) },
@@ -93,7 +93,7 @@ class DevLifetimePresenter(
      */
     fun resetVerificationInterruptedScreenShowTime() {
         devInteractor
-            .getTestAccounts()
+            .resetVerificationInterruptedScreenShowTime()
             .doOnSuccess { devInteractor.printState() }
             .subscribe(
                 { viewState.initState(it) },

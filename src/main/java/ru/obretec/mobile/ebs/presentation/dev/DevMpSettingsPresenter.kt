@@ -21,7 +21,7 @@ class DevMpSettingsPresenter(
     override fun onFirstViewAttach() {
         // printState runs once the status stream ends, whether it succeeded, failed or was
         // disposed.
-        devInteractor.registrationStatus
+        devInteractor.getRegistrationStatus()
             .doFinally { devInteractor.printState() }
             .subscribe({ viewState.initState(it) }, { viewState.showMessage(resourceManager.getString(R.string.dev_error_message)) })
             .let(::addDisposable)
@@ -54,7 +54,7 @@ class DevMpSettingsPresenter(
     }
 
     fun clearUserCache() {
-        devInteractor.clearUserData()
+        devInteractor.clearSessionData()
             .doOnComplete { devInteractor.printState() }
             .doOnError {
                 viewState.showMessage(resourceManager.getString(R.string.dev_error_message))
@@ -64,7 +64,7 @@ class DevMpSettingsPresenter(
     }
 
     fun goBack() {
-        router.goBack()
+        router.back()
     }
 
     fun setFlavor(flavorName: String) {

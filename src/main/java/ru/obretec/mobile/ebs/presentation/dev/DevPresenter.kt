@@ -17,8 +17,11 @@ class DevPresenter(
         // recreated views.
         devInteractor.forceRestart()
     }
+    /**
+     * Back to the previous dev screen. The app's exit would close the task with the app under it.
+     */
     fun goBack() {
-        router.exit()
+        router.back()
     }
 
     fun openSettings() {

@@ -36,7 +36,7 @@ class DevScanPassportSettingsPresenter(
      * The returned subscription is left to the caller; the presenter does not hold it.
      */
     fun setIsShowPassportScanDebugInfo(showPassportScanDebugInfo: Boolean): Disposable =
-        devInteractor.setMockNotifications(showPassportScanDebugInfo)
+        devInteractor.setVerboseLogging(showPassportScanDebugInfo)
             .subscribe({ showScanSuccessMessage() }, {
                 // Failure only shows a message; the view state is not reset here.
                 viewState.showMessage(resourceManager.getString(R.string.dev_passport_scan_error))

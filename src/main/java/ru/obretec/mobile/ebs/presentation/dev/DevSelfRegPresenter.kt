@@ -16,7 +16,7 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
      */
     fun resetSelfRegCode() {
         addDisposable(
-            devInteractor.getBuildInfo()
+            devInteractor.resetSelfRegCode()
                 .subscribe(
                     { state -> viewState.initCode(state) },
                     { viewState.showMessage(R.string.dev_error_message) }
@@ -94,7 +94,7 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
     fun resetSelfRegApiUrl() {
 
         addDisposable(
-            devInteractor.getAppVersion()
+            devInteractor.resetSelfRegApiUrl()
                 .doOnSuccess { devInteractor.printState() }
                 .subscribe(
                     { state -> viewState.initCode(state) },
@@ -137,7 +137,7 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
     fun resetBkkAudioCode() {
 
         addDisposable(
-            devInteractor.getLastError()
+            devInteractor.resetBkkAudioCode()
                 .subscribe(
                     { state -> viewState.initCode(state) },
                     { viewState.showMessage(R.string.dev_error_message) }
@@ -159,7 +159,7 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
     fun resetBkkPhotoCode() {
 
         addDisposable(
-            devInteractor.getDevSettings()
+            devInteractor.resetBkkPhotoCode()
                 .subscribe(
                     { state -> viewState.initCode(state) },
                     { viewState.showMessage(R.string.dev_error_message) }

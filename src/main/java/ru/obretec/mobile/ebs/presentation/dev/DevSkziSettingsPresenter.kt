@@ -29,7 +29,7 @@ class DevSkziSettingsPresenter(
 
     private fun updateState() {
         // On failure initState is never called, so the view keeps whatever state it last showed.
-        devInteractor.pushToken
+        devInteractor.getPushToken()
             .subscribe(
                 { viewState.initState(it) },
                 { viewState.showMessage(resourceManager.getString(R.string.dev_error_message)) }
@@ -98,7 +98,7 @@ class DevSkziSettingsPresenter(
     }
 
     fun causeSkziIntegrityErrorOnInit() {
-        devInteractor.resetSettings()
+        devInteractor.causeSkziIntegrityErrorOnInit()
             .subscribe(
                 {
                     // The view is re-read only after a successful reset, so it reflects the reset

@@ -33,7 +33,7 @@ class DevUserInfoSettingsPresenter constructor(
     fun setPerson(value: Profile, visible: Boolean) {
         // The visible flag goes to the interactor unchanged, unlike setRegistrationStatus, which
         // turns it into a null value.
-        devInteractor.createFakeProfile(value, visible)
+        devInteractor.setCustomPerson(value, visible)
             .doOnSuccess { devInteractor.printState() }
             .subscribe({ state ->
                 viewState.initState(state)
@@ -46,7 +46,7 @@ class DevUserInfoSettingsPresenter constructor(
 
     fun setRegistrationStatus(value: RegistrationStatus, visible: Boolean) {
         // A hidden registration status is applied as null rather than the chosen value.
-        devInteractor.applyRegistrationStatus(if (visible) value else null)
+        devInteractor.setCustomRegistrationStatus(if (visible) value else null)
             .doOnSuccess { devInteractor.printState() }
             .subscribe({ state ->
                 viewState.initState(state)

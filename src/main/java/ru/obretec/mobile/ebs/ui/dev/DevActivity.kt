@@ -2,11 +2,10 @@ package ru.obretec.mobile.ebs.ui.dev
 
 import android.os.Bundle
 import android.view.KeyEvent
-import by.kirich1409.viewbindingdelegate.viewBinding
+import com.github.terrakok.cicerone.Navigator
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseActivity
-import ru.obretec.mobile.ebs.databinding.ActivityDevBinding
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.system.navigation.AppNavigator
@@ -16,14 +15,18 @@ import ru.obretec.mobile.ebs.presentation.dev.DevView
 
 class DevActivity : BaseActivity(), DevView {
 
-    override val layoutId = R.layout.activity_dev
+    override fun getLayoutId() = R.layout.activity_dev
 
-    override val toolbarTitleId = R.id.toolbar_title
+    override fun getToolbarTitleId() = R.id.toolbar_title
 
-    private val viewBinding: ActivityDevBinding by viewBinding(ActivityDevBinding::bind)
-
-    override val navigator: AppNavigator =
+    private val navigator: AppNavigator by lazy {
         object : AppNavigator(this, LinksManager(this), R.id.container_layout) {}
+    }
+
+    override fun getNavigator(): Navigator = navigator
+
+    override fun initViews() {
+    }
 
     @InjectPresenter
     lateinit var presenter: DevPresenter
@@ -54,8 +57,14 @@ class DevActivity : BaseActivity(), DevView {
         super.onDestroy()
     }
 
-    override fun goBack() {
-        presenter.goBack()
+    /**
+     * On the settings menu, back closes the menu with its result; on the other screens it goes
+     * back to the menu.
+     */
+    override fun handleBackPressed() {
+        (supportFragmentManager.findFragmentById(R.id.container_layout) as? DevSettingsFragment)
+            ?.finishInternal()
+            ?: presenter.goBack()
     }
 
     /**

@@ -6,13 +6,14 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
 
-import androidx.core.widget.addTextChangedListener
+import android.text.Editable
+import android.text.TextWatcher
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevAntivirusSettingsBinding
-import ru.obretec.mobile.ebs.ext.di
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.dev.AntivirusState
 import ru.obretec.mobile.ebs.presentation.dev.DevAntivirusSettingsPresenter
@@ -31,7 +32,7 @@ class DevAntivirusSettingsFragment : BaseFragment(), DevAntivirusSettingsView {
 
     override val layoutId: Int = R.layout.fragment_dev_antivirus_settings
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
                 viewBinding.appbar.widgetAppbarV2,
@@ -48,8 +49,12 @@ class DevAntivirusSettingsFragment : BaseFragment(), DevAntivirusSettingsView {
         viewBinding.isUseSimWatch.setOnCheckedChangeListener(::onFeature8Toggled)
         viewBinding.isUseSystemSecurity.setOnCheckedChangeListener(::onFeature9Toggled)
         // Empty or non-numeric input, or a value outside Long range, is sent as null.
-        viewBinding.antivirusUpdateInterval.addTextChangedListener(afterTextChanged = {
-            presenter.setUpdatePeriod(it?.toString()?.toLongOrNull())
+        viewBinding.antivirusUpdateInterval.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                presenter.setUpdatePeriod(s?.toString()?.toLongOrNull())
+            }
         })
         initScannerModePicker()
     }
@@ -155,7 +160,7 @@ class DevAntivirusSettingsFragment : BaseFragment(), DevAntivirusSettingsView {
 
     @ProvidePresenter
     fun createPresenter(): DevAntivirusSettingsPresenter =
-        di().presentersComponent().devComponent().devAntivirusSettingsPresenter()
+        appComponent().componentManager().devComponent().devAntivirusSettingsPresenter()
 
     override fun showMessage(text: String) {
         // Skipped when the fragment is detached and has no context.

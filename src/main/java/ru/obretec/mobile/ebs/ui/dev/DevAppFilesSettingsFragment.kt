@@ -15,7 +15,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevAppFilesSettingsBinding
-import ru.obretec.mobile.ebs.ext.fragmentAppComponent
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.presentation.dev.DevAppFilesSettingsPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevAppFilesSettingsView
@@ -45,12 +45,12 @@ class DevAppFilesSettingsFragment : BaseFragment(), DevAppFilesSettingsView {
 
     @ProvidePresenter
     fun createPresenter() =
-        fragmentAppComponent(this).componentManager().devComponent().devAppFilesSettingsPresenter()
+        appComponent().componentManager().devComponent().devAppFilesSettingsPresenter()
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
 
-        setupToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(viewBinding.include.widgetAppbarV2,
+        setToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(viewBinding.include.widgetAppbarV2,
             /* title = */ requireContext().getString(R.string.app_files_settings_title)))
 
         viewBinding.btnAppFilesSettingsArchive.setOnClickListener(this::onArchiveClick)

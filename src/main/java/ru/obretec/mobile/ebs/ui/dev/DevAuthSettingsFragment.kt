@@ -8,7 +8,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevAuthSettingsBinding
-import ru.obretec.mobile.ebs.ext.app
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.dev.AuthState
 import ru.obretec.mobile.ebs.presentation.dev.DevAuthSettingsPresenter
@@ -29,16 +29,16 @@ class DevAuthSettingsFragment : BaseFragment(), DevAuthSettingsView {
 	fun createPresenter(): DevAuthSettingsPresenter {
 		// Moxy builds the presenter through this factory, taking it from the dev component instead
 		// of a no-argument constructor.
-		return app().appComponent().devComponent().devAuthSettingsPresenter()
+		return appComponent().componentManager().devComponent().devAuthSettingsPresenter()
 	}
 
-	override fun initView(savedInstanceState: Bundle?) {
-		super.initView(savedInstanceState)
+	override fun onInitView(savedInstanceState: Bundle?) {
+		super.onInitView(savedInstanceState)
 		presenter.loadAuthState()
 
-		vToolbarType =
+		toolbarType =
 			BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-				appBarLayout = viewBinding.toolbar.widgetAppbarV2,
+				toolbarContainer = viewBinding.toolbar.widgetAppbarV2,
 				title = getString(R.string.dev_auth_settings)
 			)
 
@@ -66,7 +66,7 @@ class DevAuthSettingsFragment : BaseFragment(), DevAuthSettingsView {
 	override fun initState(state: AuthState) = with(viewBinding) {
 		// Assigning isChecked fires the listener set in initView when the value differs, so this
 		// also calls setDevAuth with the loaded value.
-		vSwitch.isChecked = state.isDevAuth()
+		vSwitch.isChecked = state.isDevAuth
 	}
 
 	companion object {

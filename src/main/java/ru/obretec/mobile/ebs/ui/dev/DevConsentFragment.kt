@@ -7,7 +7,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevConsentBinding
-import ru.obretec.mobile.ebs.ext.app
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.ext.showMessageDialog
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.presentation.dev.DevConsentPresenter
@@ -27,13 +27,13 @@ class DevConsentFragment : BaseFragment(), DevConsentView {
 	@ProvidePresenter
 	fun createPresenter(): DevConsentPresenter {
 		// Moxy builds the presenter through this factory, taking it from the dev component.
-		return app().appComponent().devComponent().devConsentPresenter()
+		return appComponent().componentManager().devComponent().devConsentPresenter()
 	}
 
-	override fun initView(savedInstanceState: Bundle?) {
-		vToolbarType =
+	override fun onInitView(savedInstanceState: Bundle?) {
+		toolbarType =
 			BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-				appBarLayout = viewBinding.toolbar.widgetAppbarV2,
+				toolbarContainer = viewBinding.toolbar.widgetAppbarV2,
 				title = getString(R.string.dev_consent_screen)
 			)
 

@@ -16,7 +16,7 @@ import ru.obretec.ebs.security.skzi.api.RegistrationFailedSkziException
 import ru.obretec.ebs.security.skzi.api.SetupTlsSkziException
 import ru.obretec.mobile.ebs.databinding.FragmentDevErrorBinding
 import ru.obretec.mobile.ebs.domain.self_reg.exception.SelfRegBlockedException
-import ru.obretec.mobile.ebs.ext.app
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.dev.ErrorItem
 import ru.obretec.mobile.ebs.model.entity.dev.ErrorItemType
@@ -41,13 +41,13 @@ class DevErrorFragment : BaseFragment(), DevErrorView {
 
 	@ProvidePresenter
 	fun createPresenter(): DevErrorPresenter {
-		return app().appComponent().devComponent().devErrorPresenter()
+		return appComponent().componentManager().devComponent().devErrorPresenter()
 	}
 
-	override fun initView(savedInstanceState: Bundle?) {
-		vToolbarType =
+	override fun onInitView(savedInstanceState: Bundle?) {
+		toolbarType =
 			BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-				appBarLayout = viewBinding.toolbar.widgetAppbarV2,
+				toolbarContainer = viewBinding.toolbar.widgetAppbarV2,
 				title = getString(R.string.dev_error_screen)
 			)
 

@@ -18,7 +18,7 @@ class DevFileManagerSettings : BaseFragment(), DevFileManagerSettingsView {
 
     private val viewBinding: FragmentDevFileManagerSettingsBinding by viewBinding(FragmentDevFileManagerSettingsBinding::bind)
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         setToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(viewBinding.appbar.widgetAppbarV2, getString(R.string.dev_file_manager_settings_screen)))
 
         viewBinding.run {
@@ -55,7 +55,7 @@ class DevFileManagerSettings : BaseFragment(), DevFileManagerSettingsView {
 
     @ProvidePresenter
     fun providePresenter(): DevFileManagerSettingsPresenter =
-            appComponent().devComponent().presenterComponent().devFileManagerSettingsPresenter()
+            appComponent().componentManager().devComponent().devFileManagerSettingsPresenter()
 
     companion object {
         fun newInstance(): DevFileManagerSettings = DevFileManagerSettings()

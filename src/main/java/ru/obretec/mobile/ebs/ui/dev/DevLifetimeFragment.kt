@@ -6,10 +6,10 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.show
-import ru.obretec.mobile.ebs.common.system.KeyboardUtils
+import ru.obretec.mobile.ebs.ext.hideKeyboard
 import ru.obretec.mobile.ebs.databinding.FragmentDevLifetimeBinding
 import ru.obretec.mobile.ebs.ext.appComponent
-import ru.obretec.mobile.ebs.ext.showDialogMessage
+import ru.obretec.mobile.ebs.ext.showMessageDialog
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.dev.LifeTimeState
 import ru.obretec.mobile.ebs.presentation.dev.DevLifetimePresenter
@@ -28,7 +28,7 @@ class DevLifetimeFragment : BaseFragment(), DevLifetimeView {
     @InjectPresenter
     lateinit var presenter: DevLifetimePresenter
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         setToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(viewBinding.appbar.widgetAppbarV2, getString(R.string.dev_lifetime_title)))
         viewBinding.pinCodeLifetimeSaveButton.setOnClickListener {
             whenNotSuppressed {
@@ -38,7 +38,7 @@ class DevLifetimeFragment : BaseFragment(), DevLifetimeView {
             }
             // The keyboard is hidden even when the click is suppressed, since this call sits
             // outside the guard.
-            KeyboardUtils.hideKeyboard(activity, view)
+            hideKeyboard()
         }
         viewBinding.pinCodeLifetimeResetButton.setOnClickListener {
             whenNotSuppressed {
@@ -71,12 +71,12 @@ class DevLifetimeFragment : BaseFragment(), DevLifetimeView {
     }
 
     override fun showMessage(message: Int) {
-        showDialogMessage(message)
+        showMessageDialog(message)
     }
 
     @ProvidePresenter
     fun providePresenter(): DevLifetimePresenter =
-            appComponent().devComponent().presenterComponent().devLifetimePresenter()
+            appComponent().componentManager().devComponent().devLifetimePresenter()
 
     /**
      * A suppressed action is discarded, not queued to run after the flag clears.

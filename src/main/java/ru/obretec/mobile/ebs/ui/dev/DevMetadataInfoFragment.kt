@@ -13,7 +13,7 @@ import ru.obretec.ebs.core.params.api.ext.asMap
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevMetadataInfoBinding
 import ru.obretec.mobile.ebs.ext.appComponent
-import ru.obretec.mobile.ebs.ext.showDialogText
+import ru.obretec.mobile.ebs.ext.showMessageDialog
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.presentation.dev.DevMetadataInfoPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevMetadataInfoView
@@ -25,7 +25,7 @@ class DevMetadataInfoFragment : BaseFragment(), DevMetadataInfoView {
 
     private val viewBinding: FragmentDevMetadataInfoBinding by viewBinding(FragmentDevMetadataInfoBinding::bind)
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         setToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(viewBinding.appbar.widgetAppbarV2, getString(R.string.dev_show_metadata_info)))
         presenter.init()
     }
@@ -35,7 +35,7 @@ class DevMetadataInfoFragment : BaseFragment(), DevMetadataInfoView {
 
     @ProvidePresenter
     fun providePresenter(): DevMetadataInfoPresenter =
-            appComponent().devComponent().presenterComponent().devMetadataInfoPresenter()
+            appComponent().componentManager().devComponent().devMetadataInfoPresenter()
 
     override fun showMetadataInfo(metadata: MetaData) {
         val ssb = SpannableStringBuilder()
@@ -59,7 +59,7 @@ class DevMetadataInfoFragment : BaseFragment(), DevMetadataInfoView {
     }
 
     override fun showMessage(message: String) {
-        showDialogText(message)
+        showMessageDialog(message)
     }
 
     companion object {

@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.CompoundButton
+import android.webkit.WebView
 import android.widget.Toast
 import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.obretec.ebs.core.api.dev.FlavorType
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevMpSettingsBinding
 import ru.obretec.mobile.ebs.ext.appComponent
@@ -29,7 +31,7 @@ class DevMpSettingsFragment :
         }
     }
 
-    private val layoutId = R.layout.fragment_dev_mp_settings
+    override val layoutId = R.layout.fragment_dev_mp_settings
 
     private val viewBinding: FragmentDevMpSettingsBinding by viewBinding(
         FragmentDevMpSettingsBinding::bind
@@ -38,25 +40,20 @@ class DevMpSettingsFragment :
     // Suppresses switch callbacks while the state is applied programmatically
     private var ignoreCheckChanges = false
 
-    override fun getLayoutRes(): Int = layoutId
-
     @InjectPresenter
     lateinit var presenter: DevMpSettingsPresenter
 
     @ProvidePresenter
     fun createPresenter(): DevMpSettingsPresenter {
-        return appComponent()
-            .component()
-            .presentersComponent()
-            .devMpSettingsPresenter()
+        return appComponent().componentManager().devComponent().devMpSettingsPresenter()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         val currentFlavorTitle = R.string.dev_mp_settings
 
-        setToolbarType(
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-                toolbarView = viewBinding.toolbarContainer.widgetAppbarV2,
+                toolbarContainer = viewBinding.toolbarContainer.widgetAppbarV2,
                 title = getString(currentFlavorTitle)
             )
         )
@@ -70,7 +67,7 @@ class DevMpSettingsFragment :
         }
     }
 
-    override fun setAvailableFlavors(flavors: List<String>) {
+    override fun setAvailableFlavors(flavors: List<FlavorType>) {
         viewBinding.flavorSpinner.apply {
             adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, flavors).also {
                 it.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -108,7 +105,7 @@ class DevMpSettingsFragment :
     /**
      * A retry request leaves the screen instead of reloading it.
      */
-    override fun onRetryRequested() {
+    fun onRetryRequested() {
         presenter.goBack()
     }
 
@@ -119,6 +116,7 @@ class DevMpSettingsFragment :
     }
 
     private fun onCacheClearClick(view: View) {
+        WebView(requireContext()).clearCache(true)
         val message = this.getString(R.string.dev_mp_message_webview_cache_cleared)
         showMessage(message)
     }

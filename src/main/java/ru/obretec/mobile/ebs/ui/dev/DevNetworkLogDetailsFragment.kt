@@ -5,8 +5,7 @@ import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.view.isGone
-import androidx.core.view.isVisible
+import ru.obretec.ebs.core.ui.ext.visible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -20,7 +19,7 @@ import ru.obretec.mobile.ebs.model.entity.dev.NetworkLogItem
 import ru.obretec.mobile.ebs.presentation.dev.DevNetworkLogDetailsPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevNetworkLogDetailsView
 import ru.obretec.mobile.ebs.ui.base.BaseFragment
-import ru.obretec.mobile.ebs.utils.setTextOrHide
+import android.widget.TextView
 
 class DevNetworkLogDetailsFragment : 
     BaseFragment(), 
@@ -36,20 +35,17 @@ class DevNetworkLogDetailsFragment :
         FragmentDevNetworkLogDetailsBinding::bind
     )
 
-    override fun getLayoutRes(): Int = R.layout.fragment_dev_network_log_details
+    override val layoutId: Int = R.layout.fragment_dev_network_log_details
 
     @InjectPresenter
     lateinit var presenter: DevNetworkLogDetailsPresenter
 
     @ProvidePresenter
     fun createPresenter(): DevNetworkLogDetailsPresenter {
-        return appComponent()
-            .component()
-            .presentersComponent()
-            .devNetworkLogDetailsPresenter()
+        return appComponent().componentManager().devComponent().devNetworkLogDetailsPresenter()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         // Without screen data this returns before the toolbar, click listener and load are set up,
         // leaving the screen blank.
         val itemDto = getScreenData(arguments) as DevNetworkLogDetailsDto? ?: run {
@@ -57,9 +53,9 @@ class DevNetworkLogDetailsFragment :
             return
         }
 
-        setToolbarType(
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-                toolbarView = viewBinding.toolbarContainer.widgetAppbarV2,
+                toolbarContainer = viewBinding.toolbarContainer.widgetAppbarV2,
                 title = "${itemDto.method} ${itemDto.path}"
             )
         )
@@ -104,17 +100,17 @@ class DevNetworkLogDetailsFragment :
     private fun FragmentDevNetworkLogDetailsBinding.setProtocol(value: String?) {
         // Title visibility only checks for null. An empty string keeps the title visible, while
         // setTextOrHide decides the value.
-        fragmentNetworkLogDetailsProtocolTitle.isVisible = value != null
+        fragmentNetworkLogDetailsProtocolTitle.visible(value != null)
         fragmentNetworkLogDetailsProtocol.setTextOrHide(value)
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setResponseBody(value: String?) {
-        fragmentNetworkLogDetailsResponseBodyTitle.isVisible = value != null
+        fragmentNetworkLogDetailsResponseBodyTitle.visible(value != null)
         fragmentNetworkLogDetailsResponseBody.setTextOrHide(value)
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setResponseCode(value: Int?, message: String?) {
-        fragmentNetworkLogDetailsResponseCodeMessage.isVisible = value != null
+        fragmentNetworkLogDetailsResponseCodeMessage.visible(value != null)
         // Visibility follows the code, but the text is still formatted when the code is null. A
         // null message is formatted as an empty string.
         fragmentNetworkLogDetailsResponseCodeMessage.text = getString(
@@ -136,37 +132,37 @@ class DevNetworkLogDetailsFragment :
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setDuration(value: Long?) {
-        fragmentNetworkLogDetailsResponseDuration.isVisible = value != null
+        fragmentNetworkLogDetailsResponseDuration.visible(value != null)
         fragmentNetworkLogDetailsResponseDuration.text = getString(R.string.dev_network_log_details_duration, value)
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setError(value: Exception?) {
-        fragmentNetworkLogDetailsResponseErrorTitle.isVisible = value != null
+        fragmentNetworkLogDetailsResponseErrorTitle.visible(value != null)
         fragmentNetworkLogDetailsResponseError.setTextOrHide(value?.toString())
         // An exception hides the whole response group, so a failed request shows only the request
         // fields and the error text.
-        fragmentNetworkLogDetailsResponseGroup.isGone = value != null
+        fragmentNetworkLogDetailsResponseGroup.visible(!(value != null))
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setResponseHeaders(headers: Map<String, String>) {
-        fragmentNetworkLogDetailsResponseHeadersTitle.isVisible = headers.isNotEmpty()
+        fragmentNetworkLogDetailsResponseHeadersTitle.visible(headers.isNotEmpty())
         fragmentNetworkLogDetailsResponseHeaders.setTextOrHide(if (headers.isNotEmpty()) headers.toString() else null)
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setBody(text: String?) {
-        fragmentNetworkLogDetailsBodyTitle.isVisible = text != null
+        fragmentNetworkLogDetailsBodyTitle.visible(text != null)
         fragmentNetworkLogDetailsBody.setTextOrHide(text)
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setContentLength(value: Long) {
         // Zero is treated as absent, so both the title and the value are hidden.
-        fragmentNetworkLogDetailsContentLengthTitle.isVisible = value != 0L
-        fragmentNetworkLogDetailsContentLength.isVisible = value != 0L
+        fragmentNetworkLogDetailsContentLengthTitle.visible(value != 0L)
+        fragmentNetworkLogDetailsContentLength.visible(value != 0L)
         fragmentNetworkLogDetailsContentLength.text = getString(R.string.dev_network_log_details_content_length, value)
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setContentType(value: String?) {
-        fragmentNetworkLogDetailsContentTypeTitle.isVisible = value != null
+        fragmentNetworkLogDetailsContentTypeTitle.visible(value != null)
         fragmentNetworkLogDetailsContentType.setTextOrHide(value)
     }
 
@@ -175,7 +171,7 @@ class DevNetworkLogDetailsFragment :
     }
 
     private fun FragmentDevNetworkLogDetailsBinding.setRequestHeaders(headers: Map<String, String>) {
-        fragmentNetworkLogDetailsHeadersTitle.isVisible = headers.isNotEmpty()
+        fragmentNetworkLogDetailsHeadersTitle.visible(headers.isNotEmpty())
         fragmentNetworkLogDetailsHeaders.setTextOrHide(if (headers.isNotEmpty()) headers.toString() else null)
     }
 
@@ -194,4 +190,12 @@ class DevNetworkLogDetailsFragment :
             clipboard.setPrimaryClip(clip)
         }
     }
+}
+
+/**
+ * Shows the text, or hides the view when there is none.
+ */
+private fun TextView.setTextOrHide(value: String?) {
+    text = value
+    visible(value != null)
 }

@@ -1,20 +1,20 @@
 package ru.obretec.mobile.ebs.ui.dev
 
 import android.os.Bundle
-import androidx.core.view.isVisible
+import ru.obretec.ebs.core.ui.ext.visible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.show
 import ru.obretec.mobile.ebs.databinding.FragmentDevNetworkLogBinding
-import ru.obretec.mobile.ebs.ext.requireComponent
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.dev.NetworkLogItem
 import ru.obretec.mobile.ebs.presentation.dev.DevNetworkLogPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevNetworkLogView
 import ru.obretec.mobile.ebs.ui.base.BaseDevSimpleFileCreatorFragment
 import ru.obretec.mobile.ebs.ui.dev.adapter.NetworkLogAdapter
-import ru.obretec.mobile.ebs.ui.widget.SimpleListDivider
+import androidx.recyclerview.widget.DividerItemDecoration
 
 /**
  * Dev screen that lists network log entries. The base class does the file writing and reports
@@ -29,14 +29,14 @@ class DevNetworkLogFragment : BaseDevSimpleFileCreatorFragment(), DevNetworkLogV
 
     private lateinit var networkLogAdapter: NetworkLogAdapter
 
-    override val layoutRes: Int get() = R.layout.fragment_dev_network_log
+    override val layoutId: Int get() = R.layout.fragment_dev_network_log
 
     /**
      * Moxy's generated binder calls this to create the presenter, so it must stay reachable from
      * that binder.
      */
     fun providePresenter(): DevNetworkLogPresenter {
-        return requireComponent().getIntentComponent().getDevComponent().getDevNetworkLogPresenter()
+        return appComponent().componentManager().devComponent().devNetworkLogPresenter()
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -74,8 +74,8 @@ class DevNetworkLogFragment : BaseDevSimpleFileCreatorFragment(), DevNetworkLogV
     override fun showLog(log: List<NetworkLogItem>) {
         // The file button shows only while there are entries, so an empty log cannot be exported
         // from this screen.
-        viewBinding.fragmentNetworkLogCreateLogFileButton.isVisible = log.isNotEmpty()
-        networkLogAdapter.setItems(log)
+        viewBinding.fragmentNetworkLogCreateLogFileButton.visible(log.isNotEmpty())
+        networkLogAdapter.items = log
     }
 
     override fun createLogFile(fileName: String, log: List<NetworkLogItem>) {
@@ -104,7 +104,7 @@ class DevNetworkLogFragment : BaseDevSimpleFileCreatorFragment(), DevNetworkLogV
                     title = getString(R.string.dev_network_log_title)
                 )
             )
-            toolbarContent.rightButton.apply {
+            toolbarContainer.rightButton.apply {
                 setImageResource(R.drawable.ic_trashcan)
                 show()
                 setOnClickListener {
@@ -121,11 +121,7 @@ class DevNetworkLogFragment : BaseDevSimpleFileCreatorFragment(), DevNetworkLogV
         viewBinding.logRecyclerView.adapter = adapter
         networkLogAdapter = adapter
         viewBinding.logRecyclerView.addItemDecoration(
-            SimpleListDivider(
-                context = requireContext(),
-                divider = R.drawable.item_divider,
-                addHeadAndTail = false
-            )
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
     }
 

@@ -5,7 +5,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevScanPassportSettingsBinding
-import ru.obretec.mobile.ebs.ext.requireComponent
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.ext.showMessageDialog
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.dev.PassportScanState
@@ -26,14 +26,14 @@ class DevScanPassportSettingsFragment : BaseFragment(), DevScanPassportSettingsV
      */
     private var silent = false
 
-    override val layoutRes: Int = R.layout.fragment_dev_scan_passport_settings
+    override val layoutId: Int = R.layout.fragment_dev_scan_passport_settings
 
     private val viewBinding: FragmentDevScanPassportSettingsBinding by viewBinding(
         FragmentDevScanPassportSettingsBinding::bind
     )
 
     fun providePresenter(): DevScanPassportSettingsPresenter {
-        return requireComponent().getIntentComponent().getDevComponent().getDevScanPassportSettingsPresenter()
+        return appComponent().componentManager().devComponent().devScanPassportSettingsPresenter()
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -49,16 +49,18 @@ class DevScanPassportSettingsFragment : BaseFragment(), DevScanPassportSettingsV
         with(viewBinding) {
             // User toggles reach the presenter only through runUnlessSilent.
             showDebugInfoSwitch.setOnCheckedChangeListener { _, isChecked ->
-                runUnlessSilent { presenter.setShowPassportScanDebugInfo(isChecked) }
+                runUnlessSilent { presenter.setIsShowPassportScanDebugInfo(isChecked) }
             }
         }
     }
 
     override fun setState(state: PassportScanState) {
         with(viewBinding) {
-            // On a CompoundButton, assigning a different isChecked value also fires the
-            // checked-change listener set in onInitView.
+            // Assigning isChecked fires the listener set in onInitView; silent keeps the stored
+            // value from being written back.
+            silent = true
             showDebugInfoSwitch.isChecked = state.isShowDebugInfo
+            silent = false
         }
     }
 

@@ -6,7 +6,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import okhttp3.internal.toLongOrDefault
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
-import ru.obretec.mobile.ebs.common.system.KeyboardUtils
+import ru.obretec.mobile.ebs.ext.hideKeyboard
 import ru.obretec.mobile.ebs.databinding.FragmentDevSelfRegBinding
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.ext.showMessageDialog
@@ -36,27 +36,27 @@ class DevSelfRegFragment : BaseFragment(), DevSelfRegView {
 
     @ProvidePresenter
     fun createPresenter(): DevSelfRegPresenter =
-        appComponent().presenterComponent().devComponent().devSelfRegPresenter()
+        appComponent().componentManager().devComponent().devSelfRegPresenter()
 
     override val layoutId = R.layout.fragment_dev_self_reg
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         with(viewBinding) {
-            initToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(appbar.widgetAppbarV2, getString(R.string.dev_self_reg_screen)))
+            setToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(appbar.widgetAppbarV2, getString(R.string.dev_self_reg_screen)))
 
             bkkPhotoCodeSaveButton.setOnClickListener {
                 // toLongOrDefault turns empty, non-numeric or out-of-range input into 0, so "",
                 // "12a" and "99999999999999999999" all save 0 rather than throwing.
-                presenter.setBkkPhotoException(bkkPhotoCodeInput.text.toString().toLongOrDefault(0L))
-                KeyboardUtils.hideKeyboard(activity, view)
+                presenter.saveBkkPhotoCode(bkkPhotoCodeInput.text.toString().toLongOrDefault(0L))
+                hideKeyboard()
             }
             bkkPhotoCodeResetButton.setOnClickListener {
                 presenter.resetBkkPhotoCode()
             }
 
             bkkAudioCodeSaveButton.setOnClickListener {
-                presenter.setBkkAudioException(bkkAudioCodeInput.text.toString().toLongOrDefault(0L))
-                KeyboardUtils.hideKeyboard(activity, view)
+                presenter.saveBkkAudioCode(bkkAudioCodeInput.text.toString().toLongOrDefault(0L))
+                hideKeyboard()
             }
             bkkAudioCodeResetButton.setOnClickListener {
                 presenter.resetBkkAudioCode()
@@ -96,14 +96,14 @@ class DevSelfRegFragment : BaseFragment(), DevSelfRegView {
                 // The text is passed as typed, with no trimming, so an empty field is sent as an
                 // empty string.
                 presenter.saveSelfRegCode(selfRegCodeInput.text.toString())
-                KeyboardUtils.hideKeyboard(activity, view)
+                hideKeyboard()
             }
             selfRegCodeResetButton.setOnClickListener {
                 presenter.resetSelfRegCode()
             }
             selfRegApiUrlSaveButton.setOnClickListener {
                 presenter.setSelfRegApiUrl(selfRegApiUrlInput.text.toString())
-                KeyboardUtils.hideKeyboard(activity, view)
+                hideKeyboard()
             }
             selfRegApiUrlResetButton.setOnClickListener {
                 presenter.resetSelfRegApiUrl()
@@ -117,10 +117,10 @@ class DevSelfRegFragment : BaseFragment(), DevSelfRegView {
 
     override fun initBkkSessionError(isException: Boolean) = with(viewBinding) {
         // The listener is removed before isChecked is set so this programmatic change does not
-        // call setBkkSessionError, then it is attached again.
+        // call setBkkPhotoException, then it is attached again.
         bkkSessionErrorSwitch.setOnCheckedChangeListener(null)
         bkkSessionErrorSwitch.isChecked = isException
-        bkkSessionErrorSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setBkkSessionError(isChecked) }
+        bkkSessionErrorSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setBkkPhotoException(isChecked) }
     }
 
     override fun initCopyPhotoToSharedStorage(shouldCopy: Boolean) = with(viewBinding) {

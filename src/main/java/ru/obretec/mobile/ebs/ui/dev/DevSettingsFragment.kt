@@ -3,7 +3,9 @@ package ru.obretec.mobile.ebs.ui.dev
 import android.app.Activity
 import android.os.Bundle
 import android.text.SpannableStringBuilder
-import androidx.core.text.bold
+import android.graphics.Typeface
+import android.text.Spanned
+import android.text.style.StyleSpan
 import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -33,9 +35,12 @@ class DevSettingsFragment : BaseDevSimpleFileCreatorFragment(), DevSettingsView 
 
     @ProvidePresenter
     fun createPresenter(): DevSettingsPresenter =
-        appComponent().presenterComponent().devComponent().devSettingsPresenter()
+        appComponent().componentManager().devComponent().devSettingsPresenter()
 
-    override fun finishInternal() {
+    /**
+     * Closes the menu from its first screen (DevActivity's back).
+     */
+    fun finishInternal() {
         // Runs before finish() because a result set with setResult after the activity finishes is
         // not delivered to the caller.
         presenter.checkSettingsChanged()
@@ -46,30 +51,30 @@ class DevSettingsFragment : BaseDevSimpleFileCreatorFragment(), DevSettingsView 
         activity?.setResult(Activity.RESULT_OK)
     }
 
-    override fun showLogFileCreationStarted() {
-        showStatusMessage(R.string.dev_logcat_creating_log_file_start_message)
+    override fun showCreatingFileStartedMessage() {
+        showToast(R.string.dev_logcat_creating_log_file_start_message)
     }
 
-    override fun showLogFileCreationFinished() {
-        showStatusMessage(R.string.dev_logcat_creating_log_file_finished_message)
+    override fun showCreatingFileFinishedMessage() {
+        showToast(R.string.dev_logcat_creating_log_file_finished_message)
     }
 
-    override fun showLogFileCreationError() {
-        showStatusMessage(R.string.dev_logcat_creating_log_file_error_message)
+    override fun showCreatingFileErrorMessage() {
+        showToast(R.string.dev_logcat_creating_log_file_error_message)
     }
 
     override val layoutId = R.layout.fragment_dev_settings
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         setupListeners()
         setupToolbar()
         // Called after the listeners and toolbar are set up, so the screen is ready by the time
         // app info arrives.
-        presenter.loadAppInfo()
+        presenter.showAppInfo()
     }
 
     private fun setupToolbar(): Unit = with(viewBinding) {
-        initToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(appbar.widgetAppbarV2, getString(R.string.dev_settings_toolbar_title)))
+        setToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(appbar.widgetAppbarV2, getString(R.string.dev_settings_toolbar_title)))
     }
 
     private fun setupListeners(): Unit = with(viewBinding) {
@@ -97,8 +102,9 @@ class DevSettingsFragment : BaseDevSimpleFileCreatorFragment(), DevSettingsView 
         selfRegInfoButton.setOnClickListener {
             presenter.openSelfRegInfo()
         }
+        // The runtime commands the menu has are the logcat read.
         runtimeCommandsButton.setOnClickListener {
-            presenter.openRuntimeCommands()
+            presenter.saveLogCat()
         }
         authSettingsButton.setOnClickListener {
             presenter.openAuthSettings()
@@ -122,13 +128,13 @@ class DevSettingsFragment : BaseDevSimpleFileCreatorFragment(), DevSettingsView 
         // "\n", so the text has four lines and no empty line after them.
         appInfoText.text = SpannableStringBuilder()
             .apply {
-                bold { append(getString(R.string.dev_app_info_full_version_name)) }
+                append(getString(R.string.dev_app_info_full_version_name), StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 append("\r").append(appInfo.fullVersionName).append("\n")
-                bold { append(getString(R.string.dev_app_info_flavor)) }
+                append(getString(R.string.dev_app_info_flavor), StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 append("\r").append(appInfo.flavor.toString()).append("\n")
-                bold { append(getString(R.string.dev_app_info_is_debug)) }
+                append(getString(R.string.dev_app_info_is_debug), StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 append("\r").append(appInfo.isDebug.toString()).append("\n")
-                bold { append(getString(R.string.dev_app_info_is_dev)) }
+                append(getString(R.string.dev_app_info_is_dev), StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 append("\r").append(appInfo.isDev.toString())
             }
     }

@@ -12,7 +12,7 @@ import moxy.presenter.ProvidePresenter
 
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevSkziSettingsBinding
-import ru.obretec.mobile.ebs.ext.application
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.dev.SkziState
 import ru.obretec.mobile.ebs.presentation.dev.DevSkziSettingsPresenter
@@ -35,15 +35,14 @@ class DevSkziSettingsFragment : BaseFragment(), DevSkziSettingsView {
      */
     @ProvidePresenter
     fun createPresenter(): DevSkziSettingsPresenter {
-        return application.appComponent.devSettingsFactory()
-            .devSkziSettingsPresenter()
+        return appComponent().componentManager().devComponent().devSkziSettingsPresenter()
     }
 
-    override fun getLayoutId() = R.layout.fragment_dev_skzi_settings
+    override val layoutId = R.layout.fragment_dev_skzi_settings
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         with(viewBinding) {
-            setupToolbar(
+            setToolbar(
                 BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
                     appbar.widgetAppbarV2,
                     getString(R.string.dev_skzi_settings)

@@ -68,7 +68,7 @@ class DevUserInfoSettingsFragment : BaseFragment(), DevUserInfoSettingsView {
             updateExpiryText()
         }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         setClickListeners()
         setSettingsListeners()
 

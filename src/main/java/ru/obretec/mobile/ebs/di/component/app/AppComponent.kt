@@ -1,9 +1,13 @@
 package ru.obretec.mobile.ebs.di.component.app
 
+import android.content.Context
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.google.gson.Gson
 import dagger.Component
+import retrofit2.Retrofit
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.network.model.NetworkRequests
+import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
@@ -14,6 +18,9 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
+import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
+import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
+import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.di.module.app.AppModule
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
@@ -48,6 +55,14 @@ interface AppComponent {
     fun getGson(): Gson
     fun getErrorHandlerV2(): IErrorHandlerV2
     fun fragmentLifecycleObserver(): IFragmentLifecycleObserver
+
+    // The dev menu's graph and what it takes from this one.
+    fun getContext(): Context
+    @AppStorageQualifier fun getAppKeyStorage(): IKeyStorage
+    fun getDevProcessor(): DevProcessor
+    fun getAntivirusDevProcessor(): IAntivirusDevProcessor
+    fun getNetworkRequests(): NetworkRequests
+    fun getRetrofit(): Retrofit
 
     fun inject(activity: MainActivity)
 }

@@ -5,12 +5,15 @@ import android.content.Context;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.google.gson.Gson;
 
+import dagger.Lazy;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import retrofit2.Retrofit;
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider;
+import ru.obretec.ebs.common.network.model.NetworkRequests;
 import ru.obretec.ebs.common.storage.api.IKeyStorage;
 import ru.obretec.ebs.common.storage.api.IResourceManager;
 import ru.obretec.ebs.core.api.app.IAppStateRepository;
@@ -41,6 +44,8 @@ import ru.obretec.mobile.ebs.di.module.app.StorageModule;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppCryptKeyStorageFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppKeyStorageFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideManagerStorageFactory;
+import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor;
+import ru.obretec.mobile.ebs.domain.dev.DevProcessor;
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage;
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
@@ -138,6 +143,14 @@ public final class DaggerAppComponent {
 
     private Provider<IFragmentLifecycleObserver> fragmentLifecycleObserverProvider;
 
+    private Provider<DevProcessor> devProcessorProvider;
+
+    private Provider<IAntivirusDevProcessor> antivirusDevProcessorProvider;
+
+    private Provider<NetworkRequests> networkRequestsProvider;
+
+    private Provider<Retrofit> retrofitProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
@@ -161,6 +174,10 @@ public final class DaggerAppComponent {
       this.appStateRepositoryProvider = DoubleCheck.provider(AppModule_ProvideAppStateDataFactory.create(appModuleParam, appRepositoryProvider, skziLibStateHolderProvider));
       this.appInteractorProvider = DoubleCheck.provider(AppModule_ProvideAppInteractorFactory.create(appModuleParam, appRepositoryProvider, appStateRepositoryProvider, buildConfigProvider));
       this.fragmentLifecycleObserverProvider = DoubleCheck.provider(AppModule_ProvideFragmentLifecycleObserverFactory.create(appModuleParam));
+      this.devProcessorProvider = DoubleCheck.provider(new DevProcessorProvider(appModuleParam, appComponentImpl));
+      this.antivirusDevProcessorProvider = DoubleCheck.provider(new AntivirusDevProcessorProvider(appModuleParam, appComponentImpl));
+      this.networkRequestsProvider = DoubleCheck.provider(new NetworkRequestsProvider(appModuleParam));
+      this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(appModuleParam, appComponentImpl));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -247,6 +264,36 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public Context getContext() {
+      return contextProvider.get();
+    }
+
+    @Override
+    public IKeyStorage getAppKeyStorage() {
+      return appKeyStorageProvider.get();
+    }
+
+    @Override
+    public DevProcessor getDevProcessor() {
+      return devProcessorProvider.get();
+    }
+
+    @Override
+    public IAntivirusDevProcessor getAntivirusDevProcessor() {
+      return antivirusDevProcessorProvider.get();
+    }
+
+    @Override
+    public NetworkRequests getNetworkRequests() {
+      return networkRequestsProvider.get();
+    }
+
+    @Override
+    public Retrofit getRetrofit() {
+      return retrofitProvider.get();
+    }
+
+    @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
@@ -270,6 +317,67 @@ public final class DaggerAppComponent {
       @Override
       public Context get() {
         return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
+      }
+    }
+
+    private static final class DevProcessorProvider implements Provider<DevProcessor> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      DevProcessorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public DevProcessor get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideDevProcessor(appComponentImpl.gsonProvider.get(), DoubleCheck.lazy(appComponentImpl.appKeyStorageProvider), appComponentImpl.buildConfigProvider.get(), appComponentImpl.contextProvider.get()));
+      }
+    }
+
+    private static final class AntivirusDevProcessorProvider implements Provider<IAntivirusDevProcessor> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      AntivirusDevProcessorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IAntivirusDevProcessor get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideAntivirusDevProcessor(DoubleCheck.lazy(appComponentImpl.appKeyStorageProvider)));
+      }
+    }
+
+    private static final class NetworkRequestsProvider implements Provider<NetworkRequests> {
+      private final AppModule appModule;
+
+      NetworkRequestsProvider(AppModule appModule) {
+        this.appModule = appModule;
+      }
+
+      @Override
+      public NetworkRequests get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideNetworkRequests());
+      }
+    }
+
+    private static final class RetrofitProvider implements Provider<Retrofit> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      RetrofitProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideRetrofit(appComponentImpl.gsonProvider.get(), appComponentImpl.buildConfigProvider.get()));
       }
     }
 

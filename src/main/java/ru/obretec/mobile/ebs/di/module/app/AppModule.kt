@@ -4,13 +4,19 @@ import android.content.Context
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.google.gson.Gson
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.obretec.ebs.common.network.model.NetworkRequests
 import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.app.system.IAppHandler
+import ru.obretec.ebs.core.api.dev.DevProcessorParams
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
 import ru.obretec.ebs.core.base.app.system.AppHandler
@@ -20,6 +26,9 @@ import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.app.SecureKeyStorage
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
+import ru.obretec.mobile.ebs.domain.antivirus.dev.AntivirusDevProcessor
+import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
+import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.domain.notification.INotificationInteractor
 import ru.obretec.mobile.ebs.domain.notification.NotificationInteractor
 import ru.obretec.mobile.ebs.model.entity.app.flavor.BuildConfigProvider
@@ -99,4 +108,46 @@ class AppModule {
     @Provides
     fun provideNotificationInteractor(context: Context): INotificationInteractor =
         NotificationInteractor(context)
+
+    /**
+     * The dev menu's overrides, on the plain preferences; the menu opens on debug flavors only.
+     */
+    @Provides
+    @AppScope
+    fun provideDevProcessor(
+        gson: Gson,
+        @AppStorageQualifier keyStorage: Lazy<IKeyStorage>,
+        buildConfigProvider: IBuildConfigProvider,
+        context: Context
+    ): DevProcessor = DevProcessor(
+        gson,
+        keyStorage,
+        DevProcessorParams(buildConfigProvider.flavor.selfRegApiUrl, buildConfigProvider.flavor.isDebug),
+        context
+    )
+
+    @Provides
+    @AppScope
+    fun provideAntivirusDevProcessor(
+        @AppStorageQualifier keyStorage: Lazy<IKeyStorage>
+    ): IAntivirusDevProcessor = AntivirusDevProcessor(keyStorage)
+
+    /**
+     * One log of HTTP calls for the network code that records them and the dev menu.
+     */
+    @Provides
+    @AppScope
+    fun provideNetworkRequests(): NetworkRequests = NetworkRequests()
+
+    /**
+     * The app's API on the server the flavor names.
+     */
+    @Provides
+    @AppScope
+    fun provideRetrofit(gson: Gson, buildConfigProvider: IBuildConfigProvider): Retrofit =
+        Retrofit.Builder()
+            .baseUrl(buildConfigProvider.flavor.appApiUrl)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
 }

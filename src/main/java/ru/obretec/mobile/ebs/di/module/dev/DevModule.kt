@@ -13,8 +13,10 @@ import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
-import ru.obretec.ebs.core.api.dev.IDevProcessor
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
+import ru.obretec.mobile.ebs.di.component.dev.DevScope
+import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
+import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevRuntimeCommandRepository
 import ru.obretec.mobile.ebs.domain.dev.IDevRuntimeCommandRepository
 import ru.obretec.mobile.ebs.model.api.IConsentApi
@@ -46,9 +48,8 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
 
 /**
- * Bindings for the developer settings screens and their interactors and repositories. None are
- * scoped, so each injection builds new instances, including a separate DevInteractor for every
- * presenter that asks for one.
+ * Bindings for the developer settings screens and their interactors and repositories. Only the
+ * DevInteractor is scoped: every presenter of one dev menu shares it and its "changed" flag.
  */
 @Module
 class DevModule {
@@ -64,13 +65,9 @@ class DevModule {
         return retrofit.create(IConsentApi::class.java)
     }
 
-    /**
-     * Requests the concrete DevConsentRepository. provideDevConsentRepository binds only
-     * IDevConsentRepository, so this presenter does not receive the instance built by that method.
-     */
     @Provides
     fun provideDevConsentPresenter(
-        devConsentRepository: DevConsentRepository
+        devConsentRepository: IDevConsentRepository
     ) = DevConsentPresenter(devConsentRepository)
 
     @Provides
@@ -117,6 +114,7 @@ class DevModule {
      * wrongly.
      */
     @Provides
+    @DevScope
     fun provideDevInteractor(
         partnersRepository: IPartnersRepository,
         storiesRepository: IStoriesRepository,
@@ -124,9 +122,10 @@ class DevModule {
         appKeyStorage: IKeyStorage,
         schedulersProvider: ISchedulersProvider,
         devFileManager: IDevFileManager,
-        devProcessor: IDevProcessor,
+        devProcessor: DevProcessor,
         registrationInteractor: IRegistrationInteractor,
         appStateRepository: IAppStateRepository,
+        antivirusDevProcessor: IAntivirusDevProcessor,
     ): IDevInteractor = DevInteractor(
         partnersRepository,
         storiesRepository,
@@ -137,6 +136,7 @@ class DevModule {
         devProcessor,
         registrationInteractor,
         appStateRepository,
+        antivirusDevProcessor,
     )
 
     @Provides

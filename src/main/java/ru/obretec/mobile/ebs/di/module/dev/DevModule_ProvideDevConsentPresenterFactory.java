@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import ru.obretec.mobile.ebs.model.repository.dev.DevConsentRepository;
+import ru.obretec.mobile.ebs.model.repository.dev.IDevConsentRepository;
 import ru.obretec.mobile.ebs.presentation.dev.DevConsentPresenter;
 
 /**
@@ -20,7 +20,7 @@ import ru.obretec.mobile.ebs.presentation.dev.DevConsentPresenter;
 public final class DevModule_ProvideDevConsentPresenterFactory implements Factory<DevConsentPresenter> {
   private DevModule module;
 
-  private Provider<DevConsentRepository> repositoryProvider;
+  private Provider<IDevConsentRepository> repositoryProvider;
 
   @Override
   public DevConsentPresenter get() {
@@ -30,7 +30,7 @@ public final class DevModule_ProvideDevConsentPresenterFactory implements Factor
   }
 
   public static DevConsentPresenter proxyProvideDevConsentPresenter(DevModule instance,
-      DevConsentRepository repository) {
+      IDevConsentRepository repository) {
     return Preconditions.checkNotNullFromProvides(instance.provideDevConsentPresenter(repository));
   }
 }

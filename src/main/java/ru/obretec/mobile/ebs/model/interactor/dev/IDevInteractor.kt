@@ -139,28 +139,30 @@ interface IDevInteractor {
 
     fun getAntivirusState(): Single<AntivirusState>
 
-    fun setIsUseAntivirus(isUse: Boolean): Completable
+    // The antivirus setters give the state as it is after the write.
 
-    fun setIsUseFingerprintDevice(isUse: Boolean): Completable
+    fun setIsUseAntivirus(isUse: Boolean): Single<AntivirusState>
 
-    fun setIsUseRootDetector(isUse: Boolean): Completable
+    fun setIsUseFingerprintDevice(isUse: Boolean): Single<AntivirusState>
 
-    fun setIsUseSimWatch(isUse: Boolean): Completable
+    fun setIsUseRootDetector(isUse: Boolean): Single<AntivirusState>
 
-    fun setIsUseSystemSecurity(isUse: Boolean): Completable
+    fun setIsUseSimWatch(isUse: Boolean): Single<AntivirusState>
 
-    fun setIsUseAppInstallationMonitor(isUse: Boolean): Completable
+    fun setIsUseSystemSecurity(isUse: Boolean): Single<AntivirusState>
 
-    fun setIsUseOnAccessMonitor(isUse: Boolean): Completable
+    fun setIsUseAppInstallationMonitor(isUse: Boolean): Single<AntivirusState>
 
-    fun setIsUseSelfDefenseSignature(isUse: Boolean): Completable
+    fun setIsUseOnAccessMonitor(isUse: Boolean): Single<AntivirusState>
 
-    fun setIsUseEasyScanner(isUse: Boolean): Completable
+    fun setIsUseSelfDefenseSignature(isUse: Boolean): Single<AntivirusState>
 
-    fun setEasyScannerMode(mode: Int): Completable
+    fun setIsUseEasyScanner(isUse: Boolean): Single<AntivirusState>
+
+    fun setEasyScannerMode(mode: Int): Single<AntivirusState>
 
     /**
      * Null drops the override of the bases' update interval.
      */
-    fun setUpdatePeriod(period: Long?): Completable
+    fun setUpdatePeriod(period: Long?): Single<AntivirusState>
 }

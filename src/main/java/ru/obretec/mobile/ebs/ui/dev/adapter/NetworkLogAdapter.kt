@@ -2,8 +2,7 @@ package ru.obretec.mobile.ebs.ui.dev.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.isGone
-import androidx.core.view.isVisible
+import ru.obretec.ebs.core.ui.ext.visible
 import androidx.recyclerview.widget.RecyclerView
 import ru.obretec.mobile.ebs.databinding.ItemNetworkLogBinding
 import ru.obretec.mobile.ebs.gosuslugi.android.R
@@ -49,17 +48,17 @@ class NetworkLogAdapter(
             itemNetworkLogPath.text = item.path
             // The error label and the response group are mutually exclusive. A non-null exception
             // shows the error and hides the whole response group.
-            itemNetworkLogRequestError.isVisible = item.exception != null
-            itemNetworkLogResponseGroup.isVisible = item.exception == null
+            itemNetworkLogRequestError.visible(item.exception != null)
+            itemNetworkLogResponseGroup.visible(item.exception == null)
 
-            itemNetworkLogResponseCode.isVisible = item.responseCode != null
+            itemNetworkLogResponseCode.visible(item.responseCode != null)
             // A null responseCode still sets the text to "null", but the line above hides the view
             // in that case.
             itemNetworkLogResponseCode.text = item.responseCode.toString()
 
             // The duration view is hidden when duration is null, yet its formatted text is still
             // set below.
-            itemNetworkLogDuration.isGone = item.duration == null
+            itemNetworkLogDuration.visible(!(item.duration == null))
             itemNetworkLogDuration.text = root.context.getString(R.string.dev_network_log_details_duration, item.duration)
 
             itemNetworkLogResponseLength.text = root.context.getString(

@@ -1,0 +1,19 @@
+package ru.obretec.mobile.ebs.di.component.dev
+
+import ru.obretec.mobile.ebs.di.component.app.AppComponent
+
+/**
+ * Holds the graphs that live shorter than the app: the dev menu's, built on first use and
+ * dropped when its activity finishes.
+ */
+class ComponentManager(private val appComponent: AppComponent) {
+
+    private var devComponent: DevComponent? = null
+
+    fun devComponent(): DevComponent =
+        devComponent ?: DaggerDevComponent.builder().appComponent(appComponent).build().also { devComponent = it }
+
+    fun releaseDevComponent() {
+        devComponent = null
+    }
+}
