@@ -38,7 +38,8 @@ class DevAuthSettingsFragment : BaseFragment(), DevAuthSettingsView {
 
 		toolbarType =
 			BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-				toolbarContainer = viewBinding.toolbar.widgetAppbarV2,
+				// The include takes the id "toolbar", so the toolbar is looked up in its own container.
+				toolbarContainer = viewBinding.toolbar.toolbarContainer.widgetToolbarV2,
 				title = getString(R.string.dev_auth_settings)
 			)
 

@@ -33,7 +33,8 @@ class DevConsentFragment : BaseFragment(), DevConsentView {
 	override fun onInitView(savedInstanceState: Bundle?) {
 		toolbarType =
 			BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-				toolbarContainer = viewBinding.toolbar.widgetAppbarV2,
+				// The include takes the id "toolbar", so the toolbar is looked up in its own container.
+				toolbarContainer = viewBinding.toolbar.toolbarContainer.widgetToolbarV2,
 				title = getString(R.string.dev_consent_screen)
 			)
 

@@ -98,9 +98,14 @@ class DevNetworkLogFragment : BaseDevSimpleFileCreatorFragment(), DevNetworkLogV
 
     private fun initToolbar() {
         with(viewBinding.toolbar) {
+            // The include and its toolbar share the id "toolbar", so neither keeps a state the
+            // other would be handed back.
+            widgetAppbarV2.isSaveEnabled = false
+            toolbarContainer.toolbar.isSaveEnabled = false
             setToolbar(
                 BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-                    toolbarContainer = widgetAppbarV2,
+                    // The include takes the id "toolbar", so the toolbar is looked up in its own container.
+                    toolbarContainer = toolbarContainer.widgetToolbarV2,
                     title = getString(R.string.dev_network_log_title)
                 )
             )

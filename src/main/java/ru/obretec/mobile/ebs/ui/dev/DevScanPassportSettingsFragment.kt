@@ -40,7 +40,8 @@ class DevScanPassportSettingsFragment : BaseFragment(), DevScanPassportSettingsV
         with(viewBinding.toolbar) {
             setToolbar(
                 BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-                    toolbarContainer = widgetAppbarV2,
+                    // The include takes the id "toolbar", so the toolbar is looked up in its own container.
+                    toolbarContainer = toolbarContainer.widgetToolbarV2,
                     title = getString(R.string.dev_scan_passport_settings_title)
                 )
             )
