@@ -7,6 +7,7 @@ import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.dev.DevAppFilesSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevAuthSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevConsentFragment
+import ru.obretec.mobile.ebs.ui.dev.DevErrorFragment
 import ru.obretec.mobile.ebs.ui.dev.DevFileManagerSettings
 import ru.obretec.mobile.ebs.ui.dev.DevLifetimeFragment
 import ru.obretec.mobile.ebs.ui.dev.DevMetadataInfoFragment
@@ -43,9 +44,10 @@ object DevScreens {
         }
     }
 
-    // DevErrorFragment opens the blank placeholder until it joins the build.
     object DevErrorScreen : SupportAppScreen() {
-        override fun getFragment(): Fragment = BlankFragment()
+        override fun getFragment(): DevErrorFragment {
+            return DevErrorFragment.newInstance()
+        }
     }
 
     object DevConsentScreen : SupportAppScreen() {

@@ -100,73 +100,73 @@ class DevErrorFragment : BaseFragment(), DevErrorView {
 		listOf(
 
 			// All
-			ErrorItem(resourceId = R.string.dev_error_title_all, errorItemType = ErrorItemType.TITLE_ITEM),
+			ErrorItem(resTitle = R.string.dev_error_title_all, itemType = ErrorItemType.TITLE_ITEM),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_critical_title,
+				resTitle = R.string.dev_error_critical_title,
 				throwable = Exception()
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_load_ca_skzi_title,
+				resTitle = R.string.dev_error_load_ca_skzi_title,
 				throwable = LoadCASkziException()
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_registration_failed_skzi_title,
+				resTitle = R.string.dev_error_registration_failed_skzi_title,
 				throwable = RegistrationFailedSkziException()
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_registration_failed_not_valid_init_skzi_param_skzi_title,
+				resTitle = R.string.dev_error_registration_failed_not_valid_init_skzi_param_skzi_title,
 				throwable = NotValidInitSkziParamSkziException()
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_integrity_check_failed_skzi_title,
+				resTitle = R.string.dev_error_integrity_check_failed_skzi_title,
 				throwable = IntegrityCheckFailedSkziException(2)
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_verify_security_empty_ca_skzi_title,
+				resTitle = R.string.dev_error_verify_security_empty_ca_skzi_title,
 				throwable = EmptyCAsSkziException()
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_verify_security_setup_tsl_skzi_title,
+				resTitle = R.string.dev_error_verify_security_setup_tsl_skzi_title,
 				throwable = SetupTlsSkziException()
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_incorrect_token_title,
+				resTitle = R.string.dev_error_incorrect_token_title,
 				throwable = EbsException(null, "MOB-000300", "")
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_cannot_be_authorized_title,
+				resTitle = R.string.dev_error_cannot_be_authorized_title,
 				throwable = EbsException(null, "MOB-000301", "")
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_checking_request_validity_title,
+				resTitle = R.string.dev_error_checking_request_validity_title,
 				throwable = EbsException(null, "MOB-000302", "")
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_double_registration_title,
+				resTitle = R.string.dev_error_double_registration_title,
 				throwable = EbsException(null, "MOB-000200", "")
 			),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_load_crl_title,
+				resTitle = R.string.dev_error_load_crl_title,
 				throwable = LoadCRLSkziException()
 			),
 
 			// Selfreg
-			ErrorItem(resourceId = R.string.dev_error_title_selfreg, errorItemType = ErrorItemType.TITLE_ITEM),
+			ErrorItem(resTitle = R.string.dev_error_title_selfreg, itemType = ErrorItemType.TITLE_ITEM),
 
 			ErrorItem(
-				resourceId = R.string.dev_error_title_selfreg_blocked,
+				resTitle = R.string.dev_error_title_selfreg_blocked,
 				throwable = SelfRegBlockedException()
 			),
 		)
