@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Environment;
 
 import com.norsavia.antivirus.Antivirus;
 import com.norsavia.antivirus.MonitorEventListener;
@@ -16,6 +17,8 @@ import com.norsavia.antivirus.impl.ScannerImpl;
 import com.norsavia.antivirus.impl.UdsFacade;
 import com.norsavia.antivirus.multithread.MultithreadedScanner;
 import com.norsavia.impl.NorsaViaImpl;
+import com.norsavia.license.LicenseChecker;
+import com.norsavia.license.SdkLicenseViolationException;
 import com.norsavia.updater.impl.ComponentType;
 
 import java.io.IOException;
@@ -40,6 +43,7 @@ public final class AntivirusProvider implements Antivirus {
     private volatile int monitorScanMode;
     private volatile int monitorCleanMode = 2;
     private volatile boolean monitorEnabled;
+    private OnAccessMonitor monitor;
 
     public static Antivirus getInstance() {
         return instance;
@@ -50,6 +54,10 @@ public final class AntivirusProvider implements Antivirus {
     public synchronized void initAntivirus(Context context, String scanTempPath, String monitorTempPath) {
         if (facade != null) {
             return;
+        }
+        // The antivirus sits behind the licence, as the SDK's other features do.
+        if (!LicenseChecker.isLicenseValid()) {
+            throw new IllegalStateException(new SdkLicenseViolationException());
         }
         String bases = NorsaViaImpl.getInstance().getComponentFolder(ComponentType.Bases).getAbsolutePath();
         String error;
@@ -80,6 +88,10 @@ public final class AntivirusProvider implements Antivirus {
 
     @Override
     public Scanner createScanner() {
+        return newScanner();
+    }
+
+    private ScannerImpl newScanner() {
         checkInitialized();
         return new ScannerImpl(context, factory, "ods" + scanners.incrementAndGet(), config, ownSignatures(),
                 AvObjectScanner.ScannerType.OnDemand);
@@ -97,12 +109,13 @@ public final class AntivirusProvider implements Antivirus {
 
     @Override
     public MultithreadedScanner createMultithreadedScanner(int maxParallelScanners, int maxParallelRequests) {
-        throw new UnsupportedOperationException("The multithreaded scanner is not written yet");
+        checkInitialized();
+        return new MultithreadedScannerImpl(this::newScanner, maxParallelScanners);
     }
 
     @Override
     public EasyScanner createEasyScanner() {
-        throw new UnsupportedOperationException("The easy scanner is not written yet");
+        return new EasyScannerImpl(context, newScanner());
     }
 
     @Override
@@ -138,8 +151,14 @@ public final class AntivirusProvider implements Antivirus {
     }
 
     @Override
-    public void setMonitorState(boolean enabled) {
+    public synchronized void setMonitorState(boolean enabled) {
         checkInitialized();
+        if (monitor == null) {
+            monitor = new OnAccessMonitor(context, Environment.getExternalStorageDirectory(),
+                    () -> new ScannerImpl(context, factory, "oas" + scanners.incrementAndGet(), config, ownSignatures(),
+                            AvObjectScanner.ScannerType.OnAccess));
+        }
+        monitor.setState(enabled, monitorScanMode, monitorCleanMode, monitorListener);
         monitorEnabled = enabled;
     }
 
