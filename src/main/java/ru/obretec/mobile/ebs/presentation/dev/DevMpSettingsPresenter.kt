@@ -27,8 +27,8 @@ class DevMpSettingsPresenter(
             .let(::addDisposable)
         // The flavor list and position are pushed at once, without waiting for the registration
         // status.
-        viewState.setAvailableFlavors(buildConfigProvider.allFlavorTypes)
-        viewState.setCurrentFlavorPosition(buildConfigProvider.currentFlavorIndex)
+        viewState.setAvailableFlavors(FlavorType.all)
+        viewState.setCurrentFlavorPosition(FlavorType.all.indexOf(buildConfigProvider.flavorType))
     }
 
     fun clearMapCache() {
@@ -70,7 +70,7 @@ class DevMpSettingsPresenter(
     fun setFlavor(flavorName: String) {
         // Choosing the flavor that is already active does nothing; the name is compared with the
         // current type's toString.
-        if (flavorName != buildConfigProvider.currentFlavorType.toString()) {
+        if (flavorName != buildConfigProvider.flavorType.toString()) {
             // valueOf throws IllegalArgumentException for a name with no matching FlavorType,
             // before anything is subscribed.
             val newFlavor = FlavorType.valueOf(flavorName)
