@@ -3,10 +3,11 @@ package com.norsavia.antivirus.foldermonitor;
 import com.dorrarex.components.utils.annotations.PublicAPI;
 
 /**
- * Folder monitor. This class is used to observe some folder and scan files in the folder.
- *
+ * Watches one folder and scans each file written or moved into it.
  */
 @PublicAPI
 public interface FolderMonitor {
+    void start();
 
+    void stop();
 }

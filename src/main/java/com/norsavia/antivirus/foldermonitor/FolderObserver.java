@@ -5,9 +5,9 @@ import android.os.FileObserver;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
+import norsavia.core.UriResolver;
 import norsavia.internal.BaseObserver;
 import norsavia.internal.FolderEventSink;
-import norsavia.internal.UriResolver;
 
 public final class FolderObserver extends BaseObserver {
 
