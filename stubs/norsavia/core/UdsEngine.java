@@ -410,6 +410,12 @@ public final class UdsEngine {
         return callback.handleScanEvent(type, result, info, threatType).resultCode;
     }
 
+    /** The name of the loaded record that the content holds, or null. */
+    String threatIn(byte[] content) {
+        Record found = match(content);
+        return found == null ? null : found.name;
+    }
+
     private Record match(byte[] content) {
         for (Record record : records) {
             if (indexOf(content, record.bytes) >= 0) {

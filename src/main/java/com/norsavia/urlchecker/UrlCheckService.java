@@ -14,7 +14,7 @@ import com.evvania.ksn.locator.ServiceLocator;
 
 import java.io.IOException;
 
-import norsavia.internal.FeatureUsageTracker;
+import norsavia.core.FeatureUsageTracker;
 import norsavia.internal.UrlCheckerProvider;
 
 /**

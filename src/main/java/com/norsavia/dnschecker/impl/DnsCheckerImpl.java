@@ -18,7 +18,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import norsavia.o.FeatureUsageTracker;
+import norsavia.core.DnsCloud;
+import norsavia.core.FeatureUsageTracker;
 import norsavia.o.UrlParser;
 
 import static java.util.Arrays.asList;
@@ -46,7 +47,8 @@ public class DnsCheckerImpl {
 
         DnsCheckNativeResult nativeResult;
         try {
-            nativeResult = checkURL(handle, url.getHost(), preparedAddresses);
+            // The native library is not loaded here; its stand-in asks the DNS cloud.
+            nativeResult = DnsCloud.checkURL(handle, url.getHost(), preparedAddresses);
         } catch (IOException e) {
             return new DnsCheckResult(DnsCheckVerdict.CloudUnreachable,
                     emptyList());
@@ -87,7 +89,7 @@ public class DnsCheckerImpl {
         Set<InetAddress> result = new HashSet<>();
         result.addAll(asList(InetAddress.getAllByName(name)));
 
-        String[] ipv6Addresses = getIpV6Addresses(name);
+        String[] ipv6Addresses = DnsCloud.getIpV6Addresses(name);
 
         for (String ipv6Address : ipv6Addresses) {
             // A native string that does not resolve throws UnknownHostException and discards the
@@ -148,7 +150,7 @@ public class DnsCheckerImpl {
      */
     public DnsCheckerImpl() throws SdkLicenseViolationException {
         LicenseChecker.check();
-        handle = init(ServiceLocator.getInstance().nativeHandle);
+        handle = DnsCloud.init(ServiceLocator.getInstance().nativeHandle);
     }
 
     private native DnsCheckNativeResult checkURL(long handle, String url, byte[][] addresses) throws IOException;
@@ -161,7 +163,7 @@ public class DnsCheckerImpl {
     protected void finalize() throws Throwable {
         try {
             // Zeroing the handle after release marks it as no longer valid.
-            release(handle);
+            DnsCloud.release(handle);
             handle = 0;
         } finally {
             super.finalize();

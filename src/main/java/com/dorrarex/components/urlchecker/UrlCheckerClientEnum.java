@@ -1,0 +1,6 @@
+package com.dorrarex.components.urlchecker;
+
+/** Who asks about a URL. */
+public enum UrlCheckerClientEnum {
+    WebClient, SmsClient
+}

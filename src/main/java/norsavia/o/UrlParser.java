@@ -1,0 +1,14 @@
+package norsavia.o;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/** Parses a URL; one without a scheme is taken as http. */
+public final class UrlParser {
+    private UrlParser() {
+    }
+
+    public static URL parse(String url) throws MalformedURLException {
+        return new URL(url.contains("://") ? url : "http://" + url);
+    }
+}
