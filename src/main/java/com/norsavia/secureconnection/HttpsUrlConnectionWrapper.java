@@ -149,8 +149,12 @@ final class HttpsUrlConnectionWrapper extends HttpsURLConnection {
 	@Override
 	public String getHeaderField(int pos) {
 
-		// Resolves the key first, so positional reads get the same host rewrite as reads by name.
-		return getHeaderField(delegate.getHeaderFieldKey(pos));
+		// The value at pos itself (a repeated header has several), rewritten as reads by name are.
+		String headerValue = delegate.getHeaderField(pos);
+		if (headerValue != null && rewrittenHeaderNames.contains(delegate.getHeaderFieldKey(pos))) {
+			return headerValue.replace(originalHost, replacementHost);
+		}
+		return headerValue;
 	}
 
 	@Override
@@ -164,7 +168,8 @@ final class HttpsUrlConnectionWrapper extends HttpsURLConnection {
 
 		// Each matching header gets a new list with every value rewritten. For example, with
 		// originalHost "h1" and replacementHost "h2", the value "h1/path" becomes "h2/path".
-		Map<String, List<String>> headers = delegate.getHeaderFields();
+		// A copy: the connection's own map can't be changed.
+		Map<String, List<String>> headers = new java.util.HashMap<>(delegate.getHeaderFields());
 		for (String headerName : rewrittenHeaderNames) {
 			if (headers.containsKey(headerName)) {
 				List<String> headerValues = headers.get(headerName);
