@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.norsavia.ProxyAuthRequestListener;
 
+import norsavia.core.NativeProxy;
 import norsavia.internal.ProxySettingsObserver;
 import norsavia.internal.ProxyUtils;
 
@@ -34,7 +35,8 @@ public class NativeProxySettingsObserver
             host = "";
             port = 0;
         }
-        initNative(this.nativePtr, this.proxyAuth, host, port);
+        // The native library is not loaded here; its stand-in keeps the settings.
+        NativeProxy.init(this.nativePtr, this.proxyAuth, host, port);
         this.lastHost = host;
         this.lastPort = port;
     }
@@ -42,7 +44,7 @@ public class NativeProxySettingsObserver
     @Override
     public final void cancelCredentialsRequest()
     {
-        cancelEndpointCredentialsRequest(this.nativePtr);
+        NativeProxy.cancelCredentialsRequest(this.nativePtr);
     }
 
     @Override
@@ -65,7 +67,7 @@ public class NativeProxySettingsObserver
         {
             return;
         }
-        updateNative(this.nativePtr, host, port);
+        NativeProxy.update(this.nativePtr, host, port);
         this.lastHost = host;
         this.lastPort = port;
     }
@@ -73,7 +75,7 @@ public class NativeProxySettingsObserver
     @Override
     public final void setCredentials(@NonNull String username, @NonNull String password)
     {
-        setEndpointCredentials(this.nativePtr, username, password);
+        NativeProxy.setCredentials(this.nativePtr, username, password);
     }
 
     private static native long initNative(long nativePtr, @NonNull ProxyAuth proxyAuth, String host, int port);
