@@ -122,6 +122,7 @@ public final class StubServer implements AutoCloseable {
     public final PinService pins = new PinService();
     public final MetricsService metrics = new MetricsService();
     public final ConsentService consents = new ConsentService();
+    public final RegistrationService registrations = new RegistrationService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -132,6 +133,7 @@ public final class StubServer implements AutoCloseable {
         pins.register(this, "api/");
         metrics.register(this, "api/");
         consents.register(this, "api/");
+        registrations.register(this, "api/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

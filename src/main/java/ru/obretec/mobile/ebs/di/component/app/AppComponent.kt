@@ -13,6 +13,7 @@ import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.api.app.system.IAppHandler
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
@@ -26,6 +27,8 @@ import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage
+import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.ui.main.MainActivity
@@ -63,6 +66,9 @@ interface AppComponent {
     fun getAntivirusDevProcessor(): IAntivirusDevProcessor
     fun getNetworkRequests(): NetworkRequests
     fun getRetrofit(): Retrofit
+    fun getRegistrationInteractor(): IRegistrationInteractor
+    fun getPartnersRepository(): IPartnersRepository
+    fun getStoriesRepository(): IStoriesRepository
 
     fun inject(activity: MainActivity)
 }

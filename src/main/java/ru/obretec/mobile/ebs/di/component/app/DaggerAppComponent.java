@@ -21,6 +21,7 @@ import ru.obretec.ebs.core.api.app.interactor.IAppInteractor;
 import ru.obretec.ebs.core.api.app.repository.IAppRepository;
 import ru.obretec.ebs.core.api.app.system.IAppHandler;
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider;
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor;
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder;
 import ru.obretec.ebs.core.ui.base.BaseActivity_MembersInjector;
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
@@ -47,6 +48,8 @@ import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideManagerStorageFa
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor;
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor;
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage;
+import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository;
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository;
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
@@ -151,6 +154,12 @@ public final class DaggerAppComponent {
 
     private Provider<Retrofit> retrofitProvider;
 
+    private Provider<IRegistrationInteractor> registrationInteractorProvider;
+
+    private Provider<IPartnersRepository> partnersRepositoryProvider;
+
+    private Provider<IStoriesRepository> storiesRepositoryProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
@@ -178,6 +187,9 @@ public final class DaggerAppComponent {
       this.antivirusDevProcessorProvider = DoubleCheck.provider(new AntivirusDevProcessorProvider(appModuleParam, appComponentImpl));
       this.networkRequestsProvider = DoubleCheck.provider(new NetworkRequestsProvider(appModuleParam));
       this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(appModuleParam, appComponentImpl));
+      this.registrationInteractorProvider = DoubleCheck.provider(new RegistrationInteractorProvider(appModuleParam, appComponentImpl));
+      this.partnersRepositoryProvider = DoubleCheck.provider(new PartnersRepositoryProvider(appModuleParam, appComponentImpl));
+      this.storiesRepositoryProvider = DoubleCheck.provider(new StoriesRepositoryProvider(appModuleParam, appComponentImpl));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -294,6 +306,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public IRegistrationInteractor getRegistrationInteractor() {
+      return registrationInteractorProvider.get();
+    }
+
+    @Override
+    public IPartnersRepository getPartnersRepository() {
+      return partnersRepositoryProvider.get();
+    }
+
+    @Override
+    public IStoriesRepository getStoriesRepository() {
+      return storiesRepositoryProvider.get();
+    }
+
+    @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
@@ -378,6 +405,54 @@ public final class DaggerAppComponent {
       @Override
       public Retrofit get() {
         return Preconditions.checkNotNullFromProvides(appModule.provideRetrofit(appComponentImpl.gsonProvider.get(), appComponentImpl.buildConfigProvider.get()));
+      }
+    }
+
+    private static final class RegistrationInteractorProvider implements Provider<IRegistrationInteractor> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      RegistrationInteractorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IRegistrationInteractor get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationInteractor(appComponentImpl.appRepositoryProvider.get(), appComponentImpl.appStateRepositoryProvider.get(), appComponentImpl.retrofitProvider.get()));
+      }
+    }
+
+    private static final class PartnersRepositoryProvider implements Provider<IPartnersRepository> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      PartnersRepositoryProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IPartnersRepository get() {
+        return Preconditions.checkNotNullFromProvides(appModule.providePartnersRepository(appComponentImpl.appKeyStorageProvider.get()));
+      }
+    }
+
+    private static final class StoriesRepositoryProvider implements Provider<IStoriesRepository> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      StoriesRepositoryProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IStoriesRepository get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideStoriesRepository(appComponentImpl.appKeyStorageProvider.get()));
       }
     }
 

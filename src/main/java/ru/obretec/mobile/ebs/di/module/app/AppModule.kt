@@ -16,6 +16,7 @@ import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.app.system.IAppHandler
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.api.dev.DevProcessorParams
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
@@ -32,7 +33,13 @@ import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.domain.notification.INotificationInteractor
 import ru.obretec.mobile.ebs.domain.notification.NotificationInteractor
 import ru.obretec.mobile.ebs.model.entity.app.flavor.BuildConfigProvider
+import ru.obretec.mobile.ebs.model.api.IRegistrationApi
 import ru.obretec.mobile.ebs.model.interactor.app.AppInteractor
+import ru.obretec.mobile.ebs.model.interactor.registration.RegistrationInteractor
+import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository
+import ru.obretec.mobile.ebs.model.repository.partners.PartnersRepository
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository
+import ru.obretec.mobile.ebs.model.repository.stories.StoriesRepository
 import ru.obretec.mobile.ebs.model.repository.app.AppRepository
 import ru.obretec.mobile.ebs.model.repository.app.AppStateRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
@@ -150,4 +157,23 @@ class AppModule {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+
+    @Provides
+    @AppScope
+    fun provideRegistrationInteractor(
+        appRepository: IAppRepository,
+        appStateRepository: IAppStateRepository,
+        retrofit: Retrofit
+    ): IRegistrationInteractor =
+        RegistrationInteractor(appRepository, appStateRepository, retrofit.create(IRegistrationApi::class.java))
+
+    @Provides
+    @AppScope
+    fun providePartnersRepository(@AppStorageQualifier keyStorage: IKeyStorage): IPartnersRepository =
+        PartnersRepository(keyStorage)
+
+    @Provides
+    @AppScope
+    fun provideStoriesRepository(@AppStorageQualifier keyStorage: IKeyStorage): IStoriesRepository =
+        StoriesRepository(keyStorage)
 }
