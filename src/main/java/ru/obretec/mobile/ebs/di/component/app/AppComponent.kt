@@ -15,6 +15,7 @@ import ru.obretec.ebs.core.api.app.system.IAppHandler
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
+import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
@@ -31,6 +32,7 @@ import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 
 /**
@@ -69,6 +71,8 @@ interface AppComponent {
     fun getRegistrationInteractor(): IRegistrationInteractor
     fun getPartnersRepository(): IPartnersRepository
     fun getStoriesRepository(): IStoriesRepository
+    fun getParamsInteractor(): IParamsInteractor
+    fun getRegistrationErrorHandler(): IRegistrationErrorHandler
 
     fun inject(activity: MainActivity)
 }

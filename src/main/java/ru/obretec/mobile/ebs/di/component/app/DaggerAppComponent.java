@@ -23,6 +23,8 @@ import ru.obretec.ebs.core.api.app.system.IAppHandler;
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider;
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor;
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder;
+import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor;
+import ru.obretec.ebs.core.params.api.system.IParamsCollector;
 import ru.obretec.ebs.core.ui.base.BaseActivity_MembersInjector;
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
@@ -52,6 +54,7 @@ import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository;
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository;
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
+import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 import ru.obretec.mobile.ebs.ui.main.MainActivity;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
@@ -160,6 +163,10 @@ public final class DaggerAppComponent {
 
     private Provider<IStoriesRepository> storiesRepositoryProvider;
 
+    private Provider<IParamsCollector> paramsCollectorProvider;
+
+    private Provider<IParamsInteractor> paramsInteractorProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
@@ -190,6 +197,8 @@ public final class DaggerAppComponent {
       this.registrationInteractorProvider = DoubleCheck.provider(new RegistrationInteractorProvider(appModuleParam, appComponentImpl));
       this.partnersRepositoryProvider = DoubleCheck.provider(new PartnersRepositoryProvider(appModuleParam, appComponentImpl));
       this.storiesRepositoryProvider = DoubleCheck.provider(new StoriesRepositoryProvider(appModuleParam, appComponentImpl));
+      this.paramsCollectorProvider = DoubleCheck.provider(new ParamsCollectorProvider(appModuleParam, appComponentImpl));
+      this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -318,6 +327,16 @@ public final class DaggerAppComponent {
     @Override
     public IStoriesRepository getStoriesRepository() {
       return storiesRepositoryProvider.get();
+    }
+
+    @Override
+    public IParamsInteractor getParamsInteractor() {
+      return paramsInteractorProvider.get();
+    }
+
+    @Override
+    public IRegistrationErrorHandler getRegistrationErrorHandler() {
+      return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
     }
 
     @Override
@@ -453,6 +472,38 @@ public final class DaggerAppComponent {
       @Override
       public IStoriesRepository get() {
         return Preconditions.checkNotNullFromProvides(appModule.provideStoriesRepository(appComponentImpl.appKeyStorageProvider.get()));
+      }
+    }
+
+    private static final class ParamsCollectorProvider implements Provider<IParamsCollector> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      ParamsCollectorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IParamsCollector get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideParamsCollector(appComponentImpl.contextProvider.get()));
+      }
+    }
+
+    private static final class ParamsInteractorProvider implements Provider<IParamsInteractor> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      ParamsInteractorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IParamsInteractor get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideParamsInteractor(appComponentImpl.paramsCollectorProvider.get(), appComponentImpl.appStateRepositoryProvider.get()));
       }
     }
 

@@ -16,6 +16,11 @@ import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.app.system.IAppHandler
+import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor
+import ru.obretec.ebs.core.params.api.system.IParamsCollector
+import ru.obretec.ebs.core.params.base.interactor.ParamsInteractor
+import ru.obretec.ebs.core.params.base.repository.ParamsRepository
+import ru.obretec.ebs.core.params.base.system.ParamsCollector
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.api.dev.DevProcessorParams
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
@@ -45,6 +50,8 @@ import ru.obretec.mobile.ebs.model.repository.app.AppStateRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.BaseErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
+import ru.obretec.mobile.ebs.presentation.error.RegistrationErrorHandler
 import ru.obretec.mobile.ebs.model.system.navigation.RouterWrapper
 import ru.obretec.mobile.ebs.ui.base.VolumeDownPressedListener
 
@@ -104,6 +111,9 @@ class AppModule {
 
     @Provides
     fun provideErrorHandlerV2(router: AppRouter): IErrorHandlerV2 = BaseErrorHandlerV2(router)
+
+    @Provides
+    fun provideRegistrationErrorHandler(router: AppRouter): IRegistrationErrorHandler = RegistrationErrorHandler(router)
 
     @Provides
     fun provideAppHandler(context: Context): IAppHandler = AppHandler(context)
@@ -176,4 +186,15 @@ class AppModule {
     @AppScope
     fun provideStoriesRepository(@AppStorageQualifier keyStorage: IKeyStorage): IStoriesRepository =
         StoriesRepository(keyStorage)
+
+    @Provides
+    @AppScope
+    fun provideParamsCollector(context: Context): IParamsCollector = ParamsCollector(context)
+
+    @Provides
+    @AppScope
+    fun provideParamsInteractor(
+        paramsCollector: IParamsCollector,
+        appStateRepository: IAppStateRepository
+    ): IParamsInteractor = ParamsInteractor(ParamsRepository(paramsCollector), appStateRepository)
 }
