@@ -13,7 +13,9 @@ import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.api.app.system.IAppHandler
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
+import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
@@ -26,8 +28,11 @@ import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage
+import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 
 /**
@@ -63,6 +68,11 @@ interface AppComponent {
     fun getAntivirusDevProcessor(): IAntivirusDevProcessor
     fun getNetworkRequests(): NetworkRequests
     fun getRetrofit(): Retrofit
+    fun getRegistrationInteractor(): IRegistrationInteractor
+    fun getPartnersRepository(): IPartnersRepository
+    fun getStoriesRepository(): IStoriesRepository
+    fun getParamsInteractor(): IParamsInteractor
+    fun getRegistrationErrorHandler(): IRegistrationErrorHandler
 
     fun inject(activity: MainActivity)
 }

@@ -21,7 +21,10 @@ import ru.obretec.ebs.core.api.app.interactor.IAppInteractor;
 import ru.obretec.ebs.core.api.app.repository.IAppRepository;
 import ru.obretec.ebs.core.api.app.system.IAppHandler;
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider;
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor;
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder;
+import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor;
+import ru.obretec.ebs.core.params.api.system.IParamsCollector;
 import ru.obretec.ebs.core.ui.base.BaseActivity_MembersInjector;
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
@@ -47,8 +50,11 @@ import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideManagerStorageFa
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor;
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor;
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage;
+import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository;
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository;
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
+import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 import ru.obretec.mobile.ebs.ui.main.MainActivity;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
@@ -151,6 +157,16 @@ public final class DaggerAppComponent {
 
     private Provider<Retrofit> retrofitProvider;
 
+    private Provider<IRegistrationInteractor> registrationInteractorProvider;
+
+    private Provider<IPartnersRepository> partnersRepositoryProvider;
+
+    private Provider<IStoriesRepository> storiesRepositoryProvider;
+
+    private Provider<IParamsCollector> paramsCollectorProvider;
+
+    private Provider<IParamsInteractor> paramsInteractorProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
@@ -178,6 +194,11 @@ public final class DaggerAppComponent {
       this.antivirusDevProcessorProvider = DoubleCheck.provider(new AntivirusDevProcessorProvider(appModuleParam, appComponentImpl));
       this.networkRequestsProvider = DoubleCheck.provider(new NetworkRequestsProvider(appModuleParam));
       this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(appModuleParam, appComponentImpl));
+      this.registrationInteractorProvider = DoubleCheck.provider(new RegistrationInteractorProvider(appModuleParam, appComponentImpl));
+      this.partnersRepositoryProvider = DoubleCheck.provider(new PartnersRepositoryProvider(appModuleParam, appComponentImpl));
+      this.storiesRepositoryProvider = DoubleCheck.provider(new StoriesRepositoryProvider(appModuleParam, appComponentImpl));
+      this.paramsCollectorProvider = DoubleCheck.provider(new ParamsCollectorProvider(appModuleParam, appComponentImpl));
+      this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -294,6 +315,31 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public IRegistrationInteractor getRegistrationInteractor() {
+      return registrationInteractorProvider.get();
+    }
+
+    @Override
+    public IPartnersRepository getPartnersRepository() {
+      return partnersRepositoryProvider.get();
+    }
+
+    @Override
+    public IStoriesRepository getStoriesRepository() {
+      return storiesRepositoryProvider.get();
+    }
+
+    @Override
+    public IParamsInteractor getParamsInteractor() {
+      return paramsInteractorProvider.get();
+    }
+
+    @Override
+    public IRegistrationErrorHandler getRegistrationErrorHandler() {
+      return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
+    }
+
+    @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
@@ -378,6 +424,86 @@ public final class DaggerAppComponent {
       @Override
       public Retrofit get() {
         return Preconditions.checkNotNullFromProvides(appModule.provideRetrofit(appComponentImpl.gsonProvider.get(), appComponentImpl.buildConfigProvider.get()));
+      }
+    }
+
+    private static final class RegistrationInteractorProvider implements Provider<IRegistrationInteractor> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      RegistrationInteractorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IRegistrationInteractor get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationInteractor(appComponentImpl.appRepositoryProvider.get(), appComponentImpl.appStateRepositoryProvider.get(), appComponentImpl.retrofitProvider.get()));
+      }
+    }
+
+    private static final class PartnersRepositoryProvider implements Provider<IPartnersRepository> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      PartnersRepositoryProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IPartnersRepository get() {
+        return Preconditions.checkNotNullFromProvides(appModule.providePartnersRepository(appComponentImpl.appKeyStorageProvider.get()));
+      }
+    }
+
+    private static final class StoriesRepositoryProvider implements Provider<IStoriesRepository> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      StoriesRepositoryProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IStoriesRepository get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideStoriesRepository(appComponentImpl.appKeyStorageProvider.get()));
+      }
+    }
+
+    private static final class ParamsCollectorProvider implements Provider<IParamsCollector> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      ParamsCollectorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IParamsCollector get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideParamsCollector(appComponentImpl.contextProvider.get()));
+      }
+    }
+
+    private static final class ParamsInteractorProvider implements Provider<IParamsInteractor> {
+      private final AppModule appModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      ParamsInteractorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
+        this.appModule = appModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IParamsInteractor get() {
+        return Preconditions.checkNotNullFromProvides(appModule.provideParamsInteractor(appComponentImpl.paramsCollectorProvider.get(), appComponentImpl.appStateRepositoryProvider.get()));
       }
     }
 
