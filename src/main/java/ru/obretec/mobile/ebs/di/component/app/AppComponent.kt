@@ -20,6 +20,7 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
+import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
@@ -62,6 +63,7 @@ interface AppComponent {
     fun fragmentLifecycleObserver(): IFragmentLifecycleObserver
 
     // The dev menu's graph and what it takes from this one.
+    fun componentManager(): ComponentManager
     fun getContext(): Context
     @AppStorageQualifier fun getAppKeyStorage(): IKeyStorage
     fun getDevProcessor(): DevProcessor

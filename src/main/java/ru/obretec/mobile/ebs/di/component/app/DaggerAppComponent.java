@@ -30,6 +30,7 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver;
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent;
+import ru.obretec.mobile.ebs.di.component.dev.ComponentManager;
 import ru.obretec.mobile.ebs.di.module.app.AppModule;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppHandlerFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppInteractorFactory;
@@ -167,6 +168,8 @@ public final class DaggerAppComponent {
 
     private Provider<IParamsInteractor> paramsInteractorProvider;
 
+    private Provider<ComponentManager> componentManagerProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
@@ -199,6 +202,8 @@ public final class DaggerAppComponent {
       this.storiesRepositoryProvider = DoubleCheck.provider(new StoriesRepositoryProvider(appModuleParam, appComponentImpl));
       this.paramsCollectorProvider = DoubleCheck.provider(new ParamsCollectorProvider(appModuleParam, appComponentImpl));
       this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
+
+      this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider(appComponentImpl));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -282,6 +287,11 @@ public final class DaggerAppComponent {
     @Override
     public IFragmentLifecycleObserver fragmentLifecycleObserver() {
       return fragmentLifecycleObserverProvider.get();
+    }
+
+    @Override
+    public ComponentManager componentManager() {
+      return componentManagerProvider.get();
     }
 
     @Override
@@ -504,6 +514,19 @@ public final class DaggerAppComponent {
       @Override
       public IParamsInteractor get() {
         return Preconditions.checkNotNullFromProvides(appModule.provideParamsInteractor(appComponentImpl.paramsCollectorProvider.get(), appComponentImpl.appStateRepositoryProvider.get()));
+      }
+    }
+
+    private static final class ComponentManagerProvider implements Provider<ComponentManager> {
+      private final AppComponentImpl appComponentImpl;
+
+      ComponentManagerProvider(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public ComponentManager get() {
+        return new ComponentManager(appComponentImpl);
       }
     }
 
