@@ -44,6 +44,15 @@ public final class SecureHttpClient implements HttpClient {
 
 	private ConnectionMode connectionMode;
 
+	/** A client on the secure route: only hosts whose DNS answers the check trusts are reached. */
+	public SecureHttpClient() {
+		this.httpClient = new DefaultHttpClient();
+		this.proxyResolver = new HostResolver();
+		this.useSecureRoute = true;
+		this.hostMap = new java.util.concurrent.ConcurrentHashMap();
+		this.connectionMode = ConnectionMode.Direct;
+	}
+
 	@Override
 	public HttpResponse execute(HttpUriRequest request) throws IOException {
 
