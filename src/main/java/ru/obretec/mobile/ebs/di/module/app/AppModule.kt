@@ -16,6 +16,12 @@ import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.app.system.IAppHandler
+import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor
+import ru.obretec.ebs.core.params.api.system.IParamsCollector
+import ru.obretec.ebs.core.params.base.interactor.ParamsInteractor
+import ru.obretec.ebs.core.params.base.repository.ParamsRepository
+import ru.obretec.ebs.core.params.base.system.ParamsCollector
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.api.dev.DevProcessorParams
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder
@@ -32,12 +38,20 @@ import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.domain.notification.INotificationInteractor
 import ru.obretec.mobile.ebs.domain.notification.NotificationInteractor
 import ru.obretec.mobile.ebs.model.entity.app.flavor.BuildConfigProvider
+import ru.obretec.mobile.ebs.model.api.IRegistrationApi
 import ru.obretec.mobile.ebs.model.interactor.app.AppInteractor
+import ru.obretec.mobile.ebs.model.interactor.registration.RegistrationInteractor
+import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository
+import ru.obretec.mobile.ebs.model.repository.partners.PartnersRepository
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository
+import ru.obretec.mobile.ebs.model.repository.stories.StoriesRepository
 import ru.obretec.mobile.ebs.model.repository.app.AppRepository
 import ru.obretec.mobile.ebs.model.repository.app.AppStateRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.BaseErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
+import ru.obretec.mobile.ebs.presentation.error.RegistrationErrorHandler
 import ru.obretec.mobile.ebs.model.system.navigation.RouterWrapper
 import ru.obretec.mobile.ebs.ui.base.VolumeDownPressedListener
 
@@ -99,6 +113,9 @@ class AppModule {
     fun provideErrorHandlerV2(router: AppRouter): IErrorHandlerV2 = BaseErrorHandlerV2(router)
 
     @Provides
+    fun provideRegistrationErrorHandler(router: AppRouter): IRegistrationErrorHandler = RegistrationErrorHandler(router)
+
+    @Provides
     fun provideAppHandler(context: Context): IAppHandler = AppHandler(context)
 
     @Provides
@@ -150,4 +167,34 @@ class AppModule {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+
+    @Provides
+    @AppScope
+    fun provideRegistrationInteractor(
+        appRepository: IAppRepository,
+        appStateRepository: IAppStateRepository,
+        retrofit: Retrofit
+    ): IRegistrationInteractor =
+        RegistrationInteractor(appRepository, appStateRepository, retrofit.create(IRegistrationApi::class.java))
+
+    @Provides
+    @AppScope
+    fun providePartnersRepository(@AppStorageQualifier keyStorage: IKeyStorage): IPartnersRepository =
+        PartnersRepository(keyStorage)
+
+    @Provides
+    @AppScope
+    fun provideStoriesRepository(@AppStorageQualifier keyStorage: IKeyStorage): IStoriesRepository =
+        StoriesRepository(keyStorage)
+
+    @Provides
+    @AppScope
+    fun provideParamsCollector(context: Context): IParamsCollector = ParamsCollector(context)
+
+    @Provides
+    @AppScope
+    fun provideParamsInteractor(
+        paramsCollector: IParamsCollector,
+        appStateRepository: IAppStateRepository
+    ): IParamsInteractor = ParamsInteractor(ParamsRepository(paramsCollector), appStateRepository)
 }
