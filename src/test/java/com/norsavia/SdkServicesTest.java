@@ -17,6 +17,9 @@ import com.norsavia.certificatechecker.CertificateCheckExtendedVerdict;
 import com.norsavia.certificatechecker.CertificateCheckResult;
 import com.norsavia.certificatechecker.CertificateCheckService;
 import com.norsavia.certificatechecker.CertificateCheckVerdict;
+import com.norsavia.dnschecker.impl.DnsCheckerImpl;
+import com.norsavia.featureusagestatistics.EventName;
+import com.evvania.ksn.locator.ServiceLocator;
 import com.norsavia.impl.NetworkStateNotifier;
 import com.norsavia.impl.NorsaViaImpl;
 import com.norsavia.license.SdkLicenseViolationException;
@@ -30,6 +33,7 @@ import java.util.List;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import norsavia.core.FeatureUsageTracker;
 import norsavia.core.NativeCore;
 import norsavia.core.SystemSettingsReaderImpl;
 
@@ -40,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** The SDK's small services: loggers, network state, system security, certificate check. */
+/** The SDK's small services: loggers, network state, system security, certificate check, KSN statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SdkServicesTest {
@@ -106,5 +110,19 @@ public class SdkServicesTest {
         assertEquals("verdict: Untrusted; extended verdict: " + CertificateCheckExtendedVerdict.UntrustedRoot, untrusted.toString());
         assertEquals("verdict: Untrusted; extended verdict: EmptyChain",
                 new CertificateCheckService(null).checkCertificate(new X509Certificate[0], "RSA").toString());
+    }
+
+    @Test
+    public void featureUsageStatisticsCarryTheFeaturesUsedToKsn() throws Exception {
+        NorsaVia.initSdk(context, Files.createTempDirectory("sdk").toFile(), null);
+        long handle = ServiceLocator.getInstance().nativeHandle;
+        int sentBefore = NativeCore.getSentFeatureUsage(handle).size();
+
+        DnsCheckerImpl.checkHostAddresses("localhost", List.of("192.0.2.1"));
+        FeatureUsageTracker.getInstance().sendStatistics();
+
+        List<String> sent = NativeCore.getSentFeatureUsage(handle);
+        assertEquals(EventName.IsDnsCheckUsed.ordinal() + "=true", sent.get(sent.size() - 1));
+        assertTrue(sent.size() > sentBefore);
     }
 }
