@@ -1,0 +1,6 @@
+package ru.obretec.mobile.ebs.di.module.user
+
+import dagger.Module
+
+@Module
+class UserPresentModule
