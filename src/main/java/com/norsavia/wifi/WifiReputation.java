@@ -9,7 +9,7 @@ import com.norsavia.license.SdkLicenseViolationException;
 import java.io.IOException;
 
 import norsavia.core.BaseSdk;
-import norsavia.internal.FeatureUsageTracker;
+import norsavia.core.FeatureUsageTracker;
 import norsavia.internal.ReputationChecker;
 import norsavia.internal.ReputationCheckerImpl;
 import norsavia.internal.WifiLocator;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import norsavia.internal.SettingsSerializer;
+import norsavia.core.SettingsSerializer;
 import norsavia.internal.EmptyIterator;
 
 /**

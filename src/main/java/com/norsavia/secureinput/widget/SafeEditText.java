@@ -2,6 +2,7 @@ package com.norsavia.secureinput.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,6 +17,7 @@ import android.text.SpannedString;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.KeyListener;
+import android.util.AttributeSet;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -36,6 +38,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -47,7 +51,6 @@ import norsavia.internal.CursorBlinkTask;
 import norsavia.internal.KeyboardDialog;
 import norsavia.internal.LongClickHandler;
 import norsavia.internal.OnSecureKeyListener;
-import norsavia.internal.SavedState;
 import norsavia.internal.SecureKeyboard;
 import norsavia.internal.TextLayout;
 import norsavia.internal.TextStateCache;
@@ -104,6 +107,24 @@ public final class SafeEditText extends EditText implements OnSecureKeyListener 
 
     protected SafeEditText() {
         super(null);
+    }
+
+    public SafeEditText(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * TextView's constructor has already stored its empty text through setText by the time the
+     * helpers below are made.
+     */
+    public SafeEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        secureKeyboard = new SecureKeyboard();
+        layoutHelper = new TextLayout(this);
+        executor = Executors.newSingleThreadScheduledExecutor();
+        stateKey = UUID.randomUUID().toString();
+        // Enter and Delete from the secure keyboard reach the listener set with setOnKeyListener.
+        defaultKeyListener = (view, keyCode, event) -> keyEventListener != null && keyEventListener.onKey(view, keyCode, event);
     }
 
     @Override
@@ -601,13 +622,13 @@ public final class SafeEditText extends EditText implements OnSecureKeyListener 
 
     @Override
     public final void onRestoreInstanceState(Parcelable state) {
-        if (!(state instanceof SavedState)) {
+        if (!(state instanceof norsavia.internal.SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
-        SavedState comp = (SavedState) state;
+        norsavia.internal.SavedState comp = (norsavia.internal.SavedState) state;
         super.onRestoreInstanceState(comp.getSuperState());
-        this.stateKey = SavedState.getKey(comp);
+        this.stateKey = norsavia.internal.SavedState.getKey(comp);
         // The cached text is removed on restore, so it can be restored only once. A missing entry
         // becomes empty text.
         this.secureText = TextStateCache.getInstance().texts.remove(this.stateKey);
@@ -616,25 +637,25 @@ public final class SafeEditText extends EditText implements OnSecureKeyListener 
             this.secureText = "";
         }
         // A saved cursor past the restored text is reset to 0.
-        if (SavedState.getCursorPosition(comp) > getPlainText().length()) {
-            SavedState.setCursorPosition(comp, 0);
+        if (norsavia.internal.SavedState.getCursorPosition(comp) > getPlainText().length()) {
+            norsavia.internal.SavedState.setCursorPosition(comp, 0);
         }
 
-        setShowText(SavedState.getShowText(comp));
-        moveCursor(SavedState.getCursorPosition(comp));
-        setCursorVisible(SavedState.getCursorVisible(comp));
-        maskText = createBullets(SavedState.getTextLength(comp));
+        setShowText(norsavia.internal.SavedState.getShowText(comp));
+        moveCursor(norsavia.internal.SavedState.getCursorPosition(comp));
+        setCursorVisible(norsavia.internal.SavedState.getCursorVisible(comp));
+        maskText = createBullets(norsavia.internal.SavedState.getTextLength(comp));
     }
 
     @Override
     public final Parcelable onSaveInstanceState() {
         Parcelable parcelable = super.onSaveInstanceState();
-        SavedState comp = new SavedState(parcelable);
-        SavedState.setKey(comp, this.stateKey);
-        SavedState.setTextLength(comp, getPlainText().length());
-        SavedState.setCursorPosition(comp, this.cursorPosition);
-        SavedState.setShowText(comp, showText);
-        SavedState.setCursorVisible(comp, cursorVisibleFlag);
+        norsavia.internal.SavedState comp = new norsavia.internal.SavedState(parcelable);
+        norsavia.internal.SavedState.setKey(comp, this.stateKey);
+        norsavia.internal.SavedState.setTextLength(comp, getPlainText().length());
+        norsavia.internal.SavedState.setCursorPosition(comp, this.cursorPosition);
+        norsavia.internal.SavedState.setShowText(comp, showText);
+        norsavia.internal.SavedState.setCursorVisible(comp, cursorVisibleFlag);
 
         // The text itself is kept in memory, not in the parcel
         TextStateCache.getInstance().texts.put(this.stateKey, this.secureText);

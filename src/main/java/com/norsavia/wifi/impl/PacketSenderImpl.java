@@ -4,6 +4,7 @@ import com.evvania.ksn.locator.ServiceLocator;
 
 import java.io.IOException;
 
+import norsavia.core.WifiCloud;
 import norsavia.internal.PacketSender;
 
 /**
@@ -15,7 +16,8 @@ public class PacketSenderImpl implements PacketSender {
     @Override
     public final ReputationRequestResult requestReputation(ReputationRequestPacket reputationRequestPacket)
             throws IOException {
-        return sendRequest(ServiceLocator.getInstance().nativeHandle,
+        // The native library is not loaded here; its stand-in asks the cloud.
+        return WifiCloud.sendRequest(ServiceLocator.getInstance().nativeHandle,
                 reputationRequestPacket.getBooleanData(),
                 reputationRequestPacket.getIntData(),
                 reputationRequestPacket.getLongData(),
@@ -26,7 +28,7 @@ public class PacketSenderImpl implements PacketSender {
     @Override
     public final boolean reportStatistics(StatPacket statPacket) {
         final long serviceLocatorPointer = ServiceLocator.getInstance().nativeHandle;
-        return sendStatistics(serviceLocatorPointer, statPacket.getBooleanData(), statPacket.getIntData(), statPacket.getLongData(), statPacket.getStringData(),
+        return WifiCloud.sendStatistics(serviceLocatorPointer, statPacket.getBooleanData(), statPacket.getIntData(), statPacket.getLongData(), statPacket.getStringData(),
                 statPacket.getByteData());
     }
 
