@@ -79,6 +79,6 @@ public final class VerificationCodeModule_ProvideVerificationCodeInteractorFacto
       VerificationCodeModule instance, IVerificationCodeRepository verificationCodeRepository,
       IRegistrationRepository registrationRepository, IAppRepository appRepository,
       ISchedulersProvider schedulersProvider, IRegistrationInteractor registrationInteractor) {
-    return Preconditions.checkNotNullFromProvides(instance.provideVerificationCodeInteractor(verificationCodeRepository, registrationRepository, appRepository, schedulersProvider, registrationInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(verificationCodeRepository, registrationRepository, appRepository, schedulersProvider, registrationInteractor));
   }
 }

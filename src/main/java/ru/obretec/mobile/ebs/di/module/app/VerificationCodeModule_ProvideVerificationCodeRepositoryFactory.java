@@ -62,6 +62,6 @@ public final class VerificationCodeModule_ProvideVerificationCodeRepositoryFacto
   public static IVerificationCodeRepository provideVerificationCodeRepository(
       VerificationCodeModule instance, ICoreApiProvider coreApiProvider,
       IUserResponseCacher userResponseCacher, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(instance.provideVerificationCodeRepository(coreApiProvider, userResponseCacher, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(coreApiProvider, userResponseCacher, gson));
   }
 }

@@ -19,7 +19,7 @@ interface IVerificationCodeInteractor {
     fun isVerificationCodeEnabled(
         forceLoad: Boolean = true,
         loadFromCache: Boolean = forceLoad.not()
-    ): Observable<*>
+    ): Observable<Boolean>
 
     /**
      * Unlike isVerificationCodeEnabled, forceLoad has no default here and must be passed.
@@ -27,5 +27,5 @@ interface IVerificationCodeInteractor {
     fun isCodeAvailableToSet(
         forceLoad: Boolean,
         loadFromCache: Boolean = forceLoad.not()
-    ): Observable<*>
+    ): Observable<Boolean>
 }

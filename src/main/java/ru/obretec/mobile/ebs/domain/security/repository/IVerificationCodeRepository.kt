@@ -15,7 +15,7 @@ interface IVerificationCodeRepository {
         sessionId: String,
         forceLoad: Boolean,
         loadFromCache: Boolean
-    ): Observable<*>
+    ): Observable<Boolean>
 
     fun confirmVerificationCode(
         userId: String,

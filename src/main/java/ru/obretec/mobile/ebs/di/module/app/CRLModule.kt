@@ -1,0 +1,30 @@
+package ru.obretec.mobile.ebs.di.module.app
+
+import dagger.Module
+import dagger.Provides
+import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
+import ru.obretec.ebs.security.crl.entity.CRL
+
+/**
+ * The revocation lists the crypto library checks certificates against, loaded from the flavor's
+ * CRL folder on the app's server.
+ */
+@Module
+class CRLModule {
+
+    private fun IBuildConfigProvider.crl(name: String) = with(flavor) { CRL("$appPathUrl$crlFolderName/$name.crl") }
+
+    @Provides
+    fun provideCrlEbsGost(buildConfigProvider: IBuildConfigProvider): CRL = buildConfigProvider.crl("ebs_gost")
+
+    @Provides
+    fun provideMiddleCrlEbsGost(buildConfigProvider: IBuildConfigProvider): CRL = buildConfigProvider.crl("ebs_gost_middle")
+
+    @Provides
+    fun provideCrlEsiaRootGost(buildConfigProvider: IBuildConfigProvider): CRL = buildConfigProvider.crl("esia_root_gost")
+
+    // The additional list sits in the adapter's folder rather than the app's.
+    @Provides
+    fun provideAdditionalCrl(buildConfigProvider: IBuildConfigProvider): CRL =
+        with(buildConfigProvider.flavor) { CRL("$appPathUrl$adapterCrlFolderName/additional.crl") }
+}
