@@ -3,6 +3,11 @@
 package ru.obretec.stub.server;
 
 import com.google.gson.JsonArray;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import javax.imageio.ImageIO;
 import com.google.gson.JsonObject;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,7 +16,8 @@ import ru.obretec.stub.server.StubServer.Reply;
 
 /**
  * GET v1/registration/user-info?user_id= answers the user's UserInfo (no profiles, the status
- * kept for that user, unconfirmed until set); GET v1/registration/idps answers the providers.
+ * kept for that user, unconfirmed until set); GET v1/registration/idps answers the providers,
+ * whose icons it serves under icons/.
  */
 public final class RegistrationService {
 
@@ -19,7 +25,11 @@ public final class RegistrationService {
 
     void register(StubServer server, String base) {
         server.route("GET", base + "v1/registration/user-info", this::userInfo);
-        server.route("GET", base + "v1/registration/idps", call -> Reply.json(200, idps()));
+        String iconBase = server.url() + "icons/";
+        server.route("GET", base + "v1/registration/idps", call -> Reply.json(200, idps(iconBase)));
+        // The providers' button icons, which the app pre-loads before sign-in.
+        server.route("GET", "icons/esia.png", call -> icon(0x0D4CD3));
+        server.route("GET", "icons/yandex.png", call -> icon(0xFC3F1D));
     }
 
     /** Marks the user's code as confirmed or not; for tests and other stand-ins. */
@@ -38,22 +48,42 @@ public final class RegistrationService {
         return Reply.json(200, info);
     }
 
-    private static JsonArray idps() {
-        JsonObject esia = new JsonObject();
-        esia.addProperty("idp", "ESIA");
-        esia.addProperty("isAvailable", true);
-        esia.addProperty("idpDisplayName", "ESIA");
-        esia.addProperty("idpImageLink", "");
-        esia.addProperty("idpConnectType", "WEB");
-        esia.addProperty("idpColorText", "#000000");
-        esia.addProperty("idpColorBackground", "#FFFFFF");
-        esia.addProperty("idpHeight", 48);
-        esia.addProperty("idpImageRadius", 0);
-        esia.addProperty("idpTextIndent", 0);
-        esia.addProperty("iconHeight", 24);
-        esia.addProperty("iconWidth", 24);
+    private static JsonArray idps(String iconBase) {
         JsonArray list = new JsonArray();
-        list.add(esia);
+        list.add(idp("ESIA", "ESIA", iconBase + "esia.png", "#FFFFFF", "#0D4CD3"));
+        list.add(idp("YANDEX", "Yandex ID", iconBase + "yandex.png", "#FFFFFF", "#000000"));
         return list;
+    }
+
+    private static JsonObject idp(String type, String name, String icon, String text, String background) {
+        JsonObject idp = new JsonObject();
+        idp.addProperty("idp", type);
+        idp.addProperty("isAvailable", true);
+        idp.addProperty("idpDisplayName", name);
+        idp.addProperty("idpImageLink", icon);
+        idp.addProperty("idpConnectType", "WEB");
+        idp.addProperty("idpColorText", text);
+        idp.addProperty("idpColorBackground", background);
+        idp.addProperty("idpHeight", 48);
+        idp.addProperty("idpImageRadius", 0);
+        idp.addProperty("idpTextIndent", 0);
+        idp.addProperty("iconHeight", 24);
+        idp.addProperty("iconWidth", 24);
+        return idp;
+    }
+
+    /** A plain square of the provider's colour, as a PNG. */
+    private static Reply icon(int rgb) {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 24; x++) {
+            for (int y = 0; y < 24; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Reply.bytes(200, "image/png", out.toByteArray());
     }
 }

@@ -70,10 +70,23 @@ public final class StubServer implements AutoCloseable {
     public static final class Reply {
         final int status;
         final String json;
+        final byte[] bytes;
+        final String contentType;
 
         private Reply(int status, String json) {
+            this(status, json, null, null);
+        }
+
+        private Reply(int status, String json, byte[] bytes, String contentType) {
             this.status = status;
             this.json = json;
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+
+        /** A body that is not JSON: an image or a page. */
+        public static Reply bytes(int status, String contentType, byte[] body) {
+            return new Reply(status, null, body, contentType);
         }
 
         public static Reply status(int status) {
@@ -240,8 +253,14 @@ public final class StubServer implements AutoCloseable {
     }
 
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
+        if (reply.bytes != null) {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            exchange.sendResponseHeaders(reply.status, reply.bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.bytes);
+            }
         // 204 and body-less replies must say -1, or the JDK server waits for a body.
-        if (reply.json == null || reply.status == 204) {
+        } else if (reply.json == null || reply.status == 204) {
             exchange.sendResponseHeaders(reply.status, -1);
         } else {
             byte[] bytes = reply.json.getBytes(StandardCharsets.UTF_8);

@@ -8,6 +8,7 @@ import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -22,7 +23,6 @@ object Screens {
 
     object OnboardingScreen : Placeholder()
 
-    class IdpListLoader(messageRes: Int?) : Placeholder(LoadingDto(messageRes))
 
     object MainAboutFaq : Placeholder()
 
@@ -48,6 +48,21 @@ object Screens {
     abstract class BaseBottomSheetFragment {
         abstract fun createFragment(): DialogFragment
     }
+
+    // Sign-in and PIN (issue 11)
+
+    /**
+     * The loading screen that fetches the identity providers before sign-in.
+     */
+    class IdpListLoader(messageRes: Int?) : FragmentScreen(LoadingDto(messageRes)) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Loading(dto: LoadingDto) : FragmentScreen(dto) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Auth(showIdpList: Boolean = false) : Placeholder()
 
     // Screens whose fragments are not part of this program: the blank placeholder.
 

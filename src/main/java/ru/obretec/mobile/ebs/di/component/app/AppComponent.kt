@@ -35,6 +35,7 @@ import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -77,4 +78,7 @@ interface AppComponent {
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
 
     fun inject(activity: MainActivity)
+
+    // Sign-in and PIN (issue 11)
+    fun inject(fragment: LoadingFragment)
 }

@@ -58,6 +58,10 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 import ru.obretec.mobile.ebs.ui.main.MainActivity;
+import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter;
+import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment;
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
 
 /**
@@ -352,6 +356,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
+    }
+
+    // Sign-in and PIN (issue 11)
+    private LoadingPresenter loadingPresenter() {
+      return LoadingPresenter_Factory.newInstance(registrationInteractorProvider.get(), routerProvider.get(), getErrorHandlerV2(), contextProvider.get());
+    }
+
+    @Override
+    public void inject(LoadingFragment fragment) {
+      LoadingFragment_MembersInjector.injectPresenter(fragment, loadingPresenter());
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {

@@ -23,9 +23,11 @@ import ru.obretec.mobile.ebs.ext.isTimeElapsed
 import ru.obretec.mobile.ebs.model.dto.DisclaimerAction
 import ru.obretec.mobile.ebs.model.dto.DisclaimerDto
 import ru.obretec.mobile.ebs.model.dto.FaqDetailsDto
+import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.model.dto.SelfRegSimplifiedOnboardingDto
 import ru.obretec.mobile.ebs.model.dto.SelfRegStandardOnboardingDto
 import ru.obretec.mobile.ebs.model.entity.app.AppConfigureMode
+import ru.obretec.mobile.ebs.model.entity.loading.LoadingRequest
 import ru.obretec.mobile.ebs.model.entity.self_reg.SelfRegStartEventKey
 import ru.obretec.mobile.ebs.model.entity.self_reg.SelfRegStartParams
 import ru.obretec.mobile.ebs.model.entity.self_reg.SimplifiedOnboardingParams
@@ -716,6 +718,19 @@ class AppRouter(
                 }
             }
         )
+    }
+
+    // Sign-in and PIN (issue 11)
+
+    /**
+     * The loading screen's way on: the deferred screens first, else the sign-in screen.
+     */
+    fun openNextScreen() {
+        navigate { newRootScreen(Screens.Auth()) }
+    }
+
+    fun navigateToLoading(request: LoadingRequest) {
+        newRootScreen(Screens.Loading(LoadingDto(operation = request)))
     }
 
     companion object
