@@ -4,10 +4,12 @@ import androidx.fragment.app.DialogFragment
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
+import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -41,6 +43,12 @@ object Screens {
     object SelfRegSimplifiedStartFlowScreen : Placeholder()
 
     object SelfRegTakePhotoManualScreen : Placeholder()
+
+    // Services area.
+
+    class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
+        override fun createFragment() = AllBankServicesFragment()
+    }
 
     /**
      * A bottom sheet the navigator shows over the current screen.

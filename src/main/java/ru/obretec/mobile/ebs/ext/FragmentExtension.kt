@@ -1,6 +1,8 @@
 package ru.obretec.mobile.ebs.ext
 
+import androidx.annotation.ColorRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import ru.obretec.mobile.ebs.di.component.app.AppComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
@@ -20,3 +22,5 @@ fun Fragment.showYesOrCancelAlertDialog(messageId: Int, callback: () -> Unit) {
         .setNegativeButton(R.string.dlg_cancel, null)
         .show()
 }
+
+fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)

@@ -33,7 +33,7 @@ class AllBankServicesPresenter(
     fun init(force: Boolean = false) {
         loadPartnerServiceSections(force)
         addDisposable(registrationInteractor
-            .loadUserInfo()
+            .getUserInfo()
             .firstOrError()
             .subscribe(
                 { viewState.setToolbarByBio(it.registrationStatus.hasBiometrics()) },
@@ -68,9 +68,9 @@ class AllBankServicesPresenter(
                     if (onPartnerServices.isEmpty()) {
                         viewState.showErrorInfo(
                             ErrorInfo(
-                                title = R.string.services_error_view_title,
-                                messageText = R.string.services_error_view_message,
-                                image = R.drawable.v2_vd_error_biometric_image_not_registered
+                                titleRes = R.string.services_error_view_title,
+                                infoRes = R.string.services_error_view_message,
+                                topPictureRes = R.drawable.v2_vd_error_biometric_image_not_registered
                             ),
                             null
                         )
@@ -85,10 +85,10 @@ class AllBankServicesPresenter(
                     errorHandler.handle(it)
                         .apply {
                             viewState.showErrorInfo(
-                                info = this,
-                                log = it.toExceptionLog(),
+                                errorInfo = this,
+                                exceptionLog = it.toExceptionLog(),
                                 retryAction = this@AllBankServicesPresenter::forceLoadPartnerServiceSections,
-                                onHidden = this@AllBankServicesPresenter::forceLoadPartnerServiceSections
+                                closeAction = this@AllBankServicesPresenter::forceLoadPartnerServiceSections
                             )
                             loadState.error()
                         }
@@ -101,8 +101,8 @@ class AllBankServicesPresenter(
         appRouter.navigateTo(
             screen = Screens.BankServices(
                 BankServiceDto(
-                    uuid = bankService.uuid,
-                    from = bankService.title
+                    uuid = bankService.id,
+                    from = bankService.name
                 )
             )
         )

@@ -3,6 +3,7 @@ package ru.obretec.mobile.ebs.presentation.services
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
+import ru.obretec.mobile.ebs.model.entity.service.BankService
 import ru.obretec.mobile.ebs.presentation.base.BaseView
 
 /**
@@ -15,5 +16,5 @@ interface AllBankServicesView : BaseView {
     fun setToolbarByBio(byBio: Boolean)
     fun stopLoad()
     fun enableSwipeToRefresh(enabled: Boolean)
-    fun setItems(items: List<Any>)
+    fun setItems(items: List<BankService>)
 }

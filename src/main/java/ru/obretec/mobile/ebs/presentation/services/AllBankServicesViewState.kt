@@ -6,6 +6,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
+import ru.obretec.mobile.ebs.model.entity.service.BankService
 
 /**
  * Each override queues a command first and only then forwards it to attached views, so calls made
@@ -75,7 +76,7 @@ class `AllBankServicesView$$State` : MvpViewState<AllBankServicesView>(), AllBan
         viewCommands.afterApply(command)
     }
 
-    override fun setItems(items: List<Any>) {
+    override fun setItems(items: List<BankService>) {
         val command = SetItemsCommand(items)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -108,7 +109,7 @@ class `AllBankServicesView$$State` : MvpViewState<AllBankServicesView>(), AllBan
         }
     }
 
-    inner class SetItemsCommand(val items: List<Any>) : ViewCommand<AllBankServicesView>("setItems", AddToEndSingleStrategy::class.java) {
+    inner class SetItemsCommand(val items: List<BankService>) : ViewCommand<AllBankServicesView>("setItems", AddToEndSingleStrategy::class.java) {
         override fun apply(view: AllBankServicesView) {
             view.setItems(items)
         }

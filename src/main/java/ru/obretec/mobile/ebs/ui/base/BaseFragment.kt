@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.ui.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.WindowCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.hide
@@ -138,6 +139,31 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
                     onErrorShown()
                     visibility = View.VISIBLE
                 }
+        }
+    }
+
+    // Screens shown with and without their own toolbar (bank services).
+
+    /**
+     * A screen with its own toolbar sits below the status bar.
+     */
+    fun applyToolbarMode() {
+        activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, true) }
+    }
+
+    /**
+     * A screen without a toolbar draws under the status bar; its layout leaves room for it.
+     */
+    fun applyNoToolbarMode() {
+        activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
+    }
+
+    /**
+     * Style 1 draws dark status bar icons for a light screen; any other style light icons.
+     */
+    fun setBarsStyle(style: Int) {
+        activity?.window?.let {
+            WindowCompat.getInsetsController(it, it.decorView)?.isAppearanceLightStatusBars = style == 1
         }
     }
 }

@@ -29,7 +29,7 @@ import ru.obretec.mobile.ebs.ui.widget.SimpleListDivider
  * Экран всех банковских услуг.
  */
 class AllBankServicesFragment : BaseFragment(), AllBankServicesView {
-    private val layoutId: Int = R.layout.fragment_all_bank_services
+    override val layoutId: Int = R.layout.fragment_all_bank_services
 
     private val viewBinding by viewBinding(FragmentAllBankServicesBinding::bind)
 
@@ -54,8 +54,6 @@ class AllBankServicesFragment : BaseFragment(), AllBankServicesView {
             }
         }
     }
-
-    override fun getLayoutId() = layoutId
 
     // region LIFECYCLE
 
@@ -85,8 +83,8 @@ class AllBankServicesFragment : BaseFragment(), AllBankServicesView {
         viewBinding.appbar.removeOnOffsetChangedListener(appBarStateChangeListener)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        viewBinding.recycler.adapter = AllBankServicesAdapter { presenter.onServiceClick(it) }
+    override fun onInitView(savedInstanceState: Bundle?) {
+        viewBinding.recycler.adapter = AllBankServicesAdapter { presenter.openBankService(it) }
         context?.let {
             // The divider needs a context, so it is skipped if the fragment is detached. No
             // divider is drawn after the last item.
@@ -129,7 +127,7 @@ class AllBankServicesFragment : BaseFragment(), AllBankServicesView {
         setupRefresh()
 
         // load content
-        presenter.reload()
+        presenter.init()
     }
 
     // endregion
@@ -139,10 +137,10 @@ class AllBankServicesFragment : BaseFragment(), AllBankServicesView {
     override fun setItems(items: List<BankService>) {
         // The cast relies on initView having installed an AllBankServicesAdapter.
         if (!isViewAvailable()) return
-        (viewBinding.recycler.adapter as AllBankServicesAdapter).setItems(items)
+        (viewBinding.recycler.adapter as AllBankServicesAdapter).submitList(items)
     }
 
-    override fun onNoData() {
+    fun onNoData() {
         // Nothing
     }
 
@@ -175,7 +173,7 @@ class AllBankServicesFragment : BaseFragment(), AllBankServicesView {
         }
     }
 
-    override fun hideContent() {
+    fun hideContent() {
         viewBinding.appbar.makeGone()
         viewBinding.recycler.makeGone()
     }
@@ -200,9 +198,8 @@ class AllBankServicesFragment : BaseFragment(), AllBankServicesView {
     // region USER CONTROLS
     private fun setupRefresh() {
         viewBinding.swipeRefresh.setOnRefreshListener {
-            // pullToRefresh = true tells the presenter this reload came from the swipe, not from
-            // the first load in initView.
-            presenter.reload(pullToRefresh = true)
+            // force = true reloads even after a load that succeeded.
+            presenter.init(force = true)
         }
     }
     // endregion
@@ -216,8 +213,8 @@ class AllBankServicesFragment : BaseFragment(), AllBankServicesView {
     @ProvidePresenter
     internal fun createPresenter(): AllBankServicesPresenter {
         return appComponent()
-            .mainComponent()
-            .presentersComponent()
+            .componentManager()
+            .userPresentComponent()
             .allBankServicesPresenter()
     }
 

@@ -1,6 +1,25 @@
 package ru.obretec.mobile.ebs.di.module.user
 
 import dagger.Module
+import dagger.Provides
+import retrofit2.Retrofit
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.mobile.ebs.model.interactor.bank_service.BankServicesInteractor
+import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteractor
+import ru.obretec.mobile.ebs.model.repository.bank_service.IBankServicesApi
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
+import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
 
 @Module
-class UserModule
+class UserModule {
+
+    // services, offers, stories, partners
+
+    @Provides
+    fun provideBankServicesInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IBankServicesInteractor =
+        BankServicesInteractor(retrofit.create(IBankServicesApi::class.java), schedulers)
+
+    @Provides
+    fun provideUserErrorHandler(router: AppRouter): IUserErrorHandler = UserErrorHandler(router)
+}

@@ -22,15 +22,27 @@ import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
 @QualifierMetadata
 @DaggerGenerated
 public final class UserPresentModule_ProvideAllBankServicesPresenterFactory implements Factory<AllBankServicesPresenter> {
-  private UserPresentModule module;
+  private final UserPresentModule module;
 
-  private Provider<AppRouter> routerProvider;
+  private final Provider<AppRouter> routerProvider;
 
-  private Provider<IRegistrationInteractor> registrationInteractorProvider;
+  private final Provider<IRegistrationInteractor> registrationInteractorProvider;
 
-  private Provider<IBankServicesInteractor> bankServicesInteractorProvider;
+  private final Provider<IBankServicesInteractor> bankServicesInteractorProvider;
 
-  private Provider<IUserErrorHandler> errorHandlerProvider;
+  private final Provider<IUserErrorHandler> errorHandlerProvider;
+
+  public UserPresentModule_ProvideAllBankServicesPresenterFactory(UserPresentModule module,
+      Provider<AppRouter> routerProvider,
+      Provider<IRegistrationInteractor> registrationInteractorProvider,
+      Provider<IBankServicesInteractor> bankServicesInteractorProvider,
+      Provider<IUserErrorHandler> errorHandlerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.registrationInteractorProvider = registrationInteractorProvider;
+    this.bankServicesInteractorProvider = bankServicesInteractorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
 
   @Override
   public AllBankServicesPresenter get() {
@@ -39,9 +51,18 @@ public final class UserPresentModule_ProvideAllBankServicesPresenterFactory impl
     return provideAllBankServicesPresenter(module, routerProvider.get(), registrationInteractorProvider.get(), bankServicesInteractorProvider.get(), errorHandlerProvider.get());
   }
 
+  public static UserPresentModule_ProvideAllBankServicesPresenterFactory create(
+      UserPresentModule module, Provider<AppRouter> routerProvider,
+      Provider<IRegistrationInteractor> registrationInteractorProvider,
+      Provider<IBankServicesInteractor> bankServicesInteractorProvider,
+      Provider<IUserErrorHandler> errorHandlerProvider) {
+    return new UserPresentModule_ProvideAllBankServicesPresenterFactory(module, routerProvider,
+        registrationInteractorProvider, bankServicesInteractorProvider, errorHandlerProvider);
+  }
+
   /**
    * Static form for callers that already hold all four dependencies; the module's result goes
-   * through Preconditions.f first.
+   * through Preconditions.checkNotNullFromProvides first.
    */
   public static AllBankServicesPresenter provideAllBankServicesPresenter(UserPresentModule instance,
       AppRouter router, IRegistrationInteractor registrationInteractor,

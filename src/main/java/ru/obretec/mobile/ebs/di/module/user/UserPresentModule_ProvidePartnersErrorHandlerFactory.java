@@ -20,18 +20,28 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 @QualifierMetadata
 @ScopeMetadata
 public final class UserPresentModule_ProvidePartnersErrorHandlerFactory implements Factory<IErrorHandlerV2> {
-  private UserPresentModule module;
+  private final UserPresentModule module;
 
-  private Provider resourceManagerProvider;
+  private final Provider<IResourceManager> resourceManagerProvider;
 
-  private Provider routerProvider;
+  private final Provider<AppRouter> routerProvider;
+
+  public UserPresentModule_ProvidePartnersErrorHandlerFactory(UserPresentModule module,
+      Provider<IResourceManager> resourceManagerProvider, Provider<AppRouter> routerProvider) {
+    this.module = module;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  public static UserPresentModule_ProvidePartnersErrorHandlerFactory create(UserPresentModule module,
+      Provider<IResourceManager> resourceManagerProvider, Provider<AppRouter> routerProvider) {
+    return new UserPresentModule_ProvidePartnersErrorHandlerFactory(module, resourceManagerProvider, routerProvider);
+  }
 
   @Override
   public IErrorHandlerV2 get() {
-    // Both providers are queried on every call, the resource manager first. A wrongly typed
-    // binding surfaces here as ClassCastException.
-    return proxyProvidePartnersErrorHandler(module, (IResourceManager) resourceManagerProvider.get(), 
-        (AppRouter) routerProvider.get());
+    // Both providers are queried on every call, the resource manager first.
+    return proxyProvidePartnersErrorHandler(module, resourceManagerProvider.get(), routerProvider.get());
   }
 
   public static IErrorHandlerV2 proxyProvidePartnersErrorHandler(UserPresentModule module,

@@ -1,0 +1,126 @@
+package ru.obretec.mobile.ebs.di.component.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider;
+import ru.obretec.ebs.common.storage.api.IResourceManager;
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor;
+import ru.obretec.mobile.ebs.di.component.app.AppComponent;
+import ru.obretec.mobile.ebs.di.module.user.UserModule;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideAllBankServicesPresenterFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvidePartnersErrorHandlerFactory;
+import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteractor;
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
+import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler;
+import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
+
+/**
+ * The user's component over AppComponent. The builder needs the AppComponent; the modules have
+ * defaults. Nothing is scoped yet: each presenter and interactor is built anew.
+ */
+@DaggerGenerated
+public final class DaggerUserPresentComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private UserModule userModule;
+
+    private UserPresentModule userPresentModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
+      return this;
+    }
+
+    public Builder userPresentModule(UserPresentModule userPresentModule) {
+      this.userPresentModule = Preconditions.checkNotNull(userPresentModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public UserPresentComponent build() {
+      if (userModule == null) {
+        this.userModule = new UserModule();
+      }
+      if (userPresentModule == null) {
+        this.userPresentModule = new UserPresentModule();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new UserPresentComponentImpl(userModule, userPresentModule, appComponent);
+    }
+  }
+
+  private static final class UserPresentComponentImpl implements UserPresentComponent {
+    private final UserModule userModule;
+
+    private final UserPresentModule userPresentModule;
+
+    private final AppComponent appComponent;
+
+    private Provider<AppRouter> routerProvider;
+
+    private Provider<IRegistrationInteractor> registrationInteractorProvider;
+
+    private Provider<IResourceManager> resourceManagerProvider;
+
+    private Provider<IBankServicesInteractor> bankServicesInteractorProvider;
+
+    private Provider<IUserErrorHandler> userErrorHandlerProvider;
+
+    private Provider<AllBankServicesPresenter> allBankServicesPresenterProvider;
+
+    private Provider<IErrorHandlerV2> partnersErrorHandlerProvider;
+
+    private UserPresentComponentImpl(UserModule userModuleParam,
+        UserPresentModule userPresentModuleParam, AppComponent appComponentParam) {
+      this.userModule = userModuleParam;
+      this.userPresentModule = userPresentModuleParam;
+      this.appComponent = appComponentParam;
+      initialize();
+    }
+
+    private void initialize() {
+      this.routerProvider = () -> Preconditions.checkNotNullFromComponent(appComponent.getAppRouter());
+      this.registrationInteractorProvider = () -> Preconditions.checkNotNullFromComponent(appComponent.getRegistrationInteractor());
+      this.resourceManagerProvider = () -> Preconditions.checkNotNullFromComponent(appComponent.getResourceManager());
+      this.bankServicesInteractorProvider = this::bankServicesInteractor;
+      this.userErrorHandlerProvider = () -> Preconditions.checkNotNullFromProvides(userModule.provideUserErrorHandler(routerProvider.get()));
+      // services, offers, stories, partners
+      this.allBankServicesPresenterProvider = UserPresentModule_ProvideAllBankServicesPresenterFactory.create(userPresentModule, routerProvider, registrationInteractorProvider, bankServicesInteractorProvider, userErrorHandlerProvider);
+      this.partnersErrorHandlerProvider = UserPresentModule_ProvidePartnersErrorHandlerFactory.create(userPresentModule, resourceManagerProvider, routerProvider);
+    }
+
+    private IBankServicesInteractor bankServicesInteractor() {
+      Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
+      ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
+      return Preconditions.checkNotNullFromProvides(userModule.provideBankServicesInteractor(retrofit, schedulers));
+    }
+
+    @Override
+    public AllBankServicesPresenter allBankServicesPresenter() {
+      return allBankServicesPresenterProvider.get();
+    }
+
+    @Override
+    public IErrorHandlerV2 partnersErrorHandler() {
+      return partnersErrorHandlerProvider.get();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package ru.obretec.mobile.ebs.di.component.user
+
+import dagger.Component
+import ru.obretec.mobile.ebs.di.component.app.AppComponent
+import ru.obretec.mobile.ebs.di.module.user.UserModule
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule
+import ru.obretec.mobile.ebs.di.scope.user.UserPresentScope
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
+
+/**
+ * The signed-in user's screens and widgets over AppComponent.
+ */
+@UserPresentScope
+@Component(dependencies = [AppComponent::class], modules = [UserModule::class, UserPresentModule::class])
+interface UserPresentComponent {
+    // services, offers, stories, partners
+    fun allBankServicesPresenter(): AllBankServicesPresenter
+    fun partnersErrorHandler(): IErrorHandlerV2
+}
