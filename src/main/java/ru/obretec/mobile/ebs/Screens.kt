@@ -7,6 +7,7 @@ import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
+import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
@@ -89,7 +90,7 @@ object Screens {
         id: Int = -1,
         title: String? = null,
         fragmentFeature: FragmentFeature
-    ) = Placeholder()
+    ) = Placeholder(PartnersMapDto(id, title, fragmentFeature))
 
     object SelfRegTakePhotoAssistantScreen : Placeholder()
 

@@ -38,6 +38,7 @@ open class AppNavigator(
             is OpenLinkCommand -> linksManager.openLink(command.link)
             is OpenAppLinkCommand -> linksManager.openAppLink(command.appLink, command.webLink)
             is OpenAppOnPlayMarketCommand -> linksManager.openPlayMarket(command.packageName)
+            is BuildRouteCommand -> linksManager.openRoute(command.from, command.to, command.app)
             is OpenDeviceSettings -> activity.startActivity(Intent(Settings.ACTION_SETTINGS))
             is OpenNfcSettings -> activity.startActivity(Intent(Settings.ACTION_NFC_SETTINGS))
             is OpenVpnSettings -> activity.startActivity(Intent(Settings.ACTION_VPN_SETTINGS))
