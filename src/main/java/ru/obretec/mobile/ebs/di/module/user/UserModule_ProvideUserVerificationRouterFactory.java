@@ -23,11 +23,22 @@ public final class UserModule_ProvideUserVerificationRouterFactory implements Fa
 
   private Provider<AppRouter> routerProvider;
 
+  public UserModule_ProvideUserVerificationRouterFactory(UserModule module,
+      Provider<AppRouter> routerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+  }
+
   @Override
   public IUserVerificationRouter get() {
     // Resolves the AppRouter on each call and lets the module build the verification router from
     // it.
     return provideUserVerificationRouter(module, routerProvider.get());
+  }
+
+  public static UserModule_ProvideUserVerificationRouterFactory create(UserModule module,
+      Provider<AppRouter> routerProvider) {
+    return new UserModule_ProvideUserVerificationRouterFactory(module, routerProvider);
   }
 
   /**

@@ -10,7 +10,7 @@ import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.dev.IDevProcessor
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.logging.api.domain.categoryProvider.IVerificationCategoryProvider
-import ru.obretec.ebs.core.logging.api.domain.recorder.IRequestEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.request.IRequestEventsRecorder
 import ru.obretec.ebs.core.logging.api.domain.recorder.IVerificationEventRecorder
 import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor
 import ru.obretec.ebs.core_logging.domain.recorder.VerificationEventRecorderBlank

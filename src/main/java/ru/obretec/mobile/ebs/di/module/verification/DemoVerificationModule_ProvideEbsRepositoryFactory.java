@@ -13,7 +13,7 @@ import ru.obretec.ebs.common.storage.api.IKeyStorage;
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider;
 import ru.obretec.ebs.core.api.dev.IDevProcessor;
 import ru.obretec.ebs.core.logging.api.domain.categoryProvider.IVerificationCategoryProvider;
-import ru.obretec.ebs.core.logging.api.domain.recorder.IRequestEventsRecorder;
+import ru.obretec.ebs.core.logging.api.interactor.events.request.IRequestEventsRecorder;
 import ru.obretec.ebs.verification.ebs.api.repository.IEbsRepository;
 import ru.obretec.ebs.verification.ebs.base.data.provider.IRemoteEbsApiProvider;
 

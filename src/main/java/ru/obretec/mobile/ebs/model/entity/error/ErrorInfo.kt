@@ -33,6 +33,17 @@ data class ErrorInfo(
         )
 
         /**
+         * A permission the step needs was refused; reopenApp as in defaultError.
+         */
+        fun permissionError(reopenApp: Boolean) = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.permission_error_title,
+            infoRes = R.string.permission_error_message,
+            buttonRes = R.string.error_repeat_button,
+            primaryButtonAction = if (reopenApp) ErrorScreenButtonAction.REOPEN_APP else null
+        )
+
+        /**
          * The antivirus check did not finish in time: a signed-in user goes on to the main screen.
          */
         fun antivirusTimeoutError(loggedIn: Boolean) = ErrorInfo(

@@ -35,7 +35,7 @@ class DemoVerificationRouter(
     ) {
         // The throwable and onError are ignored: the output goes back as-is, the same as in
         // returnOutput.
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun setResultListener(value: ResultListener) {
@@ -46,23 +46,23 @@ class DemoVerificationRouter(
 
     override fun goBackWithResult() {
         // Must use the same code as setResultListener.
-        router.goBackWithResult(1001)
+        router.sendResult(1001, null)
     }
 
     override fun returnResult(verificationOutput: VerificationOutput) {
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun returnVerified(verificationOutput: VerificationOutput) {
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun returnFinal(verificationOutput: VerificationOutput) {
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun returnOutput(verificationOutput: VerificationOutput) {
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
 

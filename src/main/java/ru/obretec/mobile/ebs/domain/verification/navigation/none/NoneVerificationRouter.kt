@@ -28,7 +28,7 @@ class NoneVerificationRouter(
 
     override fun goBackWithResult() {
         // Must use the same code as setResultListener.
-        router.goBackWithResult(1001)
+        router.sendResult(1001, null)
     }
 
     override fun returnOutputOnError(
@@ -37,23 +37,23 @@ class NoneVerificationRouter(
         onError: (ErrorInfo) -> Unit,
     ) {
         // The throwable and onError are ignored: the output goes back as-is.
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun returnOutput(verificationOutput: VerificationOutput) {
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun returnVerified(verificationOutput: VerificationOutput) {
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun returnResult(verificationOutput: VerificationOutput) {
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun returnFinal(verificationOutput: VerificationOutput) {
-        router.returnOutput(verificationOutput)
+        router.finishVerification(verificationOutput)
     }
 
     override fun handleInput(
