@@ -181,6 +181,12 @@ internal class AudioPCMRecordTask : AsyncTask<File, Void, Array<Any?>>() {
             var isRecord = true
             while (isRecord && !isCancelled) {
                 length = recorder.read(buffer, 0, buffer.size)
+                // A negative count is the recorder's error code: the recording ends with what it
+                // already holds.
+                if (length < 0) {
+                    isRecord = false
+                    continue
+                }
                 // WAV size fields are 32-bit unsigned. At 88200 bytes/s, 0xFFFFFFFF bytes is about
                 // 13.5 hours. The last buffer is written only up to that limit, and then the loop
                 // ends.
