@@ -10,6 +10,8 @@ import ru.obretec.mobile.ebs.model.repository.bank_service.IBankServicesApi
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
 import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
+import ru.obretec.mobile.ebs.domain.verification.navigation.verification.IUserVerificationRouter
+import ru.obretec.mobile.ebs.domain.verification.navigation.verification.UserVerificationRouter
 
 @Module
 class UserModule {
@@ -22,4 +24,9 @@ class UserModule {
 
     @Provides
     fun provideUserErrorHandler(router: AppRouter): IUserErrorHandler = UserErrorHandler(router)
+
+    // self-registration and verification
+    @Provides
+    fun provideUserVerificationRouter(router: AppRouter): IUserVerificationRouter =
+        UserVerificationRouter(router)
 }
