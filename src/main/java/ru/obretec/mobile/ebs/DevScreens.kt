@@ -1,9 +1,7 @@
 package ru.obretec.mobile.ebs
 
-import androidx.fragment.app.Fragment
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.DevNetworkLogDetailsDto
-import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.dev.DevAppFilesSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevAuthSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevConsentFragment
@@ -11,12 +9,14 @@ import ru.obretec.mobile.ebs.ui.dev.DevErrorFragment
 import ru.obretec.mobile.ebs.ui.dev.DevFileManagerSettings
 import ru.obretec.mobile.ebs.ui.dev.DevLifetimeFragment
 import ru.obretec.mobile.ebs.ui.dev.DevMetadataInfoFragment
+import ru.obretec.mobile.ebs.ui.dev.DevMpSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevNetworkLogDetailsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevNetworkLogFragment
 import ru.obretec.mobile.ebs.ui.dev.DevScanPassportSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevSelfRegFragment
 import ru.obretec.mobile.ebs.ui.dev.DevSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevSkziSettingsFragment
+import ru.obretec.mobile.ebs.ui.dev.DevUserInfoSettingsFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
@@ -62,9 +62,10 @@ object DevScreens {
         }
     }
 
-    // DevMpSettingsFragment opens the blank placeholder until it joins the build.
     object DevMpSettingsScreen : SupportAppScreen() {
-        override fun getFragment(): Fragment = BlankFragment()
+        override fun getFragment(): DevMpSettingsFragment {
+            return DevMpSettingsFragment.newInstance()
+        }
     }
 
     object DevSkziSettingsScreen : SupportAppScreen() {
@@ -117,9 +118,10 @@ object DevScreens {
         }
     }
 
-    // DevUserInfoSettingsFragment opens the blank placeholder until it joins the build.
     object DevUserInfoSettingsScreen : SupportAppScreen() {
-        override fun getFragment(): Fragment = BlankFragment()
+        override fun getFragment(): DevUserInfoSettingsFragment {
+            return DevUserInfoSettingsFragment.newInstance()
+        }
     }
 
     object DevScanPassportSettingsScreen : SupportAppScreen() {

@@ -35,3 +35,11 @@ fun OffsetDateTime.toTimestamp(): String = format(DateTimeFormatter.ISO_OFFSET_D
  * Epoch milliseconds of a local time read in the device's zone.
  */
 fun LocalDateTime.toMillis(): Long = atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+fun OffsetDateTime.toEpochMillis(): Long = toInstant().toEpochMilli()
+
+/**
+ * The date as the screens show it; [default] stands for no date.
+ */
+fun OffsetDateTime?.toDateString(default: String = ""): String =
+    this?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) ?: default

@@ -1,5 +1,7 @@
 package ru.obretec.mobile.ebs.ui.base
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
 import java.io.FileOutputStream
@@ -21,9 +23,11 @@ abstract class BaseDevSimpleSenderCreatedFileFragment : BaseFragment() {
      * created.
      */
     private val createFileLauncher = registerForActivityResult(
-        ActivityResultContracts.CreateDocument(
-            "application/txt",
-        )
+        // The served contract takes no MIME type: the picker is given it here.
+        object : ActivityResultContracts.CreateDocument() {
+            override fun createIntent(context: Context, input: String): Intent =
+                super.createIntent(context, input).setType("application/txt")
+        }
     ) { uri ->
         if (uri != null) {
             writeToUri(uri)

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.widget.RadioButton
 import androidx.core.view.forEach
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import moxy.presenter.InjectPresenter
@@ -41,9 +41,9 @@ class DevUserInfoSettingsFragment : BaseFragment(), DevUserInfoSettingsView {
     @InjectPresenter
     lateinit var presenter: DevUserInfoSettingsPresenter
 
-    override val layoutRes: Int = R.layout.fragment_dev_user_info_settings
+    override val layoutId: Int = R.layout.fragment_dev_user_info_settings
 
-    private val viewBinding by viewBindingFragment(FragmentDevUserInfoSettingsBinding::bind)
+    private val viewBinding by viewBinding(FragmentDevUserInfoSettingsBinding::bind)
 
     private var isUpdating = false
     private var datePickerDialog: DatePickerDialog? = null
@@ -72,7 +72,7 @@ class DevUserInfoSettingsFragment : BaseFragment(), DevUserInfoSettingsView {
         setClickListeners()
         setSettingsListeners()
 
-        setToolbarType(
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
                 viewBinding.appbar.widgetAppbarV2,
                 getString(R.string.dev_user_info_settings_title)
@@ -138,7 +138,7 @@ class DevUserInfoSettingsFragment : BaseFragment(), DevUserInfoSettingsView {
 
     @ProvidePresenter
     fun createPresenter(): DevUserInfoSettingsPresenter {
-        return appComponent().devComponent().devUserInfoSettingsComponent().presenter()
+        return appComponent().componentManager().devComponent().devUserInfoSettingsPresenter()
     }
 
     private fun setClickListeners() {

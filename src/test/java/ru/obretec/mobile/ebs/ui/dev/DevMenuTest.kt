@@ -6,7 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import java.io.File
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.RuntimeEnvironment
 import ru.obretec.ebs.common.network.model.NetworkRequest
+import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +33,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.ebs.core.api.dev.FlavorType
+import ru.obretec.ebs.core.api.person.entity.Profile
 import ru.obretec.mobile.ebs.model.entity.app.flavor.TcodGostEnvFlavor
+import ru.obretec.mobile.ebs.model.repository.partners.PartnersRepository
+import ru.obretec.mobile.ebs.model.repository.stories.StoriesRepository
 import ru.obretec.mobile.ebs.ui.base.VolumeDownPressedListener
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 
@@ -42,6 +49,11 @@ class DevMenuTest {
 
     // Started before the app's graph reads the server's address.
     private val server = StubServer.startForApp()
+
+    init {
+        // The app's secure storage keeps its key in the Android keystore.
+        AndroidKeyStoreStandIn.install()
+    }
     private val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val main = mainController.get()
     private val component = appComponent(main)
@@ -280,6 +292,65 @@ class DevMenuTest {
         awaitUntil { file.length() > 0 }
         val names = java.util.zip.ZipFile(file).use { zip -> zip.entries().toList().map { it.name } }
         assertTrue(names.toString(), names.any { it.endsWith("marker.txt") })
+    }
+
+    @Test
+    fun mpSettingsSwitchTheFlavorAndTheMpAndClearTheCaches() {
+        val storage = component.getAppKeyStorage()
+        storage.putString(PartnersRepository.KEY_PARTNERS, "map").putString(StoriesRepository.KEY_STORIES, "stories").apply()
+        val dev = openMenu().get()
+        dev.click(R.id.mp_settings_button)
+        val spinner = dev.top().requireView().findViewById<Spinner>(R.id.flavor_spinner)!!
+        awaitUntil { spinner.adapter != null }
+        assertEquals(FlavorType.PROD, spinner.selectedItem)
+        val tcod = FlavorType.all.indexOf(FlavorType.TCODGOSTENV)
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, tcod, tcod.toLong())
+        awaitUntil { component.getBuildConfigProvider().flavorType == FlavorType.TCODGOSTENV }
+        assertTrue(component.getBuildConfigProvider().flavor is TcodGostEnvFlavor)
+
+        dev.switch(R.id.mp_switch).isChecked = true
+        awaitUntil { component.getDevProcessor().isRootCheckDisabled() }
+        dev.click(R.id.second_action_button)
+        dev.click(R.id.third_action_button)
+        awaitUntil { !storage.contains(PartnersRepository.KEY_PARTNERS) && !storage.contains(StoriesRepository.KEY_STORIES) }
+
+        // The next visit shows what was saved.
+        dev.back()
+        dev.click(R.id.mp_settings_button)
+        awaitUntil { dev.switch(R.id.mp_switch).isChecked }
+        assertEquals(tcod, dev.top().requireView().findViewById<Spinner>(R.id.flavor_spinner)!!.selectedItemPosition)
+    }
+
+    @Test
+    fun userInfoOverridesWinOverTheServersOnTheNextVisit() {
+        // A signed-in user: the server answers by login.
+        component.getAppRepository().setLogin("user-1")
+        val dev = openMenu().get()
+        (dev.top() as DevSettingsFragment).presenter.openUserInfoSettings()
+        idle()
+        assertEquals(DevUserInfoSettingsFragment::class.java, dev.top().javaClass)
+        awaitUntil { dev.switch(R.id.reg_status_default_switch).isChecked }
+        // The server's status: code not confirmed.
+        val codeValid = { dev.top().requireView().findViewById<CheckBox>(R.id.reg_status_code_valid_checkbox)!! }
+        assertFalse(codeValid().isChecked)
+
+        dev.switch(R.id.reg_status_default_switch).isChecked = false
+        codeValid().isChecked = true
+        dev.click(R.id.save_reg_status_button)
+        assertEquals(dev.getString(R.string.dev_success_message), awaitMessage())
+        dev.switch(R.id.person_default_switch).isChecked = false
+        dev.top().requireView().findViewById<EditText>(R.id.person_first_name)!!.setText("Ivan")
+        dev.click(R.id.save_person_button)
+        assertEquals(dev.getString(R.string.dev_success_message), awaitMessage())
+        // The profile the app's user info gets in place of the server's.
+        assertEquals("Ivan", component.getDevProcessor().updatePersonProfiles(listOf(Profile())).single().firstName)
+
+        dev.back()
+        (dev.top() as DevSettingsFragment).presenter.openUserInfoSettings()
+        awaitUntil { codeValid().isChecked && !dev.switch(R.id.reg_status_default_switch).isChecked }
+        assertFalse(dev.switch(R.id.person_default_switch).isChecked)
+        // The app reads the status as overridden too.
+        assertTrue(component.getRegistrationInteractor().getStatus().codeIsValid)
     }
 
     private fun awaitUntil(condition: () -> Boolean) {

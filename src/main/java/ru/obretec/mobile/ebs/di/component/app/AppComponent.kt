@@ -11,6 +11,7 @@ import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.app.system.IAppHandler
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
@@ -25,6 +26,7 @@ import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.di.module.app.AppModule
+import ru.obretec.mobile.ebs.di.module.app.DevModule
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
@@ -43,7 +45,7 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 @AppScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [AppModule::class, StorageModule::class, SecurityModule::class]
+    modules = [AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class]
 )
 interface AppComponent {
     fun getAppRouter(): AppRouter
@@ -75,6 +77,9 @@ interface AppComponent {
     fun getStoriesRepository(): IStoriesRepository
     fun getParamsInteractor(): IParamsInteractor
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
+
+    // Background work and the dev menu: the stored app state the user's session rests on.
+    fun getAppRepository(): IAppRepository
 
     fun inject(activity: MainActivity)
 }

@@ -42,6 +42,8 @@ import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideFragmentLifecycleObs
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideNavigatorHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideRouterFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideVolumeDownPressedListenerFactory;
+import ru.obretec.mobile.ebs.di.module.app.DevModule;
+import ru.obretec.mobile.ebs.di.module.app.DevModule_ProvideAntivirusDevProcessorFactory;
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule;
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule_ProvideInitSkziLibStatusHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule;
@@ -79,6 +81,9 @@ public final class DaggerAppComponent {
 
     private CoreComponent coreComponent;
 
+    // Background work and the dev menu's app-wide part.
+    private DevModule devModule;
+
     private Builder() {
     }
 
@@ -97,6 +102,11 @@ public final class DaggerAppComponent {
       return this;
     }
 
+    public Builder devModule(DevModule devModule) {
+      this.devModule = Preconditions.checkNotNull(devModule);
+      return this;
+    }
+
     public Builder coreComponent(CoreComponent coreComponent) {
       this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
@@ -112,8 +122,11 @@ public final class DaggerAppComponent {
       if (securityModule == null) {
         this.securityModule = new SecurityModule();
       }
+      if (devModule == null) {
+        this.devModule = new DevModule();
+      }
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new AppComponentImpl(appModule, storageModule, securityModule, coreComponent);
+      return new AppComponentImpl(appModule, storageModule, securityModule, devModule, coreComponent);
     }
   }
 
@@ -171,14 +184,16 @@ public final class DaggerAppComponent {
     private Provider<ComponentManager> componentManagerProvider;
 
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
-        SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
+        SecurityModule securityModuleParam, DevModule devModuleParam,
+        CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
       this.coreComponent = coreComponentParam;
-      initialize(appModuleParam, storageModuleParam, securityModuleParam, coreComponentParam);
+      initialize(appModuleParam, storageModuleParam, securityModuleParam, devModuleParam, coreComponentParam);
     }
 
     private void initialize(final AppModule appModuleParam, final StorageModule storageModuleParam,
-        final SecurityModule securityModuleParam, final CoreComponent coreComponentParam) {
+        final SecurityModule securityModuleParam, final DevModule devModuleParam,
+        final CoreComponent coreComponentParam) {
       this.routerProvider = DoubleCheck.provider(AppModule_ProvideRouterFactory.create(appModuleParam));
       this.navigatorHolderProvider = DoubleCheck.provider(AppModule_ProvideNavigatorHolderFactory.create(appModuleParam));
       this.buildConfigProvider = DoubleCheck.provider(AppModule_ProvideBuildConfigProviderFactory.create(appModuleParam));
@@ -194,7 +209,7 @@ public final class DaggerAppComponent {
       this.appInteractorProvider = DoubleCheck.provider(AppModule_ProvideAppInteractorFactory.create(appModuleParam, appRepositoryProvider, appStateRepositoryProvider, buildConfigProvider));
       this.fragmentLifecycleObserverProvider = DoubleCheck.provider(AppModule_ProvideFragmentLifecycleObserverFactory.create(appModuleParam));
       this.devProcessorProvider = DoubleCheck.provider(new DevProcessorProvider(appModuleParam, appComponentImpl));
-      this.antivirusDevProcessorProvider = DoubleCheck.provider(new AntivirusDevProcessorProvider(appModuleParam, appComponentImpl));
+      this.antivirusDevProcessorProvider = DoubleCheck.provider(DevModule_ProvideAntivirusDevProcessorFactory.create(devModuleParam, appKeyStorageProvider));
       this.networkRequestsProvider = DoubleCheck.provider(new NetworkRequestsProvider(appModuleParam));
       this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(appModuleParam, appComponentImpl));
       this.registrationInteractorProvider = DoubleCheck.provider(new RegistrationInteractorProvider(appModuleParam, appComponentImpl));
@@ -350,6 +365,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public IAppRepository getAppRepository() {
+      return appRepositoryProvider.get();
+    }
+
+    @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
@@ -389,22 +409,6 @@ public final class DaggerAppComponent {
       @Override
       public DevProcessor get() {
         return Preconditions.checkNotNullFromProvides(appModule.provideDevProcessor(appComponentImpl.gsonProvider.get(), DoubleCheck.lazy(appComponentImpl.appKeyStorageProvider), appComponentImpl.buildConfigProvider.get(), appComponentImpl.contextProvider.get()));
-      }
-    }
-
-    private static final class AntivirusDevProcessorProvider implements Provider<IAntivirusDevProcessor> {
-      private final AppModule appModule;
-
-      private final AppComponentImpl appComponentImpl;
-
-      AntivirusDevProcessorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
-        this.appModule = appModule;
-        this.appComponentImpl = appComponentImpl;
-      }
-
-      @Override
-      public IAntivirusDevProcessor get() {
-        return Preconditions.checkNotNullFromProvides(appModule.provideAntivirusDevProcessor(DoubleCheck.lazy(appComponentImpl.appKeyStorageProvider)));
       }
     }
 
@@ -449,7 +453,7 @@ public final class DaggerAppComponent {
 
       @Override
       public IRegistrationInteractor get() {
-        return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationInteractor(appComponentImpl.appRepositoryProvider.get(), appComponentImpl.appStateRepositoryProvider.get(), appComponentImpl.retrofitProvider.get()));
+        return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationInteractor(appComponentImpl.appRepositoryProvider.get(), appComponentImpl.appStateRepositoryProvider.get(), appComponentImpl.retrofitProvider.get(), appComponentImpl.devProcessorProvider.get()));
       }
     }
 

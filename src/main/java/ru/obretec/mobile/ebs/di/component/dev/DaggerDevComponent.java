@@ -48,6 +48,8 @@ import ru.obretec.mobile.ebs.presentation.dev.DevSelfRegPresenter;
 import ru.obretec.mobile.ebs.presentation.dev.DevSettingsPresenter;
 import ru.obretec.mobile.ebs.presentation.dev.DevSkziSettingsPresenter;
 import ru.obretec.mobile.ebs.presentation.dev.DevUserInfoSettingsPresenter;
+import ru.obretec.mobile.ebs.presentation.dev.DevMpSettingsPresenter;
+import ru.obretec.mobile.ebs.presentation.dev.DevMpSettingsPresenter_Factory;
 import ru.obretec.mobile.ebs.ui.dev.DevActivity;
 
 /**
@@ -186,6 +188,12 @@ public final class DaggerDevComponent {
     @Override
     public DevUserInfoSettingsPresenter devUserInfoSettingsPresenter() {
       return DevModule_ProvideDevUserSettingsPresenterFactory.proxyProvideDevUserInfoSettingsPresenter(devModule, Preconditions.checkNotNullFromComponent(appComponent.getAppRouter()), devInteractorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getResourceManager()));
+    }
+
+    // Background work and the dev menu: the MP settings screen.
+    @Override
+    public DevMpSettingsPresenter devMpSettingsPresenter() {
+      return DevMpSettingsPresenter_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAppRouter()), devInteractorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getResourceManager()), Preconditions.checkNotNullFromComponent(appComponent.getBuildConfigProvider()));
     }
 
     @Override

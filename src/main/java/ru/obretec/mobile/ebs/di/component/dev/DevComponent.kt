@@ -11,6 +11,7 @@ import ru.obretec.mobile.ebs.presentation.dev.DevErrorPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevFileManagerSettingsPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevLifetimePresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevMetadataInfoPresenter
+import ru.obretec.mobile.ebs.presentation.dev.DevMpSettingsPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevNetworkLogDetailsPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevNetworkLogPresenter
 import ru.obretec.mobile.ebs.presentation.dev.DevPresenter
@@ -43,6 +44,8 @@ interface DevComponent {
     fun devSelfRegPresenter(): DevSelfRegPresenter
     fun devSkziSettingsPresenter(): DevSkziSettingsPresenter
     fun devUserInfoSettingsPresenter(): DevUserInfoSettingsPresenter
+    // Background work and the dev menu: the MP settings screen.
+    fun devMpSettingsPresenter(): DevMpSettingsPresenter
 
     fun inject(activity: DevActivity)
 }

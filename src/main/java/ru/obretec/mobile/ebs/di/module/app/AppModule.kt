@@ -32,8 +32,6 @@ import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.app.SecureKeyStorage
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
-import ru.obretec.mobile.ebs.domain.antivirus.dev.AntivirusDevProcessor
-import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.domain.notification.INotificationInteractor
 import ru.obretec.mobile.ebs.domain.notification.NotificationInteractor
@@ -143,12 +141,6 @@ class AppModule {
         context
     )
 
-    @Provides
-    @AppScope
-    fun provideAntivirusDevProcessor(
-        @AppStorageQualifier keyStorage: Lazy<IKeyStorage>
-    ): IAntivirusDevProcessor = AntivirusDevProcessor(keyStorage)
-
     /**
      * One log of HTTP calls for the network code that records them and the dev menu.
      */
@@ -173,9 +165,10 @@ class AppModule {
     fun provideRegistrationInteractor(
         appRepository: IAppRepository,
         appStateRepository: IAppStateRepository,
-        retrofit: Retrofit
+        retrofit: Retrofit,
+        devProcessor: DevProcessor
     ): IRegistrationInteractor =
-        RegistrationInteractor(appRepository, appStateRepository, retrofit.create(IRegistrationApi::class.java))
+        RegistrationInteractor(appRepository, appStateRepository, retrofit.create(IRegistrationApi::class.java), devProcessor)
 
     @Provides
     @AppScope

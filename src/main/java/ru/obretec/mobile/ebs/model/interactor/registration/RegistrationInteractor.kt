@@ -21,6 +21,7 @@ import ru.obretec.ebs.core.api.registration.interactor.RegistrationStatusRespons
 import ru.obretec.ebs.core.api.registration.interactor.SendCodeResponse
 import ru.obretec.ebs.core.api.registration.interactor.UserInvestProfile
 import ru.obretec.ebs.core.api.registration.model.AuthIdentityProviderModel
+import ru.obretec.mobile.ebs.domain.dev.BaseDevProcessor
 import ru.obretec.mobile.ebs.model.api.IRegistrationApi
 
 /**
@@ -33,7 +34,9 @@ import ru.obretec.mobile.ebs.model.api.IRegistrationApi
 class RegistrationInteractor(
     private val appRepository: IAppRepository,
     private val appStateRepository: IAppStateRepository,
-    private val api: IRegistrationApi
+    private val api: IRegistrationApi,
+    // The dev menu's overrides of the status and profiles; none outside it.
+    private val devProcessor: BaseDevProcessor? = null
 ) : IRegistrationInteractor {
 
     private val state = BehaviorSubject.createDefault(RegistrationStatus())
@@ -82,6 +85,14 @@ class RegistrationInteractor(
         val cached = userInfo
         if (!needCheck && cached != null) return Observable.just(cached)
         val fetch = Single.defer { api.getUserInfo(appStateRepository.getUserId()) }
+            .map { info ->
+                devProcessor?.let {
+                    info.copy(
+                        profiles = it.updatePersonProfiles(info.profiles),
+                        registrationStatus = it.loadRegistrationStatus(info.registrationStatus)
+                    )
+                } ?: info
+            }
             .doOnSuccess {
                 userInfo = it
                 state.onNext(it.registrationStatus)
