@@ -25,14 +25,16 @@ public final class ProtectionChecker {
         this.configs = configs;
     }
 
-    /** Updates the bases, behind the licence; the url falls back to the source's. */
+    /** Updates the bases, behind the licence; the url falls back to the source's, then the configuration's. */
     public void startUpdate(String url, UpdateType type, int mode, int timeoutSeconds, UpdateComponents components,
                             UpdateSource source, String transportPath, boolean notify, UpdateEventListener listener)
             throws SdkLicenseViolationException {
         LicenseChecker.checkLicense();
         UpdateTransport transport = configs instanceof TransportConfigBundle
                 ? ((TransportConfigBundle) configs).transport : new HttpTransport();
-        runUpdate(url != null ? url : source.url, transport, listener);
+        // The default source names no address: the update server is the configuration's update_url.
+        runUpdate(url != null ? url : source.url != null ? source.url : SdkCoreConfig.getInstance().properties.getString("update_url", null),
+                transport, listener);
     }
 
     /**
