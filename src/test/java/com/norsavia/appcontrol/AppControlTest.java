@@ -2,6 +2,7 @@ package com.norsavia.appcontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,10 +12,15 @@ import com.norsavia.appcategorizer.AppCategorizer;
 import com.norsavia.appcategorizer.AppCategory;
 import com.norsavia.appcontrol.impl.AppControlItemImpl;
 import com.norsavia.appcontrol.impl.AppControlStorage;
+import com.norsavia.impl.NorsaViaImpl;
+import com.norsavia.updater.impl.ComponentType;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import norsavia.core.DefaultStorage;
+import norsavia.core.SdkCoreConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +60,20 @@ public class AppControlTest {
         assertTrue(both.isSuitable("com.example.game"));
         assertFalse(both.isSuitable("com.other.game"));
         assertTrue(new AppControlItemImpl(null, null).isSuitable("anything"));
+    }
+
+    @Test
+    public void categoryRulesNeedTheCategorizerOnInTheSdksConfiguration() throws Exception {
+        String own = NorsaViaImpl.getInstance().getComponentFolder(ComponentType.Local).getAbsolutePath();
+        File config = Files.createTempDirectory("config").toFile();
+        Files.write(new File(config, "sdk_config.properties").toPath(), "app_categorizer_enabled=false\n".getBytes(StandardCharsets.UTF_8));
+        SdkCoreConfig.setDataPath(config.getAbsolutePath());
+        try {
+            assertThrows(IllegalArgumentException.class, () -> new AppControlItemImpl("com.example.game", AppCategory.Entertainment_Games));
+            assertTrue(new AppControlItemImpl("com.example.game", null).isSuitable("com.example.game"));
+        } finally {
+            SdkCoreConfig.setDataPath(own);
+        }
     }
 
     @Test
