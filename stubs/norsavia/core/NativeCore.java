@@ -76,6 +76,10 @@ public final class NativeCore {
         }
         configs.put(handle, args);
         configTimes.put(handle, System.currentTimeMillis());
+        // Slot 4 holds the discovery server's data when discovery is on.
+        if (args.length > 4 && args[4] instanceof Object[] && args[2] instanceof String[]) {
+            DiscoveryCloud.connect((Object[]) args[4], (String[]) args[2]);
+        }
         return true;
     }
 
