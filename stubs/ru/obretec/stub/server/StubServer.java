@@ -123,6 +123,8 @@ public final class StubServer implements AutoCloseable {
     public final MetricsService metrics = new MetricsService();
     public final ConsentService consents = new ConsentService();
     public final RegistrationService registrations = new RegistrationService();
+    public final SupportService support = new SupportService();
+    public final ChatService chat = new ChatService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -134,6 +136,9 @@ public final class StubServer implements AutoCloseable {
         metrics.register(this, "api/");
         consents.register(this, "api/");
         registrations.register(this, "api/");
+        support.register(this, "api/");
+        // The support chat's server sits beside the APIs, at the address the support API names.
+        chat.register(this, "");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

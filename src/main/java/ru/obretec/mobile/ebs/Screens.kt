@@ -7,7 +7,11 @@ import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
+import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
+import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -20,11 +24,24 @@ object Screens {
 
     class Antivirus(dto: AntivirusDto = AntivirusDto()) : Placeholder(dto)
 
-    object OnboardingScreen : Placeholder()
+    object OnboardingScreen : FragmentScreen() {
+        override fun createFragment() = OnboardingFragment.newInstance()
+    }
 
     class IdpListLoader(messageRes: Int?) : Placeholder(LoadingDto(messageRes))
 
-    object MainAboutFaq : Placeholder()
+    object MainAboutFaq : FragmentScreen() {
+        override fun createFragment() = HelpFragment.newInstance()
+    }
+
+    // The support chat and the rating of a support employee's help.
+    object OmniChat : FragmentScreen() {
+        override fun createFragment() = OmniChatFragment.newInstance()
+    }
+
+    class SupportEstimate(private val employeeId: Int) : FragmentScreen() {
+        override fun createFragment() = SupportEstimateFragment.newInstance(employeeId)
+    }
 
     object Profile : Placeholder()
 

@@ -1,6 +1,8 @@
 package ru.obretec.ebs.security.permission
 
+import android.app.Activity
 import android.os.Bundle
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 
 /**
@@ -35,6 +37,27 @@ interface IPermissionManager {
 
     fun isRequestInProgress(): Boolean
 
+    fun isRequesting(): Boolean = isRequestInProgress()
+
+    /**
+     * Whether the rule holds for the permissions' state now, e.g. deniedAny.
+     */
+    fun checkPermissions(permissions: List<String>, rule: (List<Permission>) -> Boolean): Boolean =
+        rule(checkPermissions(permissions))
+
+    /**
+     * The permissions this Android version knows; the others are never asked for.
+     */
+    fun filterPermissions(permissions: List<String>): List<String> =
+        permissions.filter { it in knownPermissions() }
+
+    /**
+     * For each permission: true when the system would show its request again; false once the
+     * user has refused it for good (or never was asked).
+     */
+    fun shouldShowRationale(permissions: List<String>, activity: Activity): Map<String, Boolean> =
+        permissions.associateWith { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+
     /**
      * True when the result answers this manager's request. The request stays in progress until
      * resetRequest, so a resume after a denial does not ask again at once.
@@ -52,6 +75,14 @@ interface IPermissionManager {
     ): Boolean = onRequestPermissionsResult(requestCode, permissions, grantResults)
 
     fun resetRequest()
+
+    fun reset() = resetRequest()
+
+    fun handleResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ): Boolean = onRequestPermissionsResult(requestCode, permissions, grantResults)
 
     fun clearRequest() = resetRequest()
 

@@ -21,7 +21,26 @@ fun List<Permission>.hasDeniedPermission(): Boolean = deniedAny(this)
 
 fun List<Permission>.isPermissionRequired(): Boolean = deniedAny(this)
 
+fun grantedAll(permissions: List<Permission>): Boolean = permissions.isGranted()
+
 fun cameraPermissions(): List<String> = listOf(Manifest.permission.CAMERA)
+
+/**
+ * Reading pictures: its own permission from Android 13, storage access before it.
+ */
+fun mediaPermissions(): List<String> =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        listOf(Manifest.permission.READ_MEDIA_IMAGES)
+    } else {
+        listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+/**
+ * The runtime permissions of this Android version, among those the app asks for.
+ */
+fun knownPermissions(): Set<String> =
+    (cameraPermissions() + mediaPermissions() + notificationPermissions() + getBasePermissions() +
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) getLegacyPermissions() else emptyList()).toSet()
 
 /**
  * POST_NOTIFICATIONS exists from Android 13; before it notifications need no permission.

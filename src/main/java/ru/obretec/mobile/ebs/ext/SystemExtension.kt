@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.ext
 
 import android.content.Context
 import java.util.concurrent.TimeUnit
+import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.mobile.ebs.App
 import ru.obretec.mobile.ebs.di.component.app.AppComponent
 
@@ -15,3 +16,8 @@ fun appComponent(context: Context): AppComponent = (context.applicationContext a
  */
 fun Long.isTimeElapsed(timeUnit: TimeUnit, value: Long): Boolean =
     System.currentTimeMillis() - this >= timeUnit.toMillis(value)
+
+/**
+ * The failure as the error screen shows it on request.
+ */
+fun Throwable.toExceptionLog(): ExceptionLog = ExceptionLog(this)

@@ -38,9 +38,9 @@ class HelpBasePresenter(
                     // Only firstAction and lastAction are passed, and both retry through init.
                     viewState.showErrorInfo(
                         errorInfo,
-                        logging = it.toExceptionLog(),
-                        firstAction = ::init,
-                        lastAction = ::init,
+                        exceptionLog = it.toExceptionLog(),
+                        retryAction = ::init,
+                        closeAction = ::init,
                     )
                 }
             )

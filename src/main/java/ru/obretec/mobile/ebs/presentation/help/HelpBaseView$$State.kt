@@ -5,6 +5,7 @@ import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
+import ru.obretec.mobile.ebs.model.entity.help.HelpItem
 
 /**
  * Every view call is recorded as a command and replayed to views attached later, so the presenter

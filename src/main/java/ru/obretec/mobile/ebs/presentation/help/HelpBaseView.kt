@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.presentation.help
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
+import ru.obretec.mobile.ebs.model.entity.help.HelpItem
 import ru.obretec.mobile.ebs.presentation.base.BaseView
 
 /** Базовый интерфейс справки */

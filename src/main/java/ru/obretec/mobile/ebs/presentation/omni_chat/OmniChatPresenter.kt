@@ -111,9 +111,9 @@ class OmniChatPresenter(
         // отображаем сообщение об ошибке
         viewState.showErrorInfo(
             errorInfo,
-            logging = error.toExceptionLog(),
-            firstAction = ::reopenChat, // повторное открытие чата
-            secondAction = ::openAskQuestion // открытие экрана "Задать вопрос"
+            exceptionLog = error.toExceptionLog(),
+            retryAction = ::reopenChat, // повторное открытие чата
+            exitAction = ::openAskQuestion // открытие экрана "Задать вопрос"
         )
     }
 
@@ -122,20 +122,17 @@ class OmniChatPresenter(
         viewState.showLoading(false) // скрываем индикатор загрузки
         // готовим сообщение об оффлайне операторов
         val errorInfo = ErrorInfo(
-            imageResource = R.drawable.v2_vd_pic_offline_operator,
-            displayHeader = true,
-            displaySecondButton = true,
-            headerRes = R.string.omni_chat_operator_offline_title,
-            descriptionRes = R.string.omni_chat_operator_offline_message,
-            secondButtonText = R.string.omni_chat_operator_offline_secondary_button_text,
-            firstButtonText = R.string.faq_ask_question_button_text
+            topPictureRes = R.drawable.v2_vd_pic_offline_operator,
+            titleRes = R.string.omni_chat_operator_offline_title,
+            infoRes = R.string.omni_chat_operator_offline_message,
+            buttonRes = R.string.faq_ask_question_button_text
         )
         // отображаем сообщение об ошибке
         viewState.showErrorInfo(
             errorInfo,
-            logging = null,
-            firstAction = ::openAskQuestion,
-            secondAction = ::showChat
+            exceptionLog = null,
+            retryAction = ::openAskQuestion,
+            exitAction = ::showChat
         )
     }
 

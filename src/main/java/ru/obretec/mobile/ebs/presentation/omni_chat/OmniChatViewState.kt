@@ -42,14 +42,14 @@ class `OmniChatView$$State` : MvpViewState<OmniChatView>(), OmniChatView {
         viewCommands.afterApply(command)
     }
 
-    override fun openChat() {
+    override fun openChat2() {
         val command = OpenChatCommand()
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (view in views) {
-            view.openChat()
+            view.openChat2()
         }
 
         viewCommands.afterApply(command)
@@ -76,9 +76,9 @@ class `OmniChatView$$State` : MvpViewState<OmniChatView>(), OmniChatView {
     }
 
     inner class OpenChatCommand :
-        ViewCommand<OmniChatView>("openChat", AddToEndSingleStrategy::class.java) {
+        ViewCommand<OmniChatView>("openChat2", AddToEndSingleStrategy::class.java) {
         override fun apply(viewImpl: OmniChatView) {
-            viewImpl.openChat()
+            viewImpl.openChat2()
         }
     }
 

@@ -7,10 +7,10 @@ import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.common.network.INetworkManager
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.logging.api.domain.categoryProvider.IInitializationCategoryProvider
-import ru.obretec.ebs.core.logging.api.domain.recorder.IAuthEventsRecorder
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.auth.IAuthEventsRecorder
 import ru.obretec.ebs.core.logging.api.models.InitializationEventSubcategory2
-import ru.obretec.mobile.ebs.ext.checkVpn
+import ru.obretec.mobile.ebs.ext.checkVpnOrRun
 import ru.obretec.mobile.ebs.model.entity.onboarding.OnboadringContent
 import ru.obretec.mobile.ebs.model.repository.onboarding.IOnboardingRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
@@ -40,13 +40,13 @@ class OnboardingPresenter(
         eventCategory = initCategoryProvider.getCategory(
             subcategory = InitializationEventSubcategory2.Authorization
         )
-        router.setNavigationState(1)
+        router.setNavigationMode(1)
     }
 
     private fun checkVpn() {
         // loadContent runs only as this callback; the empty lambda gives the other outcome no
         // action.
-        checkVpn(networkManager, router, {}, ::loadContent)
+        checkVpnOrRun(networkManager, router, {}, ::loadContent)
     }
 
     private fun loadContent() {
@@ -90,7 +90,7 @@ class OnboardingPresenter(
 
     fun recordSlideView(position: Int) {
         // position must be a valid index into the loaded content.
-        authEventsRecorder.logSlide(content[position].analyticsId)
+        authEventsRecorder.logSlide(content[position].analyticsName)
     }
 
     fun resumeSlideShow() {
@@ -137,11 +137,11 @@ class OnboardingPresenter(
         disposeByKey(ONBOARDING_SLIDING_SUBSCRIPTION_KEY)
     }
 
-    companion object
-
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Marks onboarding as shown on first attach, before the user finishes it.
         appStateRepository.setOnboardingShown(true)
     }
+
+    companion object
 }

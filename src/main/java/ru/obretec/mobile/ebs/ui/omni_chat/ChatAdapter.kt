@@ -491,9 +491,9 @@ class ChatAdapter(
         }
 
         init {
-            bubble = itemView.findViewById(R.id.bubble_layout)
+            bubble = itemView.requireViewById<View>(R.id.bubble_layout)
             bubble.setOnClickListener(this)
-            messageText = itemView.findViewById(R.id.client_message_textview)
+            messageText = itemView.requireViewById<TextView>(R.id.client_message_textview)
             // The left padding is 20% of the screen width minus both outer paddings. Integer
             // division happens before the multiply. For example, width 1080 and padding 16 give
             // (1080 − 32) / 100 = 10, then × 20 = 200 px.
@@ -507,8 +507,8 @@ class ChatAdapter(
         val fileText: TextView
 
         init {
-            bubble = itemView.findViewById(R.id.bubble_layout)
-            fileText = itemView.findViewById(R.id.client_file_textview)
+            bubble = itemView.requireViewById<View>(R.id.bubble_layout)
+            fileText = itemView.requireViewById<TextView>(R.id.client_file_textview)
             itemView.setPadding((ScreenUtils.getWidth(context) - context.resources.getDimensionPixelSize(R.dimen.chat_padding_out) * 2) / 100 * 20, 0, context.resources.getDimensionPixelOffset(R.dimen.chat_padding_out), 0)
             fileText.setTextColor(design.outcomingMessageTextColor)
             val drawable = GradientDrawable()
@@ -548,10 +548,10 @@ class ChatAdapter(
         }
 
         init {
-            image = itemView.findViewById(R.id.client_img_imageview)
+            image = itemView.requireViewById<ImageView>(R.id.client_img_imageview)
             image.setOnClickListener(this)
             itemView.setPadding((ScreenUtils.getWidth(context) - context.resources.getDimensionPixelSize(R.dimen.chat_padding_out) * 2) / 100 * 20, 0, context.resources.getDimensionPixelOffset(R.dimen.chat_padding_out), 0)
-            bubble = itemView.findViewById(R.id.bubble_layout)
+            bubble = itemView.requireViewById<View>(R.id.bubble_layout)
             val drawable = GradientDrawable()
             drawable.cornerRadius = context.resources.getDimensionPixelSize(R.dimen.bubble_radius).toFloat()
             drawable.setColor(design.outcomingMessageBubbleColor)
@@ -563,7 +563,7 @@ class ChatAdapter(
         val dateText: TextView
 
         init {
-            dateText = itemView.findViewById(R.id.client_date_textview)
+            dateText = itemView.requireViewById<TextView>(R.id.client_date_textview)
             itemView.setPadding((ScreenUtils.getWidth(context) - context.resources.getDimensionPixelSize(R.dimen.chat_padding_out) * 2) / 100 * 20, 0, context.resources.getDimensionPixelOffset(R.dimen.chat_padding_out), 0)
         }
     }
@@ -574,9 +574,9 @@ class ChatAdapter(
         val messageText: TextView
 
         init {
-            bubble = itemView.findViewById(R.id.bubble_layout)
-            messageText = itemView.findViewById(R.id.agent_message_textview)
-            agentName = itemView.findViewById(R.id.agent_name_textview)
+            bubble = itemView.requireViewById<View>(R.id.bubble_layout)
+            messageText = itemView.requireViewById<TextView>(R.id.agent_message_textview)
+            agentName = itemView.requireViewById<TextView>(R.id.agent_name_textview)
             // Agent rows mirror client rows: the outer padding is on the left and the 20% gap is
             // on the right.
             itemView.setPadding(context.resources.getDimensionPixelOffset(R.dimen.chat_padding_out), 0, (ScreenUtils.getWidth(context) - context.resources.getDimensionPixelSize(R.dimen.chat_padding_out) * 2) / 100 * 20, 0)
@@ -594,7 +594,7 @@ class ChatAdapter(
         val dateText: TextView
 
         init {
-            dateText = itemView.findViewById(R.id.agent_date_textview)
+            dateText = itemView.requireViewById<TextView>(R.id.agent_date_textview)
             itemView.setPadding(context.resources.getDimensionPixelOffset(R.dimen.chat_padding_out), 0, (ScreenUtils.getWidth(context) - context.resources.getDimensionPixelSize(R.dimen.chat_padding_out) * 2) / 100 * 20, 0)
         }
     }
@@ -605,9 +605,9 @@ class ChatAdapter(
         val fileText: TextView
 
         init {
-            bubble = itemView.findViewById(R.id.bubble_layout)
-            fileText = itemView.findViewById(R.id.agent_file_textview)
-            agentName = itemView.findViewById(R.id.agent_name_textview)
+            bubble = itemView.requireViewById<View>(R.id.bubble_layout)
+            fileText = itemView.requireViewById<TextView>(R.id.agent_file_textview)
+            agentName = itemView.requireViewById<TextView>(R.id.agent_name_textview)
             itemView.setPadding(context.resources.getDimensionPixelOffset(R.dimen.chat_padding_out), 0, (ScreenUtils.getWidth(context) - context.resources.getDimensionPixelSize(R.dimen.chat_padding_out) * 2) / 100 * 20, 0)
             agentName.setTextColor(design.mainBackgroundColor)
             fileText.setTextColor(design.incomingMessageTextColor)
@@ -632,10 +632,10 @@ class ChatAdapter(
         }
 
         init {
-            bubble = itemView.findViewById(R.id.bubble_layout)
-            image = itemView.findViewById(R.id.agent_img_imageview)
+            bubble = itemView.requireViewById<View>(R.id.bubble_layout)
+            image = itemView.requireViewById<ImageView>(R.id.agent_img_imageview)
             image.setOnClickListener(this)
-            agentName = itemView.findViewById(R.id.agent_name_textview)
+            agentName = itemView.requireViewById<TextView>(R.id.agent_name_textview)
             itemView.setPadding(context.resources.getDimensionPixelOffset(R.dimen.chat_padding_out), 0, (ScreenUtils.getWidth(context) - context.resources.getDimensionPixelSize(R.dimen.chat_padding_out) * 2) / 100 * 20, 0)
             agentName.setTextColor(design.mainBackgroundColor)
             val drawable = GradientDrawable()
@@ -652,10 +652,10 @@ class ChatAdapter(
 
         init {
 
-            avatar = itemView.findViewById(R.id.agent_imageview)
+            avatar = itemView.requireViewById<CircleImageView>(R.id.agent_imageview)
             avatar.setBorderColor(design.mainBackgroundColor)
-            name = itemView.findViewById(R.id.agent_name_textview)
-            info = itemView.findViewById(R.id.agent_info_textview)
+            name = itemView.requireViewById<TextView>(R.id.agent_name_textview)
+            info = itemView.requireViewById<TextView>(R.id.agent_info_textview)
         }
     }
 

@@ -22,7 +22,7 @@ import moxy.presenter.ProvidePresenter
  */
 class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
 
-    private val layoutId: Int = R.layout.fragment_omni_chat
+    override val layoutId: Int = R.layout.fragment_omni_chat
     /**
      * The binding is only valid while the fragment's view exists, which is why the view-touching
      * methods below first check isViewAvailable().
@@ -36,10 +36,8 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
     @InjectPresenter
     internal lateinit var presenter: OmniChatPresenter
 
-    override fun getLayoutId() = layoutId
-
     // region LIFECYCLE
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         with(viewBinding) {
             setToolbar(ToolbarWithNavigationIconAndTitle(toolbarInclude.widgetAppbarV2, getString(R.string.omni_chat_toolbar_title)))
         }
@@ -53,7 +51,7 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
         super.onStart()
         // This runs on every start, so the toolbar mode is reapplied each time the fragment comes
         // back into view.
-        applyToolbarMode()
+        toolbarType?.let(::setToolbar)
     }
     // endregion
 
@@ -150,7 +148,7 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
         }
     }
 
-    override fun hideContainer() {
+    fun hideContainer() {
         if (isViewAvailable()) {
             val containerFrame = viewBinding.containerFrame
             containerFrame.visibility = View.GONE
@@ -161,13 +159,13 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
      * This is not guarded by isViewAvailable(). The presenter closes the chat first, then the
      * keyboard is hidden while the activity may still exist, and the base class runs last.
      */
-    override fun releaseChat() {
+    override fun onDestroy() {
         presenter.closeChat()
 
         // Скрываем клавиатуру
         activity?.let { KeyboardUtils.hideKeyboard(it) }
 
-        super.releaseChat()
+        super.onDestroy()
     }
     // endregion
 
@@ -184,9 +182,7 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
     @ProvidePresenter
     internal fun createPresenter(): OmniChatPresenter {
         return appComponent()
-            .mainComponent()
-            .presentersComponent()
-            .omniChatPresenter()
+            .getOmniChatPresenter()
     }
     // endregion
 

@@ -2,13 +2,15 @@ package ru.obretec.mobile.ebs.ui.onboarding
 
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
+import ru.obretec.ebs.core.ui.base.BaseActivity
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.mobile.ebs.databinding.FragmentOnboardingBinding
-import ru.obretec.mobile.ebs.ext.getAppComponent
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.onboarding.OnboadringContent
 import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter
@@ -17,22 +19,22 @@ import ru.obretec.mobile.ebs.ui.base.BaseFragment
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.onboarding.adapters.OnboardingAdapter
 
-class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen {
+class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen,
+    IBackPressedListener {
 
     @InjectPresenter
     lateinit var presenter: OnboardingPresenter
 
-    override val layoutRes = R.layout.fragment_onboarding
+    override val layoutId = R.layout.fragment_onboarding
     override val feature = FragmentFeature.AUTHORIZATION
 
-    private val viewBinding by viewBindingFragment(FragmentOnboardingBinding::bind)
+    private val viewBinding by viewBinding(FragmentOnboardingBinding::bind)
 
     /**
      * Reads the presenter, so it must not be accessed before the presenter has been injected; an
      * uninitialised lateinit property throws.
      */
-    override val screenRecorder: IScreenRecorder
-        get() = presenter
+    override fun getScreenRecorder(): IScreenRecorder = presenter
 
     /**
      * Created once on first use, so the pager keeps the same adapter and its items for the
@@ -48,7 +50,7 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
 
     @ProvidePresenter
     fun createPresenter(): OnboardingPresenter =
-        getAppComponent(this).uiComponent().onboardingComponent().onboardingPresenter()
+        appComponent().getOnboardingPresenter()
 
     override fun onStart() {
         super.onStart()
@@ -57,7 +59,7 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
         refreshContent()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         viewBinding.viewPager.adapter = adapter
         viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -81,11 +83,11 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
         adapter.setItems(contentData)
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
     }
 
     private fun refreshContent() {
-        refreshScreen()
+        presenter.resumeSlideShow()
     }
 
     override fun setCurrentOnboardingItem(currentItem: Int) {
@@ -101,6 +103,11 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
         viewBinding.pageIndicator.setSelectedPositionProgress(progress)
     }
 
+    override fun onPause() {
+        (activity as? BaseActivity)?.removeBackPressedListener(this)
+        super.onPause()
+    }
+
     override fun onStop() {
         // Stopped before the superclass call so the timer never outlives the started state;
         // onStart restarts it through a content refresh.
@@ -108,12 +115,16 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
         super.onStop()
     }
 
-    override fun onNextPage() {
+    override fun onBackPressed() {
         presenter.goBack(viewBinding.viewPager.currentItem)
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onNewIntent() = Unit
+
+    override fun onResume() {
+        super.onResume()
+        // The activity hands system back to its listeners; this screen steps back a slide.
+        (activity as? BaseActivity)?.addBackPressedListener(this)
         presenter.resumeSlideShow()
     }
 }

@@ -12,9 +12,10 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentSupportEstimateBinding
-import ru.obretec.mobile.ebs.ext.app
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimateView
@@ -39,7 +40,7 @@ class SupportEstimateFragment : BaseFragment(), SupportEstimateView {
         }
     }
 
-    @LayoutRes private val layoutId = R.layout.fragment_support_estimate
+    @LayoutRes override val layoutId = R.layout.fragment_support_estimate
 
     private val viewBinding by viewBinding(FragmentSupportEstimateBinding::bind)
 
@@ -48,10 +49,8 @@ class SupportEstimateFragment : BaseFragment(), SupportEstimateView {
 
     @ProvidePresenter
     fun providePresenter(): SupportEstimatePresenter {
-        return app()
-            .appComponent()
-            .supportComponent()
-            .supportEstimatePresenter()
+        return appComponent()
+            .getSupportEstimatePresenter()
     }
 
     override fun onCreateView(
@@ -64,17 +63,16 @@ class SupportEstimateFragment : BaseFragment(), SupportEstimateView {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getLayoutId(): Int = layoutId
-
-    override fun initView(bundle: Bundle?) {
+    override fun onInitView(bundle: Bundle?) {
         val toolbarHolder = viewBinding.appbar.widgetAppbarV2
         val title = getString(R.string.support_estimate_screen_title)
         setToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(toolbarHolder, title))
         // Cleared after setToolbar has set up the toolbar, so no navigation icon is shown and the
         // close menu item is the toolbar's way out.
-        viewBinding.appbar.toolbarLayout.toolbar.navigationIcon = null
+        viewBinding.appbar.toolbarContainer.toolbar.navigationIcon = null
 
-        applyToolbar()
+        // The toolbar becomes the activity's action bar, which shows this screen's menu.
+        (activity as? BaseActivity)?.initMainToolbar(viewBinding.appbar.toolbarContainer.toolbar, title)
 
         // Bundle.getInt gives 0 if the key is absent; with no arguments at all, setRating is not
         // called.

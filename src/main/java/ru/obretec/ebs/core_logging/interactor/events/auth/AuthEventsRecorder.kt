@@ -32,6 +32,11 @@ class AuthEventsRecorder(
         )
     }
 
+    override fun logSlide(name: String?) {
+        name ?: return
+        record(MetricEvent.SeverityNumber.SEVERITY_NUMBER_INFO, name)
+    }
+
     private fun withoutQuery(url: String): String =
         url.substringBefore('#').substringBefore('?')
 }

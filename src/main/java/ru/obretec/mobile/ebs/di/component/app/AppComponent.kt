@@ -27,13 +27,20 @@ import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.di.module.app.AppModule
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule
+import ru.obretec.mobile.ebs.di.module.user.UserModule
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage
 import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
+import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 
 /**
@@ -43,7 +50,10 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 @AppScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [AppModule::class, StorageModule::class, SecurityModule::class]
+    modules = [
+        AppModule::class, StorageModule::class, SecurityModule::class,
+        UserModule::class, UserPresentModule::class, RegistrationPresentModule::class
+    ]
 )
 interface AppComponent {
     fun getAppRouter(): AppRouter
@@ -75,6 +85,12 @@ interface AppComponent {
     fun getStoriesRepository(): IStoriesRepository
     fun getParamsInteractor(): IParamsInteractor
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
+
+    // Onboarding, help, support rating and the support chat.
+    fun getOnboardingPresenter(): OnboardingPresenter
+    fun getHelpPresenter(): HelpPresenter
+    fun getSupportEstimatePresenter(): SupportEstimatePresenter
+    fun getOmniChatPresenter(): OmniChatPresenter
 
     fun inject(activity: MainActivity)
 }

@@ -48,6 +48,24 @@ import ru.obretec.mobile.ebs.di.module.app.StorageModule;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppCryptKeyStorageFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppKeyStorageFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideManagerStorageFactory;
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule;
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule_ProvideOnboardingPresenterFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideHelpInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideHelpRepositoryFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideOmniChatInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideOnboardingRepositoryFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideOmniChatPresenterFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideSupportEstimatePresenterFactory;
+import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor;
+import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor;
+import ru.obretec.mobile.ebs.model.interactor.omni_chat.IOmniChatInteractor;
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter;
+import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler;
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter;
+import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter;
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter;
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor;
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor;
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage;
@@ -79,6 +97,12 @@ public final class DaggerAppComponent {
 
     private CoreComponent coreComponent;
 
+    private UserModule userModule;
+
+    private UserPresentModule userPresentModule;
+
+    private RegistrationPresentModule registrationPresentModule;
+
     private Builder() {
     }
 
@@ -102,6 +126,21 @@ public final class DaggerAppComponent {
       return this;
     }
 
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
+      return this;
+    }
+
+    public Builder userPresentModule(UserPresentModule userPresentModule) {
+      this.userPresentModule = Preconditions.checkNotNull(userPresentModule);
+      return this;
+    }
+
+    public Builder registrationPresentModule(RegistrationPresentModule registrationPresentModule) {
+      this.registrationPresentModule = Preconditions.checkNotNull(registrationPresentModule);
+      return this;
+    }
+
     public AppComponent build() {
       if (appModule == null) {
         this.appModule = new AppModule();
@@ -112,8 +151,19 @@ public final class DaggerAppComponent {
       if (securityModule == null) {
         this.securityModule = new SecurityModule();
       }
+      if (userModule == null) {
+        this.userModule = new UserModule();
+      }
+      if (userPresentModule == null) {
+        this.userPresentModule = new UserPresentModule();
+      }
+      if (registrationPresentModule == null) {
+        this.registrationPresentModule = new RegistrationPresentModule();
+      }
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new AppComponentImpl(appModule, storageModule, securityModule, coreComponent);
+      AppComponentImpl component = new AppComponentImpl(appModule, storageModule, securityModule, coreComponent);
+      component.initializeUser(userModule, userPresentModule, registrationPresentModule);
+      return component;
     }
   }
 
@@ -347,6 +397,83 @@ public final class DaggerAppComponent {
     @Override
     public IRegistrationErrorHandler getRegistrationErrorHandler() {
       return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
+    }
+
+    // Onboarding, help, support rating and the support chat.
+    private UserModule userModule;
+
+    private UserPresentModule userPresentModule;
+
+    private RegistrationPresentModule registrationPresentModule;
+
+    private Provider<IHelpInteractor> helpInteractorProvider;
+
+    private Provider<IAboutInteractor> aboutInteractorProvider;
+
+    private Provider<IOmniChatInteractor> omniChatInteractorProvider;
+
+    private void initializeUser(UserModule userModuleParam, UserPresentModule userPresentModuleParam,
+        RegistrationPresentModule registrationPresentModuleParam) {
+      this.userModule = userModuleParam;
+      this.userPresentModule = userPresentModuleParam;
+      this.registrationPresentModule = registrationPresentModuleParam;
+      this.helpInteractorProvider = UserModule_ProvideHelpInteractorFactory.create(userModuleParam, UserModule_ProvideHelpRepositoryFactory.create(userModuleParam), registrationInteractorProvider, new SchedulersProviderProvider(coreComponent));
+      this.aboutInteractorProvider = DoubleCheck.provider(new AboutInteractorProvider(userModuleParam, appComponentImpl));
+      // One chat interactor: closing the chat must reach the one that opened it.
+      this.omniChatInteractorProvider = DoubleCheck.provider(UserModule_ProvideOmniChatInteractorFactory.create(userModuleParam, contextProvider, aboutInteractorProvider, appKeyStorageProvider, appInteractorProvider, new SchedulersProviderProvider(coreComponent)));
+    }
+
+    private IUserErrorHandler userErrorHandler() {
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideUserErrorHandler(routerProvider.get()));
+    }
+
+    @Override
+    public OnboardingPresenter getOnboardingPresenter() {
+      return RegistrationPresentModule_ProvideOnboardingPresenterFactory.proxyProvideOnboardingPresenter(registrationPresentModule, appStateRepositoryProvider.get(), routerProvider.get(), UserModule_ProvideOnboardingRepositoryFactory.proxyProvideOnboardingRepository(userModule), getSchedulersProvider(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkManager()), Preconditions.checkNotNullFromProvides(userModule.provideAuthEventsRecorder()), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder()), Preconditions.checkNotNullFromProvides(userModule.provideInitializationCategoryProvider(appStateRepositoryProvider.get())));
+    }
+
+    @Override
+    public HelpPresenter getHelpPresenter() {
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideHelpPresenter(routerProvider.get(), helpInteractorProvider.get(), userErrorHandler(), getSchedulersProvider(), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder())));
+    }
+
+    @Override
+    public SupportEstimatePresenter getSupportEstimatePresenter() {
+      return UserPresentModule_ProvideSupportEstimatePresenterFactory.provideSupportEstimatePresenter(userPresentModule, routerProvider.get(), aboutInteractorProvider.get(), userErrorHandler());
+    }
+
+    @Override
+    public OmniChatPresenter getOmniChatPresenter() {
+      return UserPresentModule_ProvideOmniChatPresenterFactory.provideOmniChatPresenter(userPresentModule, routerProvider.get(), omniChatInteractorProvider.get(), userErrorHandler());
+    }
+
+    private static final class SchedulersProviderProvider implements Provider<ISchedulersProvider> {
+      private final CoreComponent coreComponent;
+
+      SchedulersProviderProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public ISchedulersProvider get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSchedulersProvider());
+      }
+    }
+
+    private static final class AboutInteractorProvider implements Provider<IAboutInteractor> {
+      private final UserModule userModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      AboutInteractorProvider(UserModule userModule, AppComponentImpl appComponentImpl) {
+        this.userModule = userModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IAboutInteractor get() {
+        return Preconditions.checkNotNullFromProvides(userModule.provideAboutInteractor(appComponentImpl.retrofitProvider.get(), appComponentImpl.getSchedulersProvider()));
+      }
     }
 
     @Override

@@ -1,6 +1,74 @@
 package ru.obretec.mobile.ebs.di.module.user
 
+import android.content.Context
 import dagger.Module
+import dagger.Provides
+import retrofit2.Retrofit
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.storage.api.IKeyStorage
+import ru.obretec.ebs.core.api.app.IAppStateRepository
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
+import ru.obretec.ebs.core.logging.api.domain.categoryProvider.IInitializationCategoryProvider
+import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.auth.IAuthEventsRecorder
+import ru.obretec.ebs.core_logging.domain.categoryProvider.InitializationCategoryProvider
+import ru.obretec.ebs.core_logging.interactor.events.auth.AuthEventsRecorder
+import ru.obretec.mobile.ebs.model.api.ISupportApi
+import ru.obretec.mobile.ebs.model.interactor.about.AboutInteractor
+import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor
+import ru.obretec.mobile.ebs.model.interactor.help.HelpInteractor
+import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor
+import ru.obretec.mobile.ebs.model.interactor.omni_chat.IOmniChatInteractor
+import ru.obretec.mobile.ebs.model.interactor.omni_chat.OmniChatInteractor
+import ru.obretec.mobile.ebs.model.repository.help.HelpRepository
+import ru.obretec.mobile.ebs.model.repository.help.IHelpRepository
+import ru.obretec.mobile.ebs.model.repository.onboarding.IOnboardingRepository
+import ru.obretec.mobile.ebs.model.repository.onboarding.OnboardingRepository
+import ru.obretec.stub.metrics.RecordedMetrics
+import ru.obretec.stub.metrics.RecordingScreenRecorder
 
 @Module
-class UserModule
+class UserModule {
+
+    // Onboarding, help, support rating and the support chat.
+
+    @Provides
+    fun provideOnboardingRepository(): IOnboardingRepository = OnboardingRepository()
+
+    @Provides
+    fun provideHelpRepository(): IHelpRepository = HelpRepository()
+
+    @Provides
+    fun provideHelpInteractor(
+        helpRepository: IHelpRepository,
+        registrationInteractor: IRegistrationInteractor,
+        schedulersProvider: ISchedulersProvider,
+    ): IHelpInteractor = HelpInteractor(helpRepository, registrationInteractor, schedulersProvider)
+
+    @Provides
+    fun provideAboutInteractor(retrofit: Retrofit, schedulersProvider: ISchedulersProvider): IAboutInteractor =
+        AboutInteractor(retrofit.create(ISupportApi::class.java), schedulersProvider)
+
+    @Provides
+    fun provideOmniChatInteractor(
+        context: Context,
+        aboutInteractor: IAboutInteractor,
+        keyStorage: IKeyStorage,
+        appInteractor: IAppInteractor,
+        schedulersProvider: ISchedulersProvider,
+    ): IOmniChatInteractor =
+        OmniChatInteractor(context, aboutInteractor, keyStorage, appInteractor, schedulersProvider)
+
+    @Provides
+    fun provideInitializationCategoryProvider(
+        appStateRepository: IAppStateRepository,
+    ): IInitializationCategoryProvider = InitializationCategoryProvider(appStateRepository)
+
+    // The metrics chain is not in the app's graph yet: its stand-in keeps the events.
+    @Provides
+    fun provideAuthEventsRecorder(): IAuthEventsRecorder = AuthEventsRecorder(RecordedMetrics)
+
+    @Provides
+    fun provideScreenRecorder(): IScreenRecorder = RecordingScreenRecorder()
+}

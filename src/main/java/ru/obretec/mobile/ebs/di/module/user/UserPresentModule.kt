@@ -1,6 +1,55 @@
 package ru.obretec.mobile.ebs.di.module.user
 
 import dagger.Module
+import dagger.Provides
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
+import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor
+import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor
+import ru.obretec.mobile.ebs.model.interactor.omni_chat.IOmniChatInteractor
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter
+import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
+import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
+import ru.obretec.mobile.ebs.presentation.help.HelpBasePresenter
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 
 @Module
-class UserPresentModule
+class UserPresentModule {
+
+    // Help, support rating and the support chat.
+
+    @Provides
+    fun provideUserErrorHandler(router: AppRouter): IUserErrorHandler = UserErrorHandler(router)
+
+    @Provides
+    fun provideHelpBasePresenter(
+        router: AppRouter,
+        interactor: IHelpInteractor,
+        errorHandler: IUserErrorHandler,
+    ): HelpBasePresenter = HelpBasePresenter(router, interactor, errorHandler)
+
+    @Provides
+    fun provideHelpPresenter(
+        router: AppRouter,
+        interactor: IHelpInteractor,
+        errorHandler: IUserErrorHandler,
+        schedulersProvider: ISchedulersProvider,
+        screenRecorder: IScreenRecorder,
+    ): HelpPresenter = HelpPresenter(router, interactor, errorHandler, schedulersProvider, screenRecorder)
+
+    @Provides
+    fun provideSupportEstimatePresenter(
+        router: AppRouter,
+        aboutInteractor: IAboutInteractor,
+        errorHandler: IUserErrorHandler,
+    ): SupportEstimatePresenter = SupportEstimatePresenter(router, aboutInteractor, errorHandler)
+
+    @Provides
+    fun provideOmniChatPresenter(
+        router: AppRouter,
+        omniChatInteractor: IOmniChatInteractor,
+        errorHandler: IUserErrorHandler,
+    ): OmniChatPresenter = OmniChatPresenter(router, omniChatInteractor, errorHandler)
+}

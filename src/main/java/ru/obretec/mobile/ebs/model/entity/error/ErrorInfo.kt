@@ -33,6 +33,15 @@ data class ErrorInfo(
         )
 
         /**
+         * A permission the screen needs was refused for good: it can only be given in settings.
+         */
+        fun permissionError() = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.permission_error_title,
+            infoRes = R.string.permission_error_message
+        )
+
+        /**
          * The antivirus check did not finish in time: a signed-in user goes on to the main screen.
          */
         fun antivirusTimeoutError(loggedIn: Boolean) = ErrorInfo(

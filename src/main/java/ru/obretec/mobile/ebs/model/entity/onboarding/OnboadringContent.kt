@@ -15,9 +15,6 @@ sealed class OnboadringContent(
     val analyticsName: String?,
 ) {
 
-    /**
-     * Only this case supplies real resources, a description and an analytics name.
-     */
     data object BioShortDescription : OnboadringContent(
         imageResId = R.drawable.onboarding_first_screen_image,
         titleResId = R.string.fragment_onboarding_title_1,
@@ -26,19 +23,27 @@ sealed class OnboadringContent(
     )
 
     /**
-     * 0 is never a valid resource id, so this case carries no image or title.
+     * The description's link runs onDescriptionLinkClick.
      */
-    class StandardBioDescription protected constructor() : OnboadringContent(
-        imageResId = 0,
-        titleResId = 0,
-        description = null,
+    class StandardBioDescription(onDescriptionLinkClick: () -> Unit) : OnboadringContent(
+        imageResId = R.drawable.onboarding_second_screen_image,
+        titleResId = R.string.fragment_onboarding_title_2,
+        description = Description.Link(
+            R.string.fragment_onboarding_description_2,
+            R.string.fragment_onboarding_link,
+            onDescriptionLinkClick
+        ),
         analyticsName = null,
     )
 
-    class SimplifiedBioDescription protected constructor() : OnboadringContent(
-        imageResId = 0,
-        titleResId = 0,
-        description = null,
+    class SimplifiedBioDescription(onDescriptionLinkClick: () -> Unit) : OnboadringContent(
+        imageResId = R.drawable.onboarding_third_screen_image,
+        titleResId = R.string.fragment_onboarding_title_3,
+        description = Description.Link(
+            R.string.fragment_onboarding_description_3,
+            R.string.fragment_onboarding_link,
+            onDescriptionLinkClick
+        ),
         analyticsName = null,
     )
 }

@@ -210,7 +210,7 @@ class AppRouter(
     }
 
     fun navigate(
-        navigationType: NavigationType = NavigationType.NEW_ROOT,
+        navigationType: NavigationType = navigationMode,
         emptyDeferredAction: () -> Unit = {}
     ) {
         deferOrRun {
@@ -719,4 +719,12 @@ class AppRouter(
     }
 
     companion object
+
+    // Onboarding and auth: how navigate() opens the next deferred screen when its caller names
+    // no way (the NavigationType's ordinal).
+    private var navigationMode = NavigationType.NEW_ROOT
+
+    fun setNavigationMode(mode: Int) {
+        navigationMode = NavigationType.values()[mode]
+    }
 }

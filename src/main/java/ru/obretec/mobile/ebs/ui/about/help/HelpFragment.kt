@@ -32,7 +32,7 @@ import ru.obretec.mobile.ebs.ui.base.FragmentFeature
  * presenter also serves as this screen's recorder.
  */
 class HelpFragment : BaseFragment(), HelpView, ILoggedFragmentScreen {
-    private val layoutRes = R.layout.fragment_help
+    override val layoutId = R.layout.fragment_help
 
     private val viewBinding: FragmentHelpBinding by viewBinding(FragmentHelpBinding::bind)
 
@@ -48,9 +48,7 @@ class HelpFragment : BaseFragment(), HelpView, ILoggedFragmentScreen {
         fun newInstance() = HelpFragment()
     }
 
-    override fun getLayoutRes(): Int = this.layoutRes
-
-    override fun getFeature(): FragmentFeature? = FragmentFeature.HELP
+    override val feature: FragmentFeature? = FragmentFeature.HELP
 
     override fun getScreenRecorder(): IScreenRecorder? = this.presenter
 
@@ -63,7 +61,7 @@ class HelpFragment : BaseFragment(), HelpView, ILoggedFragmentScreen {
     }
 
     private fun initToolbar() {
-        setupToolbar(
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarOnlyText(
                 this.viewBinding.appbarLayout.widgetAppbarV2,
                 getString(R.string.help_toolbar_title_text)
@@ -83,7 +81,7 @@ class HelpFragment : BaseFragment(), HelpView, ILoggedFragmentScreen {
         contentView.applyInsets(insets)
     }
 
-    override fun sendScreenAnalytics() {
+    private fun sendScreenAnalytics() {
         // This literal is the screen's analytics identifier.
         this.presenter.logScreen("Help_screen_12.03")
     }
@@ -94,16 +92,16 @@ class HelpFragment : BaseFragment(), HelpView, ILoggedFragmentScreen {
     }
 
     override fun showLoading() {
-        // Calls made while isViewReady() is false are ignored, both here and in the other loading
+        // Calls made while isViewAvailable() is false are ignored, both here and in the other loading
         // and error callbacks.
-        if (isViewReady()) {
+        if (isViewAvailable()) {
             this.viewBinding.shimmerViewContainer.show()
             this.viewBinding.shimmerViewContainer.startShimmer()
         }
     }
 
     override fun hideLoading() {
-        if (isViewReady()) {
+        if (isViewAvailable()) {
             this.viewBinding.shimmerViewContainer.gone()
             this.viewBinding.shimmerViewContainer.stopShimmer()
         }
@@ -117,14 +115,14 @@ class HelpFragment : BaseFragment(), HelpView, ILoggedFragmentScreen {
     }
 
     override fun onErrorShown() {
-        if (isViewReady()) {
+        if (isViewAvailable()) {
             this.viewBinding.recycler.hide()
             this.viewBinding.card.root.hide()
         }
     }
 
     override fun onErrorHidden() {
-        if (isViewReady()) {
+        if (isViewAvailable()) {
             this.viewBinding.recycler.show()
             this.viewBinding.card.root.show()
         }
@@ -151,12 +149,12 @@ class HelpFragment : BaseFragment(), HelpView, ILoggedFragmentScreen {
 
     @ProvidePresenter
     fun providePresenter(): HelpPresenter {
-        return appComponent().uiComponent().presentersComponent().helpPresenter()
+        return appComponent().getHelpPresenter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager attaches the view itself.
-        return inflater.inflate(getLayoutRes(), container, false).apply {
+        return inflater.inflate(layoutId, container, false).apply {
             // Reports the view height once it has been laid out
             post {
                 // post runs after the first layout pass, so measuredHeight has a value by then.
@@ -178,6 +176,6 @@ class HelpFragment : BaseFragment(), HelpView, ILoggedFragmentScreen {
 
     override fun onStart() {
         super.onStart()
-        sendAnalyticsWhenStarted()
+        if (isScreenLoggingEnabled()) sendScreenAnalytics()
     }
 }

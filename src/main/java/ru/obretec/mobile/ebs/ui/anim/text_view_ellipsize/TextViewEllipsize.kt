@@ -1,17 +1,22 @@
 package ru.obretec.mobile.ebs.ui.anim.text_view_ellipsize
 
+import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Текст с анимированными в конце точками.
  */
-class TextViewEllipsize protected constructor() : AppCompatTextView(null) {
+class TextViewEllipsize @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : AppCompatTextView(context, attrs) {
 
     /**
      * Сколько отображать точек в конце строки.

@@ -11,4 +11,9 @@ interface IScreenRecorder {
     var eventCategory: EventCategory?
 
     fun logWebViewEvent(type: WebViewEventType, prevScreen: String)
+
+    /**
+     * The screen of this name was shown.
+     */
+    fun logScreen(screenName: String)
 }

@@ -8,4 +8,9 @@ interface IAuthEventsRecorder {
     fun logAuthRequested()
     fun logAuthSuccess()
     fun logAuthError(location: String)
+
+    /**
+     * An onboarding slide was shown; a slide without a name is not recorded.
+     */
+    fun logSlide(name: String?)
 }
