@@ -26,10 +26,10 @@ sealed class OnboadringContent(
      * The description's link runs onDescriptionLinkClick.
      */
     class StandardBioDescription(onDescriptionLinkClick: () -> Unit) : OnboadringContent(
-        imageResId = R.drawable.onboarding_second_screen_image,
-        titleResId = R.string.fragment_onboarding_title_2,
+        imageResId = R.drawable.onboarding_third_screen_image,
+        titleResId = R.string.fragment_onboarding_title_3,
         description = Description.Link(
-            R.string.fragment_onboarding_description_2,
+            R.string.fragment_onboarding_description_3,
             R.string.fragment_onboarding_link,
             onDescriptionLinkClick
         ),
@@ -37,10 +37,10 @@ sealed class OnboadringContent(
     )
 
     class SimplifiedBioDescription(onDescriptionLinkClick: () -> Unit) : OnboadringContent(
-        imageResId = R.drawable.onboarding_third_screen_image,
-        titleResId = R.string.fragment_onboarding_title_3,
+        imageResId = R.drawable.onboarding_second_screen_image,
+        titleResId = R.string.fragment_onboarding_title_2,
         description = Description.Link(
-            R.string.fragment_onboarding_description_3,
+            R.string.fragment_onboarding_description_2,
             R.string.fragment_onboarding_link,
             onDescriptionLinkClick
         ),
