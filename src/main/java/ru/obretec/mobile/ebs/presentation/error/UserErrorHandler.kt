@@ -4,9 +4,9 @@ import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 
 /**
- * The signed-in user's error handler: the app's handling, with errors logged.
+ * A signed-in user's failures: their error screens lead back into the app.
  */
 class UserErrorHandler(router: AppRouter) : BaseErrorHandlerV2(router), IUserErrorHandler {
 
-    override fun handleError(throwable: Throwable): ErrorInfo = handle(throwable, logError = true)
+    override fun handleError(throwable: Throwable): ErrorInfo = toErrorInfo(throwable, loggedIn = true)
 }
