@@ -9,6 +9,8 @@ import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -62,7 +64,16 @@ object Screens {
         override fun createFragment() = LoadingFragment.newInstance()
     }
 
-    class Auth(showIdpList: Boolean = false) : Placeholder()
+    class Auth(private val showIdpList: Boolean = false) : FragmentScreen() {
+        override fun createFragment() = AuthFragment.newInstance(showIdpList)
+    }
+
+    /**
+     * The other identity providers, over the sign-in screen.
+     */
+    object AuthBottomSheet : BaseBottomSheetFragment() {
+        override fun createFragment(): DialogFragment = AuthBottomSheetFragment()
+    }
 
     // Screens whose fragments are not part of this program: the blank placeholder.
 

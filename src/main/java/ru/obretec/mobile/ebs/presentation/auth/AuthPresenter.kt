@@ -51,9 +51,9 @@ class AuthPresenter(
                     !(idpList.size == 1 && idpList.first().idp == IdpType.ESIA) && !externalAgreementInteractor.hasExternalAgreement()
                     ))
         )
-        // Only the first ESIA entry is shown. With none, showEsiaIdp is not called.
+        // Only the first ESIA entry is shown. With none, showIdentityProvider is not called.
         val esia = idpList.find { it.idp == IdpType.ESIA }
-        esia?.let { viewState.showEsiaIdp(it) }
+        esia?.let { viewState.showIdentityProvider(it) }
     }
 
     /**

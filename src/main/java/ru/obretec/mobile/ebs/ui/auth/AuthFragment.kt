@@ -9,6 +9,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
+import ru.obretec.ebs.core.api.registration.entity.IdpType
 import ru.obretec.ebs.core.api.registration.model.AuthIdentityProviderModel
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter
@@ -61,7 +62,7 @@ class AuthFragment : BaseAuthFragment<AuthView>() {
         super.onProviderParams(params)
         // Missing arguments or a missing key read as false. The list opens only for the default
         // provider when it was requested.
-        if (params.isDefault && arguments?.getBoolean(ARG_NEED_OPEN_IDP_LIST) == true) {
+        if (params.idp == IdpType.ESIA && arguments?.getBoolean(ARG_NEED_OPEN_IDP_LIST) == true) {
             presenter.openIdpList()
         }
     }

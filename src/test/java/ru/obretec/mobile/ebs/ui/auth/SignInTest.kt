@@ -1,7 +1,18 @@
 package ru.obretec.mobile.ebs.ui.auth
 
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.google.android.material.button.MaterialButton
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.obretec.ebs.core.api.registration.model.AuthRequest
+import ru.obretec.ebs.core.ui.presentation.base.screenData
+import ru.obretec.mobile.ebs.model.dto.NextSetupSkziScreen
+import ru.obretec.mobile.ebs.model.dto.SetupSkziDto
 import androidx.fragment.app.Fragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +42,11 @@ class SignInTest {
     private val component = appComponent(activity)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        // Glide outlives the test's application otherwise.
+        Glide.tearDown()
+    }
 
     private fun shown(): Fragment? {
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,14 +66,57 @@ class SignInTest {
     private fun openLoading() {
         activity.prepareNextScreen()
         component.getAppRouter().navigate()
-        assertTrue(shown() is LoadingFragment)
+    }
+
+    private fun openSignIn(): AuthFragment {
+        openLoading()
+        await { shown() is AuthFragment }
+        return shown() as AuthFragment
+    }
+
+    private fun setupData() = shown()!!.arguments.screenData() as SetupSkziDto
+
+    @Test
+    fun loadingFetchesTheProvidersAndTheirIconsThenSignInShowsEsiaAndStartsIt() {
+        val auth = openSignIn()
+        assertEquals(listOf("ESIA", "YANDEX"), component.getRegistrationInteractor().getIdpList().map { it.idp.name })
+        val esia = auth.requireView().findViewById<MaterialButton>(R.id.send_sms_user_button)!!
+        assertEquals("ESIA", esia.text)
+        // The icon comes from the cache the loading screen filled.
+        await { esia.icon != null }
+
+        esia.performClick()
+        assertEquals(NextSetupSkziScreen.AuthWebView(AuthRequest.Esia), setupData().startScreen)
     }
 
     @Test
-    fun loadingFetchesTheProvidersAndTheirIconsThenOpensSignIn() {
-        openLoading()
-        await { shown() !is LoadingFragment }
-        assertEquals(listOf("ESIA", "YANDEX"), component.getRegistrationInteractor().getIdpList().map { it.idp.name })
+    fun theSheetListsTheOtherProvidersAndStartsYandex() {
+        val auth = openSignIn()
+        val other = auth.requireView().findViewById<View>(R.id.other_idp_button)!!
+        assertEquals(View.VISIBLE, other.visibility)
+        other.performClick()
+        shown()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AuthBottomSheetFragment>().single()
+        val root = sheet.requireView() as ViewGroup
+        await { root.childCount > 0 }
+        val yandex = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<MaterialButton>().single()
+        assertEquals("Yandex ID", yandex.text)
+
+        yandex.performClick()
+        val request = (setupData().startScreen as NextSetupSkziScreen.AuthWebView).request
+        assertTrue(request is AuthRequest.Yandex && request.deviceId.isNotBlank())
+    }
+
+    @Test
+    fun overAVpnSignInIsRefusedAndTheVpnSettingsOpen() {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val vpn = ShadowNetworkCapabilities.newInstance()
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, vpn)
+
+        openSignIn()
+        assertEquals(Settings.ACTION_VPN_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(View.GONE, shown()!!.requireView().findViewById<View>(R.id.send_sms_user_button)!!.visibility)
     }
 
     @Test

@@ -11,4 +11,6 @@ interface IParamsCollector {
     fun getAppLang(): String
     fun getAppVersion(): String
     fun getAppBuild(): String
+    fun getDeviceId(): String = "unknown"
+    fun getDeviceName(): String = "unknown"
 }

@@ -19,6 +19,8 @@ class ParamsRepository(
     private val deviceInfo = DeviceInfo(
         osVersion = paramsCollector.getOsVersion(),
         appLang = paramsCollector.getAppLang(),
+        deviceId = paramsCollector.getDeviceId(),
+        deviceName = paramsCollector.getDeviceName(),
     )
 
     /**

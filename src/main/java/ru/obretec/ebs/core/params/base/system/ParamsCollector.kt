@@ -3,6 +3,7 @@ package ru.obretec.ebs.core.params.base.system
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import ru.obretec.ebs.core.params.api.entity.MetaData
 import ru.obretec.ebs.core.params.api.system.IParamsCollector
 import java.text.SimpleDateFormat
@@ -34,6 +35,13 @@ class ParamsCollector(private val context: Context) : IParamsCollector {
     override fun getOsVersion(): String = Build.VERSION.RELEASE.orEmpty()
 
     override fun getAppLang(): String = Locale.getDefault().language
+
+    /** The id Android gives this app on this device. */
+    override fun getDeviceId(): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty().ifBlank { "unknown" }
+
+    override fun getDeviceName(): String =
+        "${Build.MANUFACTURER.orEmpty()} ${Build.MODEL.orEmpty()}".trim().ifBlank { "unknown" }
 
     override fun getAppVersion(): String = packageInfo()?.versionName.orEmpty()
 

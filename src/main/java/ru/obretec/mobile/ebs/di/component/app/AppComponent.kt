@@ -36,6 +36,7 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -81,4 +82,5 @@ interface AppComponent {
 
     // Sign-in and PIN (issue 11)
     fun inject(fragment: LoadingFragment)
+    fun authComponent(): AuthComponent
 }

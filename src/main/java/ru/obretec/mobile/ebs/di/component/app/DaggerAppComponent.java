@@ -62,6 +62,19 @@ import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter;
 import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter_Factory;
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment;
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment_MembersInjector;
+import ru.obretec.mobile.ebs.di.component.auth.AuthBottomSheetComponent;
+import ru.obretec.mobile.ebs.di.component.auth.AuthComponent;
+import ru.obretec.mobile.ebs.di.component.auth.AuthFragmentComponent;
+import ru.obretec.mobile.ebs.domain.extAgreement.interactor.ExternalAgreementInteractor;
+import ru.obretec.mobile.ebs.domain.extAgreement.interactor.IExternalAgreementInteractor;
+import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetPresenter;
+import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetPresenter_Factory;
+import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter;
+import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment;
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment_MembersInjector;
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment;
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
 
 /**
@@ -366,6 +379,51 @@ public final class DaggerAppComponent {
     @Override
     public void inject(LoadingFragment fragment) {
       LoadingFragment_MembersInjector.injectPresenter(fragment, loadingPresenter());
+    }
+
+    private IExternalAgreementInteractor externalAgreementInteractor() {
+      return new ExternalAgreementInteractor(appKeyStorageProvider.get());
+    }
+
+    private AuthPresenter authPresenter() {
+      return AuthPresenter_Factory.newInstance(routerProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkManager()), appInteractorProvider.get(), registrationInteractorProvider.get(), externalAgreementInteractor(), getErrorHandlerV2());
+    }
+
+    private AuthBottomSheetPresenter authBottomSheetPresenter() {
+      return AuthBottomSheetPresenter_Factory.newInstance(registrationInteractorProvider.get(), getErrorHandlerV2(), routerProvider.get(), paramsInteractorProvider.get());
+    }
+
+    @Override
+    public AuthComponent authComponent() {
+      return new AuthComponentImpl(appComponentImpl);
+    }
+
+    private static final class AuthComponentImpl implements AuthComponent, AuthFragmentComponent, AuthBottomSheetComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      AuthComponentImpl(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public AuthFragmentComponent authFragmentComponent() {
+        return this;
+      }
+
+      @Override
+      public AuthBottomSheetComponent bottomSheetComponent() {
+        return this;
+      }
+
+      @Override
+      public void inject(AuthFragment fragment) {
+        AuthFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authPresenter());
+      }
+
+      @Override
+      public void inject(AuthBottomSheetFragment fragment) {
+        AuthBottomSheetFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authBottomSheetPresenter());
+      }
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {

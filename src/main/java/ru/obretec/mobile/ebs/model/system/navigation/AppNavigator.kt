@@ -32,6 +32,8 @@ open class AppNavigator(
             is Forward -> super.applyCommand(Forward(handOn(command.screen)))
             is Replace -> super.applyCommand(Replace(handOn(command.screen)))
             is BackTo -> super.applyCommand(BackTo(command.screen?.let(::handOn)))
+            is ShowBottomSheetFragmentCommand -> command.fragment.createFragment()
+                .show(activity.supportFragmentManager, command.fragment.javaClass.name)
             is ExitAppCommand -> activity.finishAffinity()
             is CloseActivityCommand -> activity.finish()
             is ReopenAppCommand -> reopenApp()

@@ -729,6 +729,16 @@ class AppRouter(
         navigate { newRootScreen(Screens.Auth()) }
     }
 
+    /**
+     * The mode the screens of a flow run in (1: sign-in); kept for the screens that ask.
+     */
+    var navigationMode: Int = 0
+        private set
+
+    fun setNavigationMode(mode: Int) {
+        navigationMode = mode
+    }
+
     fun navigateToLoading(request: LoadingRequest) {
         newRootScreen(Screens.Loading(LoadingDto(operation = request)))
     }

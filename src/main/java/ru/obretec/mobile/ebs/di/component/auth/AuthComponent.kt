@@ -1,0 +1,20 @@
+package ru.obretec.mobile.ebs.di.component.auth
+
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+
+/**
+ * The sign-in screens' part of the app's graph.
+ */
+interface AuthComponent {
+    fun authFragmentComponent(): AuthFragmentComponent
+    fun bottomSheetComponent(): AuthBottomSheetComponent
+}
+
+interface AuthFragmentComponent {
+    fun inject(fragment: AuthFragment)
+}
+
+interface AuthBottomSheetComponent {
+    fun inject(fragment: AuthBottomSheetFragment)
+}
