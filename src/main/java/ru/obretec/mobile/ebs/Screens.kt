@@ -12,6 +12,8 @@ import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
 import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
@@ -87,7 +89,16 @@ object Screens {
         override fun createFragment() = LoadingFragment.newInstance()
     }
 
-    class Auth(showIdpList: Boolean = false) : Placeholder()
+    class Auth(private val showIdpList: Boolean = false) : FragmentScreen() {
+        override fun createFragment() = AuthFragment.newInstance(showIdpList)
+    }
+
+    /**
+     * The other identity providers, over the sign-in screen.
+     */
+    object AuthBottomSheet : BaseBottomSheetFragment() {
+        override fun createFragment(): DialogFragment = AuthBottomSheetFragment()
+    }
 
     // Screens whose fragments are not part of this program: the blank placeholder.
 

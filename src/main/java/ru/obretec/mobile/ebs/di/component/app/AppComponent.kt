@@ -45,6 +45,7 @@ import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -101,4 +102,5 @@ interface AppComponent {
 
     // Sign-in and PIN (issue 11)
     fun inject(fragment: LoadingFragment)
+    fun authComponent(): AuthComponent
 }
