@@ -8,6 +8,8 @@ import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
+import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -41,6 +43,12 @@ object Screens {
     object SelfRegSimplifiedStartFlowScreen : Placeholder()
 
     object SelfRegTakePhotoManualScreen : Placeholder()
+
+    // profile area
+
+    class VipnetRegistration(dto: RegistrationDto) : FragmentScreen(dto) {
+        override fun createFragment() = VipnetRegistrationFragment()
+    }
 
     /**
      * A bottom sheet the navigator shows over the current screen.

@@ -1,5 +1,6 @@
 package ru.obretec.mobile.ebs.presentation.registration_by_phone
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.mobile.ebs.Screens
@@ -32,9 +33,12 @@ class VipnetRegistrationPresenter(
         addDisposable(
             appInteractor.requestRegistrationId()
                 .flatMapCompletable(appInteractor::finishRegistration)
+                // register runs from the fragment's onCreate: the next screen is opened on a later
+                // main-thread turn, once the fragment transaction that created this one is done.
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showLoader() }
                 .subscribe(
-                    { router.replace(Screens.SetupSkzi(SetupSkziDto(nextScreen))) },
+                    { router.replaceScreen(Screens.SetupSkzi(SetupSkziDto(nextScreen))) },
                     { e ->
                         viewState.hideLoader()
 
@@ -46,9 +50,9 @@ class VipnetRegistrationPresenter(
 
                         // The last action retries the registration
                         viewState.showErrorInfo(
-                            info = info,
-                            log = e.toExceptionLog(),
-                            onDismiss = { register(nextScreen) }
+                            errorInfo = info,
+                            exceptionLog = e.toExceptionLog(),
+                            closeAction = { register(nextScreen) }
                         )
                     }
                 )

@@ -39,6 +39,11 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
 
     open fun onPreResume() {}
 
+    /**
+     * Whether the main screen's bottom navigation stays under this screen.
+     */
+    open fun hasNavigation(): Boolean = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is skipped when the layout has no view with R.id.error_view.
         super.onViewCreated(view, savedInstanceState)

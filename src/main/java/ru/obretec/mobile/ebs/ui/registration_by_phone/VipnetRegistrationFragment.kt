@@ -8,7 +8,7 @@ import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.ebs.core.ui.ext.show
 import ru.obretec.ebs.core.ui.presentation.base.getScreenDto
 import ru.obretec.mobile.ebs.databinding.FragmentVipnetRegistrationBinding
-import ru.obretec.mobile.ebs.ext.application
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.NextSetupSkziScreen
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.RegistrationByPhoneView
@@ -22,7 +22,7 @@ class VipnetRegistrationFragment : BaseFragment(), RegistrationByPhoneView {
     @InjectPresenter
     lateinit var presenter: VipnetRegistrationPresenter
 
-    override fun getLayoutRes() = R.layout.fragment_vipnet_registration
+    override val layoutId = R.layout.fragment_vipnet_registration
 
     override fun hasNavigation() = true
 
@@ -35,14 +35,14 @@ class VipnetRegistrationFragment : BaseFragment(), RegistrationByPhoneView {
     /**
      * Retry leaves the flow instead of repeating the registration.
      */
-    override fun onRetryClicked() {
+    fun onRetryClicked() {
         presenter.exit()
     }
 
     @ProvidePresenter
     fun createPresenter(): VipnetRegistrationPresenter {
         // The presenter comes from the app component, so this fragment needs no field injection.
-        return application().componentManager().appComponent().vipnetRegistrationPresenter()
+        return appComponent().userPresentComponent().vipnetRegistrationPresenter()
     }
 
     override fun hideLoader() {

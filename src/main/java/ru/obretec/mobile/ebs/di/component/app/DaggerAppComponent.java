@@ -30,6 +30,10 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver;
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent;
+import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
+import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager;
 import ru.obretec.mobile.ebs.di.module.app.AppModule;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppHandlerFactory;
@@ -349,6 +353,12 @@ public final class DaggerAppComponent {
       return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
     }
 
+    // profile area: the signed-in user's presenters
+    @Override
+    public UserPresentComponent userPresentComponent() {
+      return new UserPresentComponentImpl(appComponentImpl);
+    }
+
     @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
@@ -361,6 +371,21 @@ public final class DaggerAppComponent {
       BaseActivity_MembersInjector.injectVolumeDownPressedListener(instance, volumeDownPressedListener());
       MainActivity_MembersInjector.injectPresenter(instance, mainActivityPresenter());
       return instance;
+    }
+
+    private static final class UserPresentComponentImpl implements UserPresentComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      private final UserPresentModule userPresentModule = new UserPresentModule();
+
+      private UserPresentComponentImpl(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public VipnetRegistrationPresenter vipnetRegistrationPresenter() {
+        return UserPresentModule_ProvideVipnetRegistrationPresenterFactory.proxyProvideVipnetRegistrationPresenter(userPresentModule, appComponentImpl.routerProvider.get(), appComponentImpl.appInteractorProvider.get(), appComponentImpl.getErrorHandlerV2());
+      }
     }
 
     private static final class ContextProvider implements Provider<Context> {

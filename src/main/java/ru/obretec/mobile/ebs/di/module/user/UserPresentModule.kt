@@ -1,6 +1,20 @@
 package ru.obretec.mobile.ebs.di.module.user
 
 import dagger.Module
+import dagger.Provides
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 
 @Module
-class UserPresentModule
+class UserPresentModule {
+
+    // ViPNet registration (profile area)
+    @Provides
+    fun provideVipnetRegistrationPresenter(
+        router: AppRouter,
+        appInteractor: IAppInteractor,
+        errorHandler: IErrorHandlerV2
+    ): VipnetRegistrationPresenter = VipnetRegistrationPresenter(router, appInteractor, errorHandler)
+}

@@ -21,13 +21,22 @@ import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrati
 @QualifierMetadata
 @ScopeMetadata
 public final class UserPresentModule_ProvideVipnetRegistrationPresenterFactory implements Factory<VipnetRegistrationPresenter> {
-  private UserPresentModule module;
+  private final UserPresentModule module;
 
-  private Provider routerProvider;
+  private final Provider routerProvider;
 
-  private Provider appInteractorProvider;
+  private final Provider appInteractorProvider;
 
-  private Provider errorHandlerProvider;
+  private final Provider errorHandlerProvider;
+
+  public UserPresentModule_ProvideVipnetRegistrationPresenterFactory(UserPresentModule module,
+      Provider<AppRouter> routerProvider, Provider<IAppInteractor> appInteractorProvider,
+      Provider<IErrorHandlerV2> errorHandlerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.appInteractorProvider = appInteractorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
 
   @Override
   public VipnetRegistrationPresenter get() {
@@ -35,6 +44,12 @@ public final class UserPresentModule_ProvideVipnetRegistrationPresenterFactory i
     // The casts turn a mis-typed binding into ClassCastException.
     return proxyProvideVipnetRegistrationPresenter(module, (AppRouter) routerProvider.get(), 
         (IAppInteractor) appInteractorProvider.get(), (IErrorHandlerV2) errorHandlerProvider.get());
+  }
+
+  public static UserPresentModule_ProvideVipnetRegistrationPresenterFactory create(
+      UserPresentModule module, Provider<AppRouter> routerProvider,
+      Provider<IAppInteractor> appInteractorProvider, Provider<IErrorHandlerV2> errorHandlerProvider) {
+    return new UserPresentModule_ProvideVipnetRegistrationPresenterFactory(module, routerProvider, appInteractorProvider, errorHandlerProvider);
   }
 
   public static VipnetRegistrationPresenter proxyProvideVipnetRegistrationPresenter(
