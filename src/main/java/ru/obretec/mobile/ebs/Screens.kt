@@ -8,6 +8,8 @@ import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.model.dto.CertificateDto
+import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 
@@ -48,6 +50,10 @@ object Screens {
 
     class VipnetRegistration(dto: RegistrationDto) : FragmentScreen(dto) {
         override fun createFragment() = VipnetRegistrationFragment()
+    }
+
+    class Certificate(dto: CertificateDto) : FragmentScreen(dto) {
+        override fun createFragment() = CertificateFragment.create()
     }
 
     /**

@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.ui.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.hide
@@ -35,6 +36,20 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver.notifyVisibilityChanged(this, true)
         onPreResume()
         super.onResume()
+        onScreenShown()
+    }
+
+    /**
+     * Each time the screen is shown, after its resume work; screens log themselves here.
+     */
+    open fun onScreenShown() {}
+
+    /**
+     * Screens that change the window's look set it again on each start; the insets are asked for
+     * again so applyWindowInsets sees the window as it is now.
+     */
+    open fun applyWindowSettings() {
+        view?.let(ViewCompat::requestApplyInsets)
     }
 
     open fun onPreResume() {}

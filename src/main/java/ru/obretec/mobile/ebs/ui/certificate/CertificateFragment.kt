@@ -49,7 +49,7 @@ class CertificateFragment : BaseFragment(), CertificateView, ILoggedFragmentScre
      */
     @ProvidePresenter
     fun providePresenter(): CertificatePresenter =
-        appComponent().uiComponent().profileComponent().certificatePresenter()
+        appComponent().userPresentComponent().certificatePresenter()
 
     override val feature: FragmentFeature
         get() = FragmentFeature.PROFILE_SETTINGS_CHECK_CERT
@@ -60,15 +60,15 @@ class CertificateFragment : BaseFragment(), CertificateView, ILoggedFragmentScre
 
     private val viewBinding: FragmentCertificateBinding by viewBinding(FragmentCertificateBinding::bind)
 
-    override fun initScreen(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         // Without screen data the SNILS is an empty string, and that empty value is still used for
         // the toolbar, the listeners and the certificate load.
         val dto = arguments.screenData() as CertificateDto?
         val snils = dto?.snils.orEmpty()
 
-        setupToolbar(
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-                toolbar = viewBinding.appbar.widgetAppbarV2,
+                toolbarContainer = viewBinding.appbar.widgetAppbarV2,
                 title = dto?.title.orEmpty()
             )
         )
@@ -79,7 +79,7 @@ class CertificateFragment : BaseFragment(), CertificateView, ILoggedFragmentScre
         presenter.loadCertificate(snils)
     }
 
-    override fun onViewShown() {
+    override fun onScreenShown() {
         // String concatenation turns a missing index into the text "null". For example, index 2
         // gives "Profile_screen_cert2_9.74", and no DTO gives "Profile_screen_certnull_9.74".
         presenter.logScreen("Profile_screen_cert" + (arguments.screenData() as CertificateDto?)?.index + "_9.74")
@@ -113,7 +113,7 @@ class CertificateFragment : BaseFragment(), CertificateView, ILoggedFragmentScre
 
     override fun onStart() {
         super.onStart()
-        setupWindow()
+        applyWindowSettings()
     }
 
     override fun onErrorShown() {
@@ -125,7 +125,7 @@ class CertificateFragment : BaseFragment(), CertificateView, ILoggedFragmentScre
      * fail. Content stays hidden until certificate info is shown.
      */
     override fun showProgress() {
-        if (isViewAlive()) {
+        if (isViewAvailable()) {
             viewBinding.content.hide()
             viewBinding.widgetProgress.show()
         }
@@ -136,7 +136,7 @@ class CertificateFragment : BaseFragment(), CertificateView, ILoggedFragmentScre
      * it stays hidden.
      */
     override fun hideProgress() {
-        if (isViewAlive()) {
+        if (isViewAvailable()) {
             viewBinding.widgetProgress.hide()
         }
     }
@@ -154,12 +154,12 @@ class CertificateFragment : BaseFragment(), CertificateView, ILoggedFragmentScre
         )
     }
 
-    override fun onCloseRequested() {
+    fun onCloseRequested() {
         presenter.navigateBack()
     }
 
     override fun showCertificateInfo(certificateInfo: CertificateInfo) {
-        if (isViewAlive()) {
+        if (isViewAvailable()) {
             viewBinding.subjectText.text = certificateInfo.subject
             viewBinding.issuerText.text = certificateInfo.issuer
             // Splits the serial number into space-separated pairs of characters

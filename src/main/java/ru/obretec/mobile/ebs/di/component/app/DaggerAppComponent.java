@@ -31,7 +31,9 @@ import ru.obretec.ebs.security.permission.IPermissionManager;
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver;
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent;
 import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent;
+import ru.obretec.mobile.ebs.di.module.user.UserModule;
 import ru.obretec.mobile.ebs.di.module.user.UserPresentModule;
+import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter;
 import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager;
@@ -376,6 +378,8 @@ public final class DaggerAppComponent {
     private static final class UserPresentComponentImpl implements UserPresentComponent {
       private final AppComponentImpl appComponentImpl;
 
+      private final UserModule userModule = new UserModule();
+
       private final UserPresentModule userPresentModule = new UserPresentModule();
 
       private UserPresentComponentImpl(AppComponentImpl appComponentImpl) {
@@ -385,6 +389,11 @@ public final class DaggerAppComponent {
       @Override
       public VipnetRegistrationPresenter vipnetRegistrationPresenter() {
         return UserPresentModule_ProvideVipnetRegistrationPresenterFactory.proxyProvideVipnetRegistrationPresenter(userPresentModule, appComponentImpl.routerProvider.get(), appComponentImpl.appInteractorProvider.get(), appComponentImpl.getErrorHandlerV2());
+      }
+
+      @Override
+      public CertificatePresenter certificatePresenter() {
+        return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(appComponentImpl.routerProvider.get(), Preconditions.checkNotNullFromProvides(userModule.provideCertificateApi(appComponentImpl.retrofitProvider.get())), appComponentImpl.getErrorHandlerV2(), appComponentImpl.getSchedulersProvider()));
       }
     }
 

@@ -2,7 +2,10 @@ package ru.obretec.mobile.ebs.di.module.user
 
 import dagger.Module
 import dagger.Provides
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
@@ -17,4 +20,12 @@ class UserPresentModule {
         appInteractor: IAppInteractor,
         errorHandler: IErrorHandlerV2
     ): VipnetRegistrationPresenter = VipnetRegistrationPresenter(router, appInteractor, errorHandler)
+
+    @Provides
+    fun provideCertificatePresenter(
+        router: AppRouter,
+        api: ICertificateApi,
+        errorHandler: IErrorHandlerV2,
+        schedulers: ISchedulersProvider
+    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers)
 }
