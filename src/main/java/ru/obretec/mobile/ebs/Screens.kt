@@ -4,14 +4,18 @@ import androidx.fragment.app.DialogFragment
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
+import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
+import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -26,7 +30,6 @@ object Screens {
 
     object OnboardingScreen : Placeholder()
 
-    class IdpListLoader(messageRes: Int?) : Placeholder(LoadingDto(messageRes))
 
     object MainAboutFaq : Placeholder()
 
@@ -46,6 +49,12 @@ object Screens {
 
     object SelfRegTakePhotoManualScreen : Placeholder()
 
+    // Services area.
+
+    class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
+        override fun createFragment() = AllBankServicesFragment()
+    }
+
     // profile area
 
     class VipnetRegistration(dto: RegistrationDto) : FragmentScreen(dto) {
@@ -62,6 +71,21 @@ object Screens {
     abstract class BaseBottomSheetFragment {
         abstract fun createFragment(): DialogFragment
     }
+
+    // Sign-in and PIN (issue 11)
+
+    /**
+     * The loading screen that fetches the identity providers before sign-in.
+     */
+    class IdpListLoader(messageRes: Int?) : FragmentScreen(LoadingDto(messageRes)) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Loading(dto: LoadingDto) : FragmentScreen(dto) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Auth(showIdpList: Boolean = false) : Placeholder()
 
     // Screens whose fragments are not part of this program: the blank placeholder.
 
@@ -95,7 +119,7 @@ object Screens {
         id: Int = -1,
         title: String? = null,
         fragmentFeature: FragmentFeature
-    ) = Placeholder()
+    ) = Placeholder(PartnersMapDto(id, title, fragmentFeature))
 
     object SelfRegTakePhotoAssistantScreen : Placeholder()
 

@@ -1,10 +1,8 @@
 package ru.obretec.mobile.ebs.ext
 
-import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import java.util.WeakHashMap
 
@@ -59,5 +57,3 @@ fun Fragment.showConfirmationDialog(
 fun Fragment.hideDialog() {
     shownDialogs.remove(this)?.dismiss()
 }
-
-fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)

@@ -49,7 +49,7 @@ class CertificateFragment : BaseFragment(), CertificateView, ILoggedFragmentScre
      */
     @ProvidePresenter
     fun providePresenter(): CertificatePresenter =
-        appComponent().userPresentComponent().certificatePresenter()
+        appComponent().componentManager().userPresentComponent().certificatePresenter()
 
     override val feature: FragmentFeature
         get() = FragmentFeature.PROFILE_SETTINGS_CHECK_CERT

@@ -42,7 +42,7 @@ class VipnetRegistrationFragment : BaseFragment(), RegistrationByPhoneView {
     @ProvidePresenter
     fun createPresenter(): VipnetRegistrationPresenter {
         // The presenter comes from the app component, so this fragment needs no field injection.
-        return appComponent().userPresentComponent().vipnetRegistrationPresenter()
+        return appComponent().componentManager().userPresentComponent().vipnetRegistrationPresenter()
     }
 
     override fun hideLoader() {

@@ -30,12 +30,6 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver;
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent;
-import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent;
-import ru.obretec.mobile.ebs.di.module.user.UserModule;
-import ru.obretec.mobile.ebs.di.module.user.UserPresentModule;
-import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter;
-import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
-import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager;
 import ru.obretec.mobile.ebs.di.module.app.AppModule;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideAppHandlerFactory;
@@ -48,6 +42,8 @@ import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideFragmentLifecycleObs
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideNavigatorHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideRouterFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideVolumeDownPressedListenerFactory;
+import ru.obretec.mobile.ebs.di.module.app.DevModule;
+import ru.obretec.mobile.ebs.di.module.app.DevModule_ProvideAntivirusDevProcessorFactory;
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule;
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule_ProvideInitSkziLibStatusHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule;
@@ -64,6 +60,10 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 import ru.obretec.mobile.ebs.ui.main.MainActivity;
+import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter;
+import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment;
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
 
 /**
@@ -85,6 +85,9 @@ public final class DaggerAppComponent {
 
     private CoreComponent coreComponent;
 
+    // Background work and the dev menu's app-wide part.
+    private DevModule devModule;
+
     private Builder() {
     }
 
@@ -103,6 +106,11 @@ public final class DaggerAppComponent {
       return this;
     }
 
+    public Builder devModule(DevModule devModule) {
+      this.devModule = Preconditions.checkNotNull(devModule);
+      return this;
+    }
+
     public Builder coreComponent(CoreComponent coreComponent) {
       this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
@@ -118,8 +126,11 @@ public final class DaggerAppComponent {
       if (securityModule == null) {
         this.securityModule = new SecurityModule();
       }
+      if (devModule == null) {
+        this.devModule = new DevModule();
+      }
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new AppComponentImpl(appModule, storageModule, securityModule, coreComponent);
+      return new AppComponentImpl(appModule, storageModule, securityModule, devModule, coreComponent);
     }
   }
 
@@ -177,14 +188,16 @@ public final class DaggerAppComponent {
     private Provider<ComponentManager> componentManagerProvider;
 
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
-        SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
+        SecurityModule securityModuleParam, DevModule devModuleParam,
+        CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
       this.coreComponent = coreComponentParam;
-      initialize(appModuleParam, storageModuleParam, securityModuleParam, coreComponentParam);
+      initialize(appModuleParam, storageModuleParam, securityModuleParam, devModuleParam, coreComponentParam);
     }
 
     private void initialize(final AppModule appModuleParam, final StorageModule storageModuleParam,
-        final SecurityModule securityModuleParam, final CoreComponent coreComponentParam) {
+        final SecurityModule securityModuleParam, final DevModule devModuleParam,
+        final CoreComponent coreComponentParam) {
       this.routerProvider = DoubleCheck.provider(AppModule_ProvideRouterFactory.create(appModuleParam));
       this.navigatorHolderProvider = DoubleCheck.provider(AppModule_ProvideNavigatorHolderFactory.create(appModuleParam));
       this.buildConfigProvider = DoubleCheck.provider(AppModule_ProvideBuildConfigProviderFactory.create(appModuleParam));
@@ -200,7 +213,7 @@ public final class DaggerAppComponent {
       this.appInteractorProvider = DoubleCheck.provider(AppModule_ProvideAppInteractorFactory.create(appModuleParam, appRepositoryProvider, appStateRepositoryProvider, buildConfigProvider));
       this.fragmentLifecycleObserverProvider = DoubleCheck.provider(AppModule_ProvideFragmentLifecycleObserverFactory.create(appModuleParam));
       this.devProcessorProvider = DoubleCheck.provider(new DevProcessorProvider(appModuleParam, appComponentImpl));
-      this.antivirusDevProcessorProvider = DoubleCheck.provider(new AntivirusDevProcessorProvider(appModuleParam, appComponentImpl));
+      this.antivirusDevProcessorProvider = DoubleCheck.provider(DevModule_ProvideAntivirusDevProcessorFactory.create(devModuleParam, appKeyStorageProvider));
       this.networkRequestsProvider = DoubleCheck.provider(new NetworkRequestsProvider(appModuleParam));
       this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(appModuleParam, appComponentImpl));
       this.registrationInteractorProvider = DoubleCheck.provider(new RegistrationInteractorProvider(appModuleParam, appComponentImpl));
@@ -355,15 +368,24 @@ public final class DaggerAppComponent {
       return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
     }
 
-    // profile area: the signed-in user's presenters
     @Override
-    public UserPresentComponent userPresentComponent() {
-      return new UserPresentComponentImpl(appComponentImpl);
+    public IAppRepository getAppRepository() {
+      return appRepositoryProvider.get();
     }
 
     @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
+    }
+
+    // Sign-in and PIN (issue 11)
+    private LoadingPresenter loadingPresenter() {
+      return LoadingPresenter_Factory.newInstance(registrationInteractorProvider.get(), routerProvider.get(), getErrorHandlerV2(), contextProvider.get());
+    }
+
+    @Override
+    public void inject(LoadingFragment fragment) {
+      LoadingFragment_MembersInjector.injectPresenter(fragment, loadingPresenter());
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
@@ -373,28 +395,6 @@ public final class DaggerAppComponent {
       BaseActivity_MembersInjector.injectVolumeDownPressedListener(instance, volumeDownPressedListener());
       MainActivity_MembersInjector.injectPresenter(instance, mainActivityPresenter());
       return instance;
-    }
-
-    private static final class UserPresentComponentImpl implements UserPresentComponent {
-      private final AppComponentImpl appComponentImpl;
-
-      private final UserModule userModule = new UserModule();
-
-      private final UserPresentModule userPresentModule = new UserPresentModule();
-
-      private UserPresentComponentImpl(AppComponentImpl appComponentImpl) {
-        this.appComponentImpl = appComponentImpl;
-      }
-
-      @Override
-      public VipnetRegistrationPresenter vipnetRegistrationPresenter() {
-        return UserPresentModule_ProvideVipnetRegistrationPresenterFactory.proxyProvideVipnetRegistrationPresenter(userPresentModule, appComponentImpl.routerProvider.get(), appComponentImpl.appInteractorProvider.get(), appComponentImpl.getErrorHandlerV2());
-      }
-
-      @Override
-      public CertificatePresenter certificatePresenter() {
-        return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(appComponentImpl.routerProvider.get(), Preconditions.checkNotNullFromProvides(userModule.provideCertificateApi(appComponentImpl.retrofitProvider.get())), appComponentImpl.getErrorHandlerV2(), appComponentImpl.getSchedulersProvider()));
-      }
     }
 
     private static final class ContextProvider implements Provider<Context> {
@@ -423,22 +423,6 @@ public final class DaggerAppComponent {
       @Override
       public DevProcessor get() {
         return Preconditions.checkNotNullFromProvides(appModule.provideDevProcessor(appComponentImpl.gsonProvider.get(), DoubleCheck.lazy(appComponentImpl.appKeyStorageProvider), appComponentImpl.buildConfigProvider.get(), appComponentImpl.contextProvider.get()));
-      }
-    }
-
-    private static final class AntivirusDevProcessorProvider implements Provider<IAntivirusDevProcessor> {
-      private final AppModule appModule;
-
-      private final AppComponentImpl appComponentImpl;
-
-      AntivirusDevProcessorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
-        this.appModule = appModule;
-        this.appComponentImpl = appComponentImpl;
-      }
-
-      @Override
-      public IAntivirusDevProcessor get() {
-        return Preconditions.checkNotNullFromProvides(appModule.provideAntivirusDevProcessor(DoubleCheck.lazy(appComponentImpl.appKeyStorageProvider)));
       }
     }
 
@@ -483,7 +467,7 @@ public final class DaggerAppComponent {
 
       @Override
       public IRegistrationInteractor get() {
-        return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationInteractor(appComponentImpl.appRepositoryProvider.get(), appComponentImpl.appStateRepositoryProvider.get(), appComponentImpl.retrofitProvider.get()));
+        return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationInteractor(appComponentImpl.appRepositoryProvider.get(), appComponentImpl.appStateRepositoryProvider.get(), appComponentImpl.retrofitProvider.get(), appComponentImpl.devProcessorProvider.get()));
       }
     }
 
