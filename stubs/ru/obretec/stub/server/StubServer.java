@@ -136,6 +136,7 @@ public final class StubServer implements AutoCloseable {
     public final MetricsService metrics = new MetricsService();
     public final ConsentService consents = new ConsentService();
     public final RegistrationService registrations = new RegistrationService();
+    public final CertificateService certificates = new CertificateService();
     // services, offers, stories, partners
     public final BankServicesService bankServices = new BankServicesService();
     public final SupportService support = new SupportService();
@@ -151,6 +152,7 @@ public final class StubServer implements AutoCloseable {
         metrics.register(this, "api/");
         consents.register(this, "api/");
         registrations.register(this, "api/");
+        certificates.register(this, "api/");
         bankServices.register(this, "api/");
         support.register(this, "api/");
         // The support chat's server sits beside the APIs, at the address the support API names.

@@ -11,6 +11,10 @@ import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.model.dto.CertificateDto
+import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
+import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
+import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
@@ -67,6 +71,16 @@ object Screens {
 
     class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
         override fun createFragment() = AllBankServicesFragment()
+    }
+
+    // profile area
+
+    class VipnetRegistration(dto: RegistrationDto) : FragmentScreen(dto) {
+        override fun createFragment() = VipnetRegistrationFragment()
+    }
+
+    class Certificate(dto: CertificateDto) : FragmentScreen(dto) {
+        override fun createFragment() = CertificateFragment.create()
     }
 
     /**

@@ -86,4 +86,8 @@ abstract class BaseAuthPresenter<V : AuthView>(
     override fun logWebViewEvent(type: WebViewEventType, prevScreen: String) {
         Timber.d("web view $type after $prevScreen")
     }
+
+    override fun logScreen(screenName: String) {
+        Timber.d("screen $screenName")
+    }
 }

@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.ui.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
@@ -36,9 +37,28 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver.notifyVisibilityChanged(this, true)
         onPreResume()
         super.onResume()
+        onScreenShown()
+    }
+
+    /**
+     * Each time the screen is shown, after its resume work; screens log themselves here.
+     */
+    open fun onScreenShown() {}
+
+    /**
+     * Screens that change the window's look set it again on each start; the insets are asked for
+     * again so applyWindowInsets sees the window as it is now.
+     */
+    open fun applyWindowSettings() {
+        view?.let(ViewCompat::requestApplyInsets)
     }
 
     open fun onPreResume() {}
+
+    /**
+     * Whether the main screen's bottom navigation stays under this screen.
+     */
+    open fun hasNavigation(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is skipped when the layout has no view with R.id.error_view.

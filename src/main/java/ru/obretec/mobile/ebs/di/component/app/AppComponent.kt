@@ -22,6 +22,7 @@ import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
+import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor

@@ -1,5 +1,9 @@
 package ru.obretec.mobile.ebs.di.component.user;
 
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
+import ru.obretec.mobile.ebs.model.api.ICertificateApi;
+import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter;
+import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
@@ -111,6 +115,18 @@ public final class DaggerUserPresentComponent {
       Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
       ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
       return Preconditions.checkNotNullFromProvides(userModule.provideBankServicesInteractor(retrofit, schedulers));
+    }
+
+    // profile, certificate, devices, notifications, registration, agreements
+    @Override
+    public VipnetRegistrationPresenter vipnetRegistrationPresenter() {
+      return UserPresentModule_ProvideVipnetRegistrationPresenterFactory.proxyProvideVipnetRegistrationPresenter(userPresentModule, routerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()));
+    }
+
+    @Override
+    public CertificatePresenter certificatePresenter() {
+      ICertificateApi api = Preconditions.checkNotNullFromProvides(userModule.provideCertificateApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(routerProvider.get(), api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
     }
 
     @Override

@@ -35,6 +35,7 @@ import ru.obretec.mobile.ebs.model.repository.onboarding.IOnboardingRepository
 import ru.obretec.mobile.ebs.model.repository.onboarding.OnboardingRepository
 import ru.obretec.stub.metrics.RecordedMetrics
 import ru.obretec.stub.metrics.RecordingScreenRecorder
+import ru.obretec.mobile.ebs.model.api.ICertificateApi
 
 @Module
 class UserModule {
@@ -93,4 +94,7 @@ class UserModule {
 
     @Provides
     fun provideScreenRecorder(): IScreenRecorder = RecordingScreenRecorder()
+    // profile area: the certificate and devices APIs
+    @Provides
+    fun provideCertificateApi(retrofit: Retrofit): ICertificateApi = retrofit.create(ICertificateApi::class.java)
 }

@@ -20,6 +20,10 @@ import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
 import ru.obretec.mobile.ebs.presentation.help.HelpBasePresenter
 import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
+import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 
 @Module
 class UserPresentModule {
@@ -70,4 +74,19 @@ class UserPresentModule {
         omniChatInteractor: IOmniChatInteractor,
         errorHandler: IUserErrorHandler,
     ): OmniChatPresenter = OmniChatPresenter(router, omniChatInteractor, errorHandler)
+    // ViPNet registration (profile area)
+    @Provides
+    fun provideVipnetRegistrationPresenter(
+        router: AppRouter,
+        appInteractor: IAppInteractor,
+        errorHandler: IErrorHandlerV2
+    ): VipnetRegistrationPresenter = VipnetRegistrationPresenter(router, appInteractor, errorHandler)
+
+    @Provides
+    fun provideCertificatePresenter(
+        router: AppRouter,
+        api: ICertificateApi,
+        errorHandler: IErrorHandlerV2,
+        schedulers: ISchedulersProvider
+    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers)
 }
