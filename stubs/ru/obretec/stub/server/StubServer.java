@@ -125,6 +125,8 @@ public final class StubServer implements AutoCloseable {
     public final RegistrationService registrations = new RegistrationService();
     // services, offers, stories, partners
     public final BankServicesService bankServices = new BankServicesService();
+    public final OffersService offers = new OffersService();
+    public final StoriesService stories = new StoriesService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -137,6 +139,8 @@ public final class StubServer implements AutoCloseable {
         consents.register(this, "api/");
         registrations.register(this, "api/");
         bankServices.register(this, "api/");
+        offers.register(this, "api/");
+        stories.register(this, "api/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

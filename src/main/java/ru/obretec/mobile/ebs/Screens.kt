@@ -8,6 +8,7 @@ import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
+import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
@@ -46,6 +47,8 @@ object Screens {
     object SelfRegTakePhotoManualScreen : Placeholder()
 
     // Services area.
+
+    class ServiceDetail(dto: ServiceDetailDto) : Placeholder(dto)
 
     class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
         override fun createFragment() = AllBankServicesFragment()

@@ -25,7 +25,7 @@ import ru.obretec.stub.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class AllBankServicesTest {
 
-    private val server = StubServer.startForApp()
+    private val server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val router = appComponent(activity).getAppRouter()
 

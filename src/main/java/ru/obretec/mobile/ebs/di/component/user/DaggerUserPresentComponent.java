@@ -18,7 +18,11 @@ import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteract
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler;
+import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter;
+import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter;
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
+import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget;
+import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget;
 
 /**
  * The user's component over AppComponent. The builder needs the AppComponent; the modules have
@@ -121,6 +125,28 @@ public final class DaggerUserPresentComponent {
     @Override
     public IErrorHandlerV2 partnersErrorHandler() {
       return partnersErrorHandlerProvider.get();
+    }
+  
+    @Override
+    public void inject(MainOffersWidget widget) {
+      widget.presenter = mainOffersPresenter();
+    }
+
+    @Override
+    public void inject(MainStoriesWidget widget) {
+      widget.presenter = mainStoriesPresenter();
+    }
+
+    private MainOffersPresenter mainOffersPresenter() {
+      Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
+      ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideMainOffersPresenter(routerProvider.get(), userModule.provideMainOffersInteractor(retrofit, schedulers)));
+    }
+
+    private MainStoriesPresenter mainStoriesPresenter() {
+      Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
+      ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideMainStoriesPresenter(userModule.provideMainStoriesInteractor(retrofit, schedulers)));
     }
   }
 }

@@ -7,6 +7,8 @@ import ru.obretec.mobile.ebs.di.module.user.UserPresentModule
 import ru.obretec.mobile.ebs.di.scope.user.UserPresentScope
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
+import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
+import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
 
 /**
  * The signed-in user's screens and widgets over AppComponent.
@@ -17,4 +19,6 @@ interface UserPresentComponent {
     // services, offers, stories, partners
     fun allBankServicesPresenter(): AllBankServicesPresenter
     fun partnersErrorHandler(): IErrorHandlerV2
+    fun inject(widget: MainOffersWidget)
+    fun inject(widget: MainStoriesWidget)
 }

@@ -7,6 +7,12 @@ import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.mobile.ebs.model.interactor.bank_service.BankServicesInteractor
 import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteractor
 import ru.obretec.mobile.ebs.model.repository.bank_service.IBankServicesApi
+import ru.obretec.mobile.ebs.model.interactor.offers.IMainOffersInteractor
+import ru.obretec.mobile.ebs.model.interactor.offers.MainOffersInteractor
+import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
+import ru.obretec.mobile.ebs.model.interactor.stories.MainStoriesInteractor
+import ru.obretec.mobile.ebs.model.repository.offers.IOffersApi
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesApi
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
 import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
@@ -19,6 +25,14 @@ class UserModule {
     @Provides
     fun provideBankServicesInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IBankServicesInteractor =
         BankServicesInteractor(retrofit.create(IBankServicesApi::class.java), schedulers)
+
+    @Provides
+    fun provideMainOffersInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IMainOffersInteractor =
+        MainOffersInteractor(retrofit.create(IOffersApi::class.java), schedulers)
+
+    @Provides
+    fun provideMainStoriesInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IMainStoriesInteractor =
+        MainStoriesInteractor(retrofit.create(IStoriesApi::class.java), schedulers)
 
     @Provides
     fun provideUserErrorHandler(router: AppRouter): IUserErrorHandler = UserErrorHandler(router)

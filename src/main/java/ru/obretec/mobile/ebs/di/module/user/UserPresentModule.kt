@@ -5,6 +5,10 @@ import dagger.Provides
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteractor
+import ru.obretec.mobile.ebs.model.interactor.offers.IMainOffersInteractor
+import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
+import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter
+import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
@@ -28,4 +32,12 @@ class UserPresentModule {
     @Provides
     fun providePartnersErrorHandler(resourceManager: IResourceManager, router: AppRouter): IErrorHandlerV2 =
         PartnersErrorHandler(resourceManager, router)
+
+    @Provides
+    fun provideMainOffersPresenter(router: AppRouter, interactor: IMainOffersInteractor): MainOffersPresenter =
+        MainOffersPresenter(router, interactor)
+
+    @Provides
+    fun provideMainStoriesPresenter(interactor: IMainStoriesInteractor): MainStoriesPresenter =
+        MainStoriesPresenter(interactor)
 }

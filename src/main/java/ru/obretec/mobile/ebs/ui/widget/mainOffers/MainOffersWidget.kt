@@ -21,7 +21,7 @@ import ru.obretec.mobile.ebs.ui.service_list.adapter.ServiceListAdapter
 import ru.obretec.mobile.ebs.ui.service_list.model.ServiceItem
 import ru.obretec.mobile.ebs.ui.widget.ItemMarginDecorator
 
-class MainOffersWidget protected constructor(
+class MainOffersWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs), MainOffersView, BaseView {
@@ -82,13 +82,19 @@ class MainOffersWidget protected constructor(
     @Inject
     lateinit var presenter: MainOffersPresenter
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-
+    // Set up on construction, so a widget made in code gets its list as one inflated from XML.
+    init {
         with(binding) {
             recycler.apply {
                 adapter = offersAdapter
                 addItemDecoration(itemMarginDecorator)
+            }
+            // The chips hand on the offers they keep; the list shows them in place of a placeholder.
+            offersList.setOnFilteredListener { data, _ ->
+                recycler.visibility = View.VISIBLE
+                emptyServicesPlaceholder.visibility = View.GONE
+                errorPlaceholder.visibility = View.GONE
+                offersAdapter.updateItems(data.filterIsInstance<ServiceItem>())
             }
         }
     }

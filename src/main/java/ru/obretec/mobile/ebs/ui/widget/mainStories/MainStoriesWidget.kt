@@ -18,7 +18,7 @@ import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter
 import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesView
 import ru.obretec.mobile.ebs.ui.main.StoriesScreenParams
 import ru.obretec.mobile.ebs.ui.widget.mainStories.adapter.StoriesSectionsAdapter
-import ru.obretec.mobile.ebs.utils.ItemMarginDecorator
+import ru.obretec.mobile.ebs.ui.widget.ItemMarginDecorator
 
 class MainStoriesWidget @JvmOverloads constructor(
     context: Context,
@@ -92,7 +92,7 @@ class MainStoriesWidget @JvmOverloads constructor(
     override fun showSections(storiesSections: List<StoriesSection>) {
         // The item count goes to the decorator before the adapter gets new sections, so offsets
         // for the new positions use the new size.
-        storiesSectionsItemMarginDecorator.setItemsCount(storiesSections.size)
+        storiesSectionsItemMarginDecorator.setItemCount(storiesSections.size)
         storiesSectionsAdapter.setSections(storiesSections)
     }
 
@@ -151,7 +151,7 @@ class MainStoriesWidget @JvmOverloads constructor(
 
         private fun createSectionsItemMarginDecorator(widget: MainStoriesWidget): ItemMarginDecorator =
             ItemMarginDecorator(
-                rightMargin = widget.resources.getDimensionPixelOffset(
+                endMargin = widget.resources.getDimensionPixelOffset(
                     R.dimen.v2_main_screen_side_stories_item_right_margin
                 ),
                 bottomMargin = widget.resources.getDimensionPixelOffset(R.dimen.space_8_kit),
