@@ -11,6 +11,7 @@ import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 
 /**
@@ -26,7 +27,6 @@ object Screens {
 
     object OnboardingScreen : Placeholder()
 
-    class IdpListLoader(messageRes: Int?) : Placeholder(LoadingDto(messageRes))
 
     object MainAboutFaq : Placeholder()
 
@@ -60,6 +60,21 @@ object Screens {
     abstract class BaseBottomSheetFragment {
         abstract fun createFragment(): DialogFragment
     }
+
+    // Sign-in and PIN (issue 11)
+
+    /**
+     * The loading screen that fetches the identity providers before sign-in.
+     */
+    class IdpListLoader(messageRes: Int?) : FragmentScreen(LoadingDto(messageRes)) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Loading(dto: LoadingDto) : FragmentScreen(dto) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Auth(showIdpList: Boolean = false) : Placeholder()
 
     // Screens whose fragments are not part of this program: the blank placeholder.
 

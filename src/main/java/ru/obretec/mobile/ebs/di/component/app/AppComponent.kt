@@ -11,6 +11,7 @@ import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.app.system.IAppHandler
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
@@ -25,6 +26,7 @@ import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.di.module.app.AppModule
+import ru.obretec.mobile.ebs.di.module.app.DevModule
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
@@ -35,6 +37,7 @@ import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -43,7 +46,7 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 @AppScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [AppModule::class, StorageModule::class, SecurityModule::class]
+    modules = [AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class]
 )
 interface AppComponent {
     fun getAppRouter(): AppRouter
@@ -76,5 +79,11 @@ interface AppComponent {
     fun getParamsInteractor(): IParamsInteractor
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
 
+    // Background work and the dev menu: the stored app state the user's session rests on.
+    fun getAppRepository(): IAppRepository
+
     fun inject(activity: MainActivity)
+
+    // Sign-in and PIN (issue 11)
+    fun inject(fragment: LoadingFragment)
 }
