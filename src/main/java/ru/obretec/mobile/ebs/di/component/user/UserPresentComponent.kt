@@ -9,6 +9,8 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
+import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
+import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
 
 /**
  * The signed-in user's screens and widgets over AppComponent.
@@ -23,4 +25,6 @@ interface UserPresentComponent {
     // profile, certificate, devices, notifications, registration, agreements
     fun vipnetRegistrationPresenter(): VipnetRegistrationPresenter
     fun certificatePresenter(): CertificatePresenter
+    fun inject(widget: MainOffersWidget)
+    fun inject(widget: MainStoriesWidget)
 }
