@@ -11,11 +11,12 @@ import ru.obretec.stub.server.StubServer.Reply;
 
 /**
  * GET v1/registration/user-info?user_id= answers the user's UserInfo (no profiles, the status
- * kept for that user, unconfirmed until set); GET v1/registration/idps answers the providers.
+ * kept for that user, unconfirmed until set, with the biometries recorded for it); GET v1/registration/idps answers the providers.
  */
 public final class RegistrationService {
 
     private final Map<String, Boolean> confirmed = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> biometries = new ConcurrentHashMap<>();
 
     void register(StubServer server, String base) {
         server.route("GET", base + "v1/registration/user-info", this::userInfo);
@@ -27,11 +28,29 @@ public final class RegistrationService {
         confirmed.put(userId, codeIsValid);
     }
 
+    /** Records a biometry of the user's (type: BioType's name, status: BioRegStatus's name). */
+    public void setBiometry(String userId, String type, String regStatus) {
+        biometries.computeIfAbsent(userId, id -> new ConcurrentHashMap<>()).put(type, regStatus);
+    }
+
+    private JsonArray biometriesOf(String userId) {
+        JsonArray list = new JsonArray();
+        biometries.getOrDefault(userId, Map.of()).forEach((type, regStatus) -> {
+            JsonObject biometry = new JsonObject();
+            biometry.addProperty("idp", "ESIA");
+            biometry.addProperty("userId", userId);
+            biometry.addProperty("type", type);
+            biometry.addProperty("regStatus", regStatus);
+            list.add(biometry);
+        });
+        return list;
+    }
+
     private Reply userInfo(Call call) {
         String userId = StubServer.required(call.query.get("user_id"), "user_id");
         JsonObject status = new JsonObject();
         status.addProperty("codeIsValid", confirmed.getOrDefault(userId, false));
-        status.add("biometries", new JsonArray());
+        status.add("biometries", biometriesOf(userId));
         JsonObject info = new JsonObject();
         info.add("profiles", new JsonArray());
         info.add("registrationStatus", status);

@@ -123,6 +123,7 @@ public final class StubServer implements AutoCloseable {
     public final MetricsService metrics = new MetricsService();
     public final ConsentService consents = new ConsentService();
     public final RegistrationService registrations = new RegistrationService();
+    public final SelfRegService selfRegs = new SelfRegService(registrations);
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -134,6 +135,8 @@ public final class StubServer implements AutoCloseable {
         metrics.register(this, "api/");
         consents.register(this, "api/");
         registrations.register(this, "api/");
+        // The self-registration API hangs under the flavor's selfRegApiUrl ("selfreg/").
+        selfRegs.register(this, "selfreg/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

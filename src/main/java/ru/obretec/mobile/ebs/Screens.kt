@@ -8,6 +8,8 @@ import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
+import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -36,9 +38,13 @@ object Screens {
 
     class PersonalDataAgreement(private val agreementType: AgreementType) : Placeholder()
 
-    object SelfRegStandardStartFlowScreen : Placeholder()
+    object SelfRegStandardStartFlowScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegStandardStartFlowFragment.newInstance()
+    }
 
-    object SelfRegSimplifiedStartFlowScreen : Placeholder()
+    object SelfRegSimplifiedStartFlowScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegSimplifiedStartFlowFragment.create()
+    }
 
     object SelfRegTakePhotoManualScreen : Placeholder()
 

@@ -47,7 +47,7 @@ class SelfRegBioTakePhotoPresenter(
     override var backEnabled: Boolean = true
 
     // Индикатор ошибок с кнопкой в виде "открыть антивирус"
-    override fun getErrorButtonAction() = ErrorScreenButtonAction.OPEN_ANTIVIRUS_FROM_SELF_REG_PHOTO
+    override val errorButtonAction = ErrorScreenButtonAction.OPEN_ANTIVIRUS_FROM_SELF_REG_PHOTO
 
     // Снимок сохранён и подлежит удалению при сбросе самостоятельной регистрации
     private var photoSaved = false
@@ -94,7 +94,7 @@ class SelfRegBioTakePhotoPresenter(
                 // The flag is set only once savePhotoSample has succeeded, so resetSelfReg never
                 // deletes a sample that was never stored.
                 photoSaved = true
-                viewState.showPhoto(savedUri)
+                viewState.setPhotoHasBeenTakenState(savedUri)
             }) {
                 viewState.showErrorInfo(errorHandler.getErrorInfo(it), createExceptionLog(it))
             }
@@ -104,7 +104,7 @@ class SelfRegBioTakePhotoPresenter(
     fun retakePhoto() {
         selfRegInteractor.removePhotoSample()
             .subscribe({
-                viewState.hidePhoto()
+                viewState.showRetakeAnimation()
                 viewState.setInitialState(false)
                 selfRegInteractor.clearQualityCheck()
                 selfRegInteractor.resetCapture()
@@ -232,19 +232,19 @@ class SelfRegBioTakePhotoPresenter(
         if (e is InternetConnectionException) {
             viewState.showErrorInfo(
                 errorInfo = ErrorInfo.noInternetConnection(),
-                description = errorMessage,
-                positiveButtonAction = {
+                exceptionLog = errorMessage,
+                retryAction = {
                     viewState.hideErrorInfo()
                     registerNoVoiceBioSamples()
                 },
-                negativeButtonAction = ::navigateToMainScreen
+                exitAction = ::navigateToMainScreen
             )
         } else {
             viewState.showErrorInfo(
                 errorInfo = ErrorInfo.bioRegistrationError(getBioType() ?: BioType.SIMPLIFIED_ONLY_PHOTO),
-                description = errorMessage,
-                positiveButtonAction = ::restartSelfReg,
-                negativeButtonAction = ::navigateToMainScreen
+                exceptionLog = errorMessage,
+                retryAction = ::restartSelfReg,
+                exitAction = ::navigateToMainScreen
             )
         }
     }

@@ -3,6 +3,7 @@ package ru.obretec.mobile.ebs.presentation.self_reg
 import android.net.Uri
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 import ru.obretec.mobile.ebs.presentation.self_reg.base.SelfRegBaseView
@@ -17,6 +18,7 @@ interface SelfRegBioTakePhotoView : SelfRegBaseView {
     /**
      * "Сделать фото"
      */
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun takePhoto(photoPath: String)
 
     /**

@@ -35,10 +35,9 @@ class `SelfRegBioTakePhotoView$$State` : MvpViewState<SelfRegBioTakePhotoView>()
     }
 
     /**
-     * Keeps photoPath so a replay repeats the same call. Only the latest takePhoto command stays
-     * queued.
+     * One shot: a view that attaches later must not take the photo again.
      */
-    inner class TakePhotoCommand(val photoPath: String) : ViewCommand<SelfRegBioTakePhotoView>("takePhoto", AddToEndSingleStrategy::class.java) {
+    inner class TakePhotoCommand(val photoPath: String) : ViewCommand<SelfRegBioTakePhotoView>("takePhoto", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SelfRegBioTakePhotoView) {
             view.takePhoto(photoPath)
         }

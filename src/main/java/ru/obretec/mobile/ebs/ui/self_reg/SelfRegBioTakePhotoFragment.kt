@@ -100,14 +100,14 @@ class SelfRegBioTakePhotoFragment :
         // Injection must come before super.onCreate, because the presenter field is lateinit and
         // providePresenter returns it when Moxy asks for the presenter.
         appComponent()
-            .bioCaptureScreenSelfRegComponentBuilder()
+            .selfRegComponentBuilder()
             .build()
             .inject(this)
         super.onCreate(savedInstanceState)
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
-        super.setupView(savedInstanceState)
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
         startByCheckedPermissions()
         // COMPATIBLE makes PreviewView render through a TextureView rather than a SurfaceView.
         preview.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
@@ -212,7 +212,7 @@ class SelfRegBioTakePhotoFragment :
 
     override fun initCamera() {
         // Without permission nothing is started; the permission result path calls
-        // presenter.initView instead.
+        // presenter.init instead.
         if (isPermissionGranted()) {
             cameraHelper.useFrontCamera()
         }
@@ -222,13 +222,14 @@ class SelfRegBioTakePhotoFragment :
         viewBinding.toolbarTitle.text = title
     }
 
-    override fun setInitialState(cameraStarted: Boolean) {
+    override fun setInitialState(initial: Boolean) {
         viewBinding.sendPhoto.show()
         viewBinding.loadProgressBar.hide()
         viewBinding.takenPhoto.hide()
         viewBinding.footer.hide()
-        // invisible keeps the preview's layout space while it is not yet showing camera frames.
-        preview.invisible(!cameraStarted)
+        // invisible keeps the preview's layout space while it is not yet showing camera frames,
+        // as on the first start.
+        preview.invisible(initial)
 
         viewBinding.retake.enable()
         viewBinding.frameCenter.show()
@@ -288,15 +289,15 @@ class SelfRegBioTakePhotoFragment :
             viewBinding.takenPhoto.setImageDrawable(null)
             viewBinding.takenPhoto.setImageURI(photoUri)
 
-            // Back-camera photos are shown mirrored (scaleX -1); front-camera photos keep their
-            // natural scale.
+            // Front-camera photos are shown mirrored (scaleX -1), as the preview showed the user;
+            // back-camera photos keep their natural scale.
             when (cameraType) {
                 CameraType.FRONT -> {
-                    viewBinding.takenPhoto.scaleX = 1.0f
+                    viewBinding.takenPhoto.scaleX = -1.0f
                 }
 
                 CameraType.BACK -> {
-                    viewBinding.takenPhoto.scaleX = -1.0f
+                    viewBinding.takenPhoto.scaleX = 1.0f
                 }
             }
 
@@ -371,7 +372,7 @@ class SelfRegBioTakePhotoFragment :
         // fillAfter keeps the button in the end state of the first half until the second half
         // starts.
         takePhotoBtnAnimators.fillAfter = true
-        takePhotoBtnAnimators.fillEnabled = true
+        takePhotoBtnAnimators.isFillEnabled = true
 
         viewBinding.takePhoto.startAnimation(takePhotoBtnAnimators)
     }
@@ -468,7 +469,7 @@ class SelfRegBioTakePhotoFragment :
             if (permissionManager.shouldRequest(permissionInfoList, ::deniedAny)) {
                 permissionManager.requestPermissions(this, permissionInfoList)
             } else {
-                presenter.initView()
+                presenter.init()
             }
         }
     }
@@ -489,7 +490,7 @@ class SelfRegBioTakePhotoFragment :
             permissionManager.clearRequest()
 
             if (permissionInfoList.isGranted()) {
-                presenter.initView()
+                presenter.init()
             } else {
                 presenter.onPermissionsDenied()
             }

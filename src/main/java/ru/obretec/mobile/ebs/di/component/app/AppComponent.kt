@@ -20,6 +20,9 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
@@ -75,6 +78,10 @@ interface AppComponent {
     fun getStoriesRepository(): IStoriesRepository
     fun getParamsInteractor(): IParamsInteractor
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
+    // self-registration
+    fun getBioSelfRegInteractor(): IBioSelfRegInteractor
+    fun getBioSelfRegPhotoInteractor(): IBioSelfRegPhotoInteractor
+    fun selfRegComponentBuilder(): SelfRegComponent.Builder
 
     fun inject(activity: MainActivity)
 }

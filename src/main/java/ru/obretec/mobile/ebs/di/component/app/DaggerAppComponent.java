@@ -1,5 +1,12 @@
 package ru.obretec.mobile.ebs.di.component.app;
 
+import ru.obretec.mobile.ebs.di.component.self_reg.DaggerSelfRegComponent;
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent;
+import ru.obretec.mobile.ebs.di.module.self_reg.SelfRegModule;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegPhotoInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor;
 import android.content.Context;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
@@ -170,6 +177,11 @@ public final class DaggerAppComponent {
 
     private Provider<ComponentManager> componentManagerProvider;
 
+    // self-registration
+    private Provider<BioSelfRegPhotoInteractor> bioSelfRegPhotoInteractorProvider;
+
+    private Provider<BioSelfRegInteractor> bioSelfRegInteractorProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
@@ -204,6 +216,10 @@ public final class DaggerAppComponent {
       this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
 
       this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider(appComponentImpl));
+      // self-registration: one flow in progress for the app's life.
+      final SelfRegModule selfRegModule = new SelfRegModule();
+      this.bioSelfRegPhotoInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegPhotoInteractor(contextProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
+      this.bioSelfRegInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegInteractor(retrofitProvider.get(), devProcessorProvider.get(), appStateRepositoryProvider.get(), bioSelfRegPhotoInteractorProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -347,6 +363,22 @@ public final class DaggerAppComponent {
     @Override
     public IRegistrationErrorHandler getRegistrationErrorHandler() {
       return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
+    }
+
+    // self-registration
+    @Override
+    public IBioSelfRegInteractor getBioSelfRegInteractor() {
+      return bioSelfRegInteractorProvider.get();
+    }
+
+    @Override
+    public IBioSelfRegPhotoInteractor getBioSelfRegPhotoInteractor() {
+      return bioSelfRegPhotoInteractorProvider.get();
+    }
+
+    @Override
+    public SelfRegComponent.Builder selfRegComponentBuilder() {
+      return DaggerSelfRegComponent.builder(appComponentImpl);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ru.obretec.mobile.ebs.model.entity.error
 
+import ru.obretec.ebs.core.api.registration.entity.BioType
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 
 /**
@@ -41,6 +42,19 @@ data class ErrorInfo(
             infoRes = R.string.permission_error_message,
             buttonRes = R.string.error_repeat_button,
             primaryButtonAction = if (reopenApp) ErrorScreenButtonAction.REOPEN_APP else null
+        )
+
+        /**
+         * The self-registration samples were refused; the text names the biometry asked for.
+         */
+        fun bioRegistrationError(bioType: BioType) = ErrorInfo(
+            topPictureRes = R.drawable.self_reg_interrupt_error_image,
+            titleRes = R.string.bio_registration_error_title,
+            infoRes = when (bioType) {
+                BioType.STANDARD, BioType.STANDARD_PHOTO_AND_PASS -> R.string.bio_registration_error_standard
+                else -> R.string.bio_registration_error_simplified
+            },
+            buttonRes = R.string.error_repeat_button
         )
 
         /**

@@ -169,6 +169,14 @@ class AppRouter(
         executeCommands(ExitAppCommand())
     }
 
+    /**
+     * Leaves self-registration for the main screen; the listener under requestCode hears of it.
+     */
+    fun openMainScreen(requestCode: Int) {
+        dispatchResult(requestCode, null)
+        showMainScreen()
+    }
+
     fun showMainScreen() {
         deferOrRun {
             super.newRootScreen(Screens.Main())

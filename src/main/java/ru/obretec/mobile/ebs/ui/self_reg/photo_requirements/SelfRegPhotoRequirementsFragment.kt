@@ -7,7 +7,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentPhotoRequirementsBinding
-import ru.obretec.mobile.ebs.ext.component
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.presentation.self_reg.photo_requirements.SelfRegPhotoRequirementsPresenter
 import ru.obretec.mobile.ebs.presentation.self_reg.photo_requirements.SelfRegPhotoRequirementsView
@@ -34,7 +34,7 @@ class SelfRegPhotoRequirementsFragment : SelfRegFragment<SelfRegPhotoRequirement
      */
     @ProvidePresenter
     fun createPresenter(): SelfRegPhotoRequirementsPresenter =
-        component.selfRegComponentBuilder().build().photoRequirementsPresenter()
+        appComponent().selfRegComponentBuilder().build().photoRequirementsPresenter()
 
     /**
      * There is no self-registration appbar widget here. The toolbar comes from the layout's appbar
@@ -43,7 +43,7 @@ class SelfRegPhotoRequirementsFragment : SelfRegFragment<SelfRegPhotoRequirement
     override val appbarWidget: AppbarSelfRegWidget? = null
 
     @LayoutRes
-    override val layoutRes: Int = R.layout.fragment_photo_requirements
+    override val layoutId: Int = R.layout.fragment_photo_requirements
 
     private val viewBinding by viewBinding(FragmentPhotoRequirementsBinding::bind)
 
@@ -57,8 +57,8 @@ class SelfRegPhotoRequirementsFragment : SelfRegFragment<SelfRegPhotoRequirement
         return PhotoRequirementsAdapter()
     }
 
-    override fun setUpViews(savedInstanceState: Bundle?) {
-        super.setUpViews(savedInstanceState)
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
         toolbarType =
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
                 viewBinding.appbar.widgetAppbarV2,

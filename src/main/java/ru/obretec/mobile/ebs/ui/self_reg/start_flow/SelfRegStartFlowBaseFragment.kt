@@ -20,7 +20,7 @@ abstract class SelfRegStartFlowBaseFragment<T : SelfRegStartFlowBaseView> :
     override val appbarWidget: AppbarSelfRegWidget? = null
 
     @LayoutRes
-    override val layoutRes: Int = R.layout.fragment_start_self_registration
+    override val layoutId: Int = R.layout.fragment_start_self_registration
 
     val viewBinding by viewBinding(FragmentStartSelfRegistrationBinding::bind)
 

@@ -4,7 +4,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.mobile.ebs.ext.component
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.presentation.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowPresenter
 import ru.obretec.mobile.ebs.presentation.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowView
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
@@ -28,12 +28,11 @@ class SelfRegSimplifiedStartFlowFragment :
      * The presenter doubles as the screen recorder. Reading this before Moxy injects the presenter
      * throws, because it is lateinit.
      */
-    override val screenRecorder: IScreenRecorder
-        get() = presenter
+    override fun getScreenRecorder(): IScreenRecorder = presenter
 
     @ProvidePresenter
     fun createPresenter(): SelfRegSimplifiedStartFlowPresenter =
-        component
+        appComponent()
             .selfRegComponentBuilder()
             .build()
             .simplifiedStartFlowPresenter()
@@ -50,7 +49,7 @@ class SelfRegSimplifiedStartFlowFragment :
     }
 
     // Uses the logged-screen interface's default.
-    override fun isLoggingEnabled(): Boolean = super<ILoggedFragmentScreen>.isLoggingEnabled()
+    override fun isScreenLoggingEnabled(): Boolean = super<ILoggedFragmentScreen>.isScreenLoggingEnabled()
 
     companion object {
         fun create() = SelfRegSimplifiedStartFlowFragment()

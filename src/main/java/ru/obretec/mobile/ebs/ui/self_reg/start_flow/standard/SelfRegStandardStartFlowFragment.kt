@@ -3,7 +3,6 @@ package ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
-import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.presentation.self_reg.start_flow.standard.SelfRegStandardStartFlowPresenter
@@ -19,24 +18,24 @@ class SelfRegStandardStartFlowFragment : SelfRegStartFlowBaseFragment<SelfRegSta
 
     @ProvidePresenter
     fun createPresenter() = appComponent()
-        .mainComponent().standardStartFlowComponent().createSelfRegStandardStartFlowPresenter()
+        .selfRegComponentBuilder().build().standardStartFlowPresenter()
 
     /**
-     * Runs on every start, including a return from the back stack, so onScreenStarted can fire
+     * Runs on every start, including a return from the back stack, so onViewStarted can fire
      * more than once per instance.
      */
     override fun onStart() {
         super.onStart()
-        presenter.onScreenStarted()
+        presenter.onViewStarted()
     }
 
     /**
-     * Left empty; this screen's only entry hook shown here is the onScreenStarted call in onStart.
+     * Left empty; this screen's only entry hook shown here is the onViewStarted call in onStart.
      */
     override fun trackScreen() {}
 
-    // Uses the default implementation from ILoggedScreen
-    override fun isLoggingEnabled(): Boolean = super<ILoggedScreen>.isLoggingEnabled()
+    // Uses the default implementation from ILoggedFragmentScreen
+    override fun isScreenLoggingEnabled(): Boolean = super<ILoggedFragmentScreen>.isScreenLoggingEnabled()
 
     companion object {
         fun newInstance() = SelfRegStandardStartFlowFragment()
@@ -45,8 +44,7 @@ class SelfRegStandardStartFlowFragment : SelfRegStartFlowBaseFragment<SelfRegSta
     /**
      * The presenter also serves as the screen recorder, so screen logging goes through it.
      */
-    override val screenRecorder: IScreenRecorder
-        get() = presenter
+    override fun getScreenRecorder(): IScreenRecorder = presenter
 
     override val feature: FragmentFeature
         get() = FragmentFeature.PROFILE_SELF_REGISTRATION_STANDARD
