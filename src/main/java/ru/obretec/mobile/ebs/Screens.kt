@@ -4,10 +4,14 @@ import androidx.fragment.app.DialogFragment
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
+import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
+import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
 
@@ -24,7 +28,6 @@ object Screens {
 
     object OnboardingScreen : Placeholder()
 
-    class IdpListLoader(messageRes: Int?) : Placeholder(LoadingDto(messageRes))
 
     object MainAboutFaq : Placeholder()
 
@@ -48,12 +51,33 @@ object Screens {
 
     object SelfRegTakePhotoManualScreen : Placeholder()
 
+    // Services area.
+
+    class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
+        override fun createFragment() = AllBankServicesFragment()
+    }
+
     /**
      * A bottom sheet the navigator shows over the current screen.
      */
     abstract class BaseBottomSheetFragment {
         abstract fun createFragment(): DialogFragment
     }
+
+    // Sign-in and PIN (issue 11)
+
+    /**
+     * The loading screen that fetches the identity providers before sign-in.
+     */
+    class IdpListLoader(messageRes: Int?) : FragmentScreen(LoadingDto(messageRes)) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Loading(dto: LoadingDto) : FragmentScreen(dto) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Auth(showIdpList: Boolean = false) : Placeholder()
 
     // Screens whose fragments are not part of this program: the blank placeholder.
 
@@ -87,7 +111,7 @@ object Screens {
         id: Int = -1,
         title: String? = null,
         fragmentFeature: FragmentFeature
-    ) = Placeholder()
+    ) = Placeholder(PartnersMapDto(id, title, fragmentFeature))
 
     object SelfRegTakePhotoAssistantScreen : Placeholder()
 
