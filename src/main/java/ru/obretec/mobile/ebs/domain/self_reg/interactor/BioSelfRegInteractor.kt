@@ -6,6 +6,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.core.api.app.IAppStateRepository
+import ru.obretec.ebs.core.api.registration.entity.BioType
 import ru.obretec.mobile.ebs.domain.self_reg.entity.bio.SelfRegRegisterResult
 import ru.obretec.mobile.ebs.domain.self_reg.entity.bio.SelfRegSamplesRequest
 import ru.obretec.mobile.ebs.domain.self_reg.model.SelfRegParams
@@ -30,9 +31,14 @@ class BioSelfRegInteractor(
 
     override fun observeStage(): Observable<SelfRegStage> = stage.hide()
 
+    /**
+     * After the photo comes the voice, unless the biometry is a photo-only one.
+     */
     override fun finishStage() {
-        val current = stage.value ?: SelfRegStage.PHOTO
-        stage.onNext(SelfRegStage.values()[minOf(current.ordinal + 1, SelfRegStage.FINISHED.ordinal)])
+        val photoOnly = params?.bioType in setOf(BioType.SIMPLIFIED_ONLY_PHOTO, BioType.STANDARD_PHOTO_AND_PASS)
+        stage.onNext(
+            if (stage.value == SelfRegStage.PHOTO && !photoOnly) SelfRegStage.VOICE else SelfRegStage.FINISHED
+        )
     }
 
     override fun prepareVoiceRecording() {
