@@ -23,6 +23,8 @@ import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
 import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
 import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
+import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
+import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -62,9 +64,13 @@ object Screens {
 
     class PersonalDataAgreement(private val agreementType: AgreementType) : Placeholder()
 
-    object SelfRegStandardStartFlowScreen : Placeholder()
+    object SelfRegStandardStartFlowScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegStandardStartFlowFragment.newInstance()
+    }
 
-    object SelfRegSimplifiedStartFlowScreen : Placeholder()
+    object SelfRegSimplifiedStartFlowScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegSimplifiedStartFlowFragment.create()
+    }
 
     object SelfRegTakePhotoManualScreen : Placeholder()
 

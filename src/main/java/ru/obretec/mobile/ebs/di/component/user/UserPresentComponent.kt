@@ -25,6 +25,7 @@ interface UserPresentComponent {
     // profile, certificate, devices, notifications, registration, agreements
     fun vipnetRegistrationPresenter(): VipnetRegistrationPresenter
     fun certificatePresenter(): CertificatePresenter
+
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)
 }
