@@ -68,12 +68,12 @@ public final class EasyScannerImpl implements EasyScanner {
         }
 
         @Override
-        public List getMalwareList() {
+        public List<ThreatInfo> getMalwareList() {
             return malware;
         }
 
         @Override
-        public List getRiskwareList() {
+        public List<ThreatInfo> getRiskwareList() {
             return riskware;
         }
 

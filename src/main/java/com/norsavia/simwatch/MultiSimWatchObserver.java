@@ -25,6 +25,6 @@ public interface MultiSimWatchObserver
      * @param inRoaming true if in roaming mode
      *
      */
-    void onSimStateChanged(Pair simState, boolean inRoaming);
+    void onSimStateChanged(Pair<Integer, SimInfo> simState, boolean inRoaming);
 
 }

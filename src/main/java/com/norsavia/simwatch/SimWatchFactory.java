@@ -1,11 +1,15 @@
 package com.norsavia.simwatch;
 
+import android.content.Context;
+
 import com.dorrarex.components.utils.annotations.PublicAPI;
 
 /**
- * Public API interface with no members; it declares nothing to implement.
+ * Makes SIM watches.
  */
 @PublicAPI
 public interface SimWatchFactory
 {
+    /** A watch that tells the observer of every SIM and every SIM state it sees. */
+    SimWatch createSimWatch(Context context, MultiSimWatchObserver observer);
 }

@@ -2,6 +2,8 @@ package com.norsavia.antivirus.easyscanner;
 
 import com.dorrarex.components.utils.annotations.PublicAPI;
 
+import com.norsavia.antivirus.ThreatInfo;
+
 import java.util.List;
 
 /**
@@ -14,14 +16,14 @@ public interface EasyResult {
      *
      * @return list of Malware Info data containers
      */
-    List getMalwareList();
+    List<ThreatInfo> getMalwareList();
 
     /**
      * Returns list of {@link com.norsavia.antivirus.ThreatInfo} exemplars if any riskware was found
      *
      * @return list of Riskware Info data containers
      */
-    List getRiskwareList();
+    List<ThreatInfo> getRiskwareList();
 
     /**
      * Returns flag of whether device is rooted.

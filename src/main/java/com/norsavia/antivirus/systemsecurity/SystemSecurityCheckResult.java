@@ -15,4 +15,12 @@ public class SystemSecurityCheckResult {
     private final SystemSecurityVerdict verdict;
     private final int flags;
 
+    public SystemSecurityVerdict getVerdict() {
+        return verdict;
+    }
+
+    /** 1: USB debugging on; 4: no active password protection. */
+    public int getFlags() {
+        return flags;
+    }
 }

@@ -6,6 +6,7 @@ import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 
@@ -18,7 +19,9 @@ object Screens {
 
     // The fragments below open the placeholder until their chains join the build.
 
-    class Antivirus(dto: AntivirusDto = AntivirusDto()) : Placeholder(dto)
+    class Antivirus(dto: AntivirusDto = AntivirusDto()) : FragmentScreen(dto) {
+        override fun createFragment() = AntivirusFragment()
+    }
 
     object OnboardingScreen : Placeholder()
 

@@ -1,5 +1,9 @@
 package ru.obretec.mobile.ebs.ext
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import ru.obretec.mobile.ebs.di.component.app.AppComponent
@@ -19,4 +23,18 @@ fun Fragment.showYesOrCancelAlertDialog(messageId: Int, callback: () -> Unit) {
         .setPositiveButton(R.string.dlg_continue) { _, _ -> callback() }
         .setNegativeButton(R.string.dlg_cancel, null)
         .show()
+}
+
+/**
+ * Opens the system's all-files access settings for this app; onUnavailable runs when no activity
+ * handles them.
+ */
+fun Fragment.openAllFilesAccessSettings(onUnavailable: () -> Unit) {
+    try {
+        startActivity(
+            Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:${requireContext().packageName}"))
+        )
+    } catch (e: ActivityNotFoundException) {
+        onUnavailable()
+    }
 }

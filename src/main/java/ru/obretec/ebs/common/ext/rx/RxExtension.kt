@@ -17,6 +17,12 @@ fun <T> Single<T>.applyComputationSingle(schedulers: ISchedulersProvider): Singl
 fun <T> Observable<T>.applyComputationSchedulers(schedulers: ISchedulersProvider): Observable<T> =
     subscribeOn(schedulers.computation()).observeOn(schedulers.ui())
 
+fun <T> Single<T>.applyComputationSchedulers(schedulers: ISchedulersProvider): Single<T> =
+    subscribeOn(schedulers.computation()).observeOn(schedulers.ui())
+
+fun Completable.applyComputationSchedulers(schedulers: ISchedulersProvider): Completable =
+    subscribeOn(schedulers.computation()).observeOn(schedulers.ui())
+
 fun Completable.applyIo(schedulers: ISchedulersProvider): Completable =
     subscribeOn(schedulers.io()).observeOn(schedulers.ui())
 
@@ -27,6 +33,9 @@ fun <T> Single<T>.applySchedulers(schedulers: ISchedulersProvider): Single<T> =
     subscribeOn(schedulers.io()).observeOn(schedulers.ui())
 
 fun <T> Observable<T>.applySchedulers(schedulers: ISchedulersProvider): Observable<T> =
+    subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+
+fun Completable.applySchedulers(schedulers: ISchedulersProvider): Completable =
     subscribeOn(schedulers.io()).observeOn(schedulers.ui())
 
 // compute*/onComputation/subscribeOnComputation: computation only, no hop back to the UI thread.
@@ -41,6 +50,9 @@ fun Completable.computation(schedulers: ISchedulersProvider): Completable =
     subscribeOn(schedulers.computation())
 
 fun <T> Observable<T>.computation(schedulers: ISchedulersProvider): Observable<T> =
+    subscribeOn(schedulers.computation())
+
+fun <T> Single<T>.computation(schedulers: ISchedulersProvider): Single<T> =
     subscribeOn(schedulers.computation())
 
 /**

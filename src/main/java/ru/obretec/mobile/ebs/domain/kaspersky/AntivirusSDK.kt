@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Initializes the SDK on the first getAntivirus call and caches the result. A failed attempt
  * caches nothing, so the next call tries again.
  */
-class AntivirusSDK(
+open class AntivirusSDK(
     private val context: Context
 ) {
     /**
@@ -33,7 +33,7 @@ class AntivirusSDK(
      */
     val initialized = AtomicBoolean()
 
-    fun getAntivirus() = antivirus ?: initializeAntivirus()
+    open fun getAntivirus(): Antivirus = antivirus ?: initializeAntivirus()
 
     @Synchronized
     private fun initializeAntivirus(): Antivirus {

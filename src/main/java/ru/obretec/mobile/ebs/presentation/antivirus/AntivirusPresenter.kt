@@ -6,6 +6,8 @@ import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import ru.obretec.ebs.common.ext.base.LoadState
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.core.exception.ExceptionLog
+import ru.obretec.ebs.security.permission.Permission
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusState
@@ -13,7 +15,6 @@ import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
 import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher
 import ru.obretec.mobile.ebs.domain.self_reg.model.SelfRegType
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
-import ru.obretec.mobile.ebs.ext.exceptionLog
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.NextSetupSkziScreen
 import ru.obretec.mobile.ebs.model.dto.SetupSkziDto
@@ -73,7 +74,7 @@ class AntivirusPresenter(
 
     private fun showError(errorInfo: ErrorInfo, throwable: Throwable?) {
         loadState.setError()
-        viewState.showErrorInfo(errorInfo, throwable?.exceptionLog())
+        viewState.showErrorInfo(errorInfo, throwable?.let(::ExceptionLog))
     }
 
     /**
@@ -90,7 +91,7 @@ class AntivirusPresenter(
             throwable = error,
             loggedIn = loggedIn
         )
-        viewState.showErrorInfo(errorInfo, error.exceptionLog())
+        viewState.showErrorInfo(errorInfo, ExceptionLog(error))
     }
 
     fun openNextScreen() {
@@ -184,7 +185,7 @@ class AntivirusPresenter(
             putDisposable(
                 antivirusInteractor.observeThreats().subscribe { state ->
                     when (state) {
-                        is AntivirusState.Failed -> showError(state.errorInfo, state.throwable)
+                        is AntivirusState.Failed -> showError(state.errorInfo, state.t)
                         AntivirusState.Success -> onLaunchComplete()
                         else -> {}
                     }
@@ -192,13 +193,13 @@ class AntivirusPresenter(
                 ANTIVIRUS_STATE_BUS_SUBSCRIPTION_KEY
             )
         } else {
-            antivirusLauncher.start(listener = object : IAntivirusLauncher.Listener {
+            antivirusLauncher.start(object : IAntivirusLauncher.Listener {
                 override fun onDisposableReady(disposable: Disposable) {
                     addDisposable(disposable)
                 }
 
-                override fun onPermissionsRequired(permissionList: List<String>) {
-                    viewState.requestPermissions(permissionList)
+                override fun onPermissionsRequired(permissionList: List<Permission>) {
+                    viewState.requestPermissions(permissionList.filterNot { it.isGranted }.map { it.name })
                 }
 
                 override fun onUnavailable() {

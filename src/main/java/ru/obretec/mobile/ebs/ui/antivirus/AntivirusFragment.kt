@@ -43,8 +43,8 @@ class AntivirusFragment :
     @ProvidePresenter
     fun providePresenter(): AntivirusPresenter = presenter
 
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
 
         val arrayHint = resources.getStringArray(R.array.antivirus_fragment_array_progress_hint)
         // The presenter gets the last valid hint index, e.g. 4 hints give 3.
@@ -70,8 +70,8 @@ class AntivirusFragment :
         super.onCreate(savedInstanceState)
     }
 
-    override fun onScreenResumed() {
-        super.onScreenResumed()
+    override fun onPreResume() {
+        super.onPreResume()
         // While a permission request is open the flow is not restarted here; the result callback
         // starts it instead.
         if (!permissionManager.isRequestInProgress()) presenter.startAntivirusFlow()
@@ -83,16 +83,16 @@ class AntivirusFragment :
         super.onPause()
     }
 
-    override fun onDismiss() {
+    fun onDismiss() {
     }
 
     override fun changeProgressIndicatorHint(index: Int) {
         // getOrNull clears the message for an out-of-range index instead of throwing.
-        viewBinding.progressBar.message = hintArray.getOrNull(index)
+        viewBinding.progressBar.setMessage(hintArray.getOrNull(index))
     }
 
     override fun openPermissionPhoneStateDeniedScreen() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             presenter.scheduleTimeout()
         }
     }
@@ -118,7 +118,7 @@ class AntivirusFragment :
     }
 
     override fun openNextScreen() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             // The host activity is prepared before the presenter navigates.
             closeHostActivity()
             presenter.openNextScreen()
@@ -126,13 +126,13 @@ class AntivirusFragment :
     }
 
     override fun stopLoading() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             viewBinding.progressBar.hide()
         }
     }
 
     override fun startLoading() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             viewBinding.progressBar.show()
         }
     }
@@ -149,7 +149,7 @@ class AntivirusFragment :
     }
 
     private fun startScanIfReady() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             presenter.showNoActivityError()
         }
     }

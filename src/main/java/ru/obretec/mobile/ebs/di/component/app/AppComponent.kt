@@ -35,6 +35,14 @@ import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.ISelfDefenseSignatureInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
+import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -77,4 +85,13 @@ interface AppComponent {
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
 
     fun inject(activity: MainActivity)
+    // antivirus check and device checks
+    fun inject(fragment: AntivirusFragment)
+    fun terminator(): ITerminateSelfRegInteractor
+    fun getSplashInteractor(): ISplashInteractor
+    fun getAntivirusInteractor(): IAntivirusInteractor
+    fun getAntivirusLauncher(): IAntivirusLauncher
+    fun getFingerprintDeviceInteractor(): IFingerprintDeviceInteractor
+    fun getSystemSecuritySettingsInteractor(): ISystemSecuritySettingsnInteractor
+    fun getSelfDefenseSignatureInteractor(): ISelfDefenseSignatureInteractor
 }

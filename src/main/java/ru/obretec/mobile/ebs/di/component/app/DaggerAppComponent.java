@@ -26,6 +26,7 @@ import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder;
 import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor;
 import ru.obretec.ebs.core.params.api.system.IParamsCollector;
 import ru.obretec.ebs.core.ui.base.BaseActivity_MembersInjector;
+import ru.obretec.ebs.core.ui.base.BaseCoreFragment_MembersInjector;
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver;
@@ -59,6 +60,33 @@ import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 import ru.obretec.mobile.ebs.ui.main.MainActivity;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
+import ru.obretec.mobile.ebs.di.module.app.AntivirusModule;
+import ru.obretec.mobile.ebs.domain.kaspersky.AntivirusSDK;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.FingerprintDeviceInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.rootDetector.RootDetectorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.SystemSecuritySettingsInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.easyScanner.interactor.EasyScannerInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusLauncher_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher;
+import ru.obretec.mobile.ebs.domain.kaspersky.repository.AntivirusRepository_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.repository.IAntivirusRepository;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.appInstallationMonitor.AppInstallationMonitorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.onAccessMonitor.OnAccessMonitorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.ISelfDefenseSignatureInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.SelfDefenseSignatureInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.provider.SelfDefenseSignatureCertProvider_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.repository.FileCertRepository_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.repository.WebCertRepository_Factory;
+import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor;
+import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor;
+import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter;
+import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment;
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment_MembersInjector;
 
 /**
  * The app's component over CoreComponent. The builder needs the CoreComponent; the modules have
@@ -170,6 +198,23 @@ public final class DaggerAppComponent {
 
     private Provider<ComponentManager> componentManagerProvider;
 
+    // antivirus check and device checks
+    private AntivirusModule antivirusModule;
+
+    private ru.obretec.mobile.ebs.di.module.core.AntivirusModule sdkModule;
+
+    private Provider<ISchedulersProvider> schedulersProvider;
+
+    private Provider<AntivirusSDK> antivirusSdkProvider;
+
+    private Provider<IAntivirusRepository> antivirusRepositoryProvider;
+
+    private Provider<IAntivirusInteractor> antivirusInteractorProvider;
+
+    private Provider<IAntivirusLauncher> antivirusLauncherProvider;
+
+    private Provider<ISplashInteractor> splashInteractorProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
@@ -204,6 +249,33 @@ public final class DaggerAppComponent {
       this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
 
       this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider(appComponentImpl));
+      initializeAntivirus(coreComponentParam);
+    }
+
+    // antivirus check and device checks: one SDK, repository, interactor and launcher, so the
+    // screen and the monitors share the check's state.
+    @SuppressWarnings("unchecked")
+    private void initializeAntivirus(final CoreComponent coreComponentParam) {
+      this.antivirusModule = new AntivirusModule();
+      this.sdkModule = new ru.obretec.mobile.ebs.di.module.core.AntivirusModule();
+      this.schedulersProvider = new SchedulersProvider(coreComponentParam);
+      this.antivirusSdkProvider = DoubleCheck.provider(() -> sdkModule.createAntivirusSdk(contextProvider.get()));
+      this.antivirusRepositoryProvider = (Provider) DoubleCheck.provider(AntivirusRepository_Factory.create(appKeyStorageProvider, antivirusDevProcessorProvider, antivirusSdkProvider));
+      this.antivirusInteractorProvider = (Provider) DoubleCheck.provider(AntivirusInteractor_Factory.create(antivirusSdkProvider, schedulersProvider, antivirusRepositoryProvider, appInteractorProvider, appStateRepositoryProvider));
+      this.splashInteractorProvider = DoubleCheck.provider(() -> antivirusModule.provideSplashInteractor());
+      this.antivirusLauncherProvider = DoubleCheck.provider(() -> AntivirusLauncher_Factory.newInstance(
+          antivirusInteractorProvider.get(),
+          RootDetectorInteractor_Factory.newInstance(sdkModule.createRootDetector(antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get()),
+          AppInstallationMonitorInteractor_Factory.newInstance(sdkModule.createAppInstallationMonitor(contextProvider.get(), antivirusSdkProvider.get()), schedulersProvider.get(), antivirusInteractorProvider.get(), antivirusRepositoryProvider.get()),
+          EasyScannerInteractor_Factory.newInstance(sdkModule.createEasyScannerAntivirus(antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get()),
+          OnAccessMonitorInteractor_Factory.newInstance(antivirusSdkProvider.get(), schedulersProvider.get(), antivirusInteractorProvider.get(), antivirusRepositoryProvider.get()),
+          getErrorHandlerV2(),
+          getPermissionManager(),
+          antivirusModule.provideSecurityEventRecorder()));
+    }
+
+    private AntivirusPresenter antivirusPresenter() {
+      return AntivirusPresenter_Factory.newInstance(routerProvider.get(), getErrorHandlerV2(), appStateRepositoryProvider.get(), antivirusInteractorProvider.get(), splashInteractorProvider.get(), schedulersProvider.get(), antivirusLauncherProvider.get());
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -347,6 +419,49 @@ public final class DaggerAppComponent {
     @Override
     public IRegistrationErrorHandler getRegistrationErrorHandler() {
       return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
+    }
+
+    @Override
+    public void inject(AntivirusFragment fragment) {
+      BaseCoreFragment_MembersInjector.injectPermissionManager(fragment, getPermissionManager());
+      AntivirusFragment_MembersInjector.injectPresenter(fragment, antivirusPresenter());
+    }
+
+    @Override
+    public ITerminateSelfRegInteractor terminator() {
+      return antivirusModule.provideTerminateSelfRegInteractor();
+    }
+
+    @Override
+    public ISplashInteractor getSplashInteractor() {
+      return splashInteractorProvider.get();
+    }
+
+    @Override
+    public IAntivirusInteractor getAntivirusInteractor() {
+      return antivirusInteractorProvider.get();
+    }
+
+    @Override
+    public IAntivirusLauncher getAntivirusLauncher() {
+      return antivirusLauncherProvider.get();
+    }
+
+    @Override
+    public IFingerprintDeviceInteractor getFingerprintDeviceInteractor() {
+      return FingerprintDeviceInteractor_Factory.newInstance(gsonProvider.get());
+    }
+
+    @Override
+    public ISystemSecuritySettingsnInteractor getSystemSecuritySettingsInteractor() {
+      return SystemSecuritySettingsInteractor_Factory.newInstance(sdkModule.createSystemSecuritySettings(contextProvider.get(), antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get());
+    }
+
+    @Override
+    public ISelfDefenseSignatureInteractor getSelfDefenseSignatureInteractor() {
+      return SelfDefenseSignatureInteractor_Factory.newInstance(sdkModule.createSelfDefenseProtection(contextProvider.get(), antivirusSdkProvider.get()),
+          SelfDefenseSignatureCertProvider_Factory.newInstance(FileCertRepository_Factory.create(contextProvider), WebCertRepository_Factory.create()),
+          schedulersProvider.get(), antivirusRepositoryProvider.get());
     }
 
     @Override
@@ -527,6 +642,32 @@ public final class DaggerAppComponent {
       @Override
       public ComponentManager get() {
         return new ComponentManager(appComponentImpl);
+      }
+    }
+
+    private static final class SchedulersProvider implements Provider<ISchedulersProvider> {
+      private final CoreComponent coreComponent;
+
+      SchedulersProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public ISchedulersProvider get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSchedulersProvider());
+      }
+    }
+
+    private static final class AppRepositoryProvider implements Provider<IAppRepository> {
+      private final AppComponentImpl appComponentImpl;
+
+      AppRepositoryProvider(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IAppRepository get() {
+        return appComponentImpl.appRepositoryProvider.get();
       }
     }
 

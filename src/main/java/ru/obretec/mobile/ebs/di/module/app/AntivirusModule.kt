@@ -1,9 +1,29 @@
 package ru.obretec.mobile.ebs.di.module.app
 
 import dagger.Module
+import dagger.Provides
+import ru.obretec.ebs.core.logging.api.domain.recorder.ISecurityEventRecorder
+import ru.obretec.mobile.ebs.di.scope.app.AppScope
+import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.terminate.TerminateSelfRegInteractor
+import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor
+import ru.obretec.mobile.ebs.model.interactor.splash.SplashInteractor
 
 /**
- * An empty module: it contributes no bindings to any component that includes it.
+ * The antivirus screen's app-side helpers; the SDK's wrappers come from core/AntivirusModule.
  */
 @Module
-abstract class AntivirusModule
+class AntivirusModule {
+
+    // One relay, so the screen hears the stop whoever sends it.
+    @Provides
+    @AppScope
+    fun provideSplashInteractor(): ISplashInteractor = SplashInteractor()
+
+    @Provides
+    fun provideTerminateSelfRegInteractor(): ITerminateSelfRegInteractor = TerminateSelfRegInteractor()
+
+    // The launcher records nothing through it yet, and the metrics recorders are not in the graph.
+    @Provides
+    fun provideSecurityEventRecorder(): ISecurityEventRecorder = object : ISecurityEventRecorder {}
+}

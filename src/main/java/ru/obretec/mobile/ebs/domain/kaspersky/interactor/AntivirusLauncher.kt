@@ -7,6 +7,7 @@ import io.reactivex.Single
 
 import ru.obretec.ebs.core.logging.api.domain.recorder.ISecurityEventRecorder
 import ru.obretec.ebs.security.permission.IPermissionManager
+import ru.obretec.ebs.security.permission.Permission
 import ru.obretec.ebs.security.permission.getBasePermissions
 import ru.obretec.ebs.security.permission.getLegacyPermissions
 import ru.obretec.ebs.security.permission.needsRequest

@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.domain.kaspersky.interactor
 
 import io.reactivex.disposables.Disposable
 
+import ru.obretec.ebs.security.permission.Permission
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 
 interface IAntivirusLauncher {

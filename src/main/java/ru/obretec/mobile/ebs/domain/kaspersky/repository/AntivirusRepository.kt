@@ -77,11 +77,11 @@ internal class AntivirusRepository(
      * Falls back to DEFAULT_TIME, 60 * 60 * 4 = 14400, when the dev processor gives null.
      */
     override fun getUpdateInterval(): Long =
-        antivirusDevProcessor.updateTime ?: DEFAULT_TIME
+        antivirusDevProcessor.getUpdateTime() ?: DEFAULT_TIME
 
     override fun setDevMode(value: Boolean) = antivirusDevProcessor.setNeedScanAntivirus(value)
 
-    override fun isDevModeEnabled() = antivirusDevProcessor.isUseOnAccessMonitor()
+    override fun isUseOnAccessMonitor() = antivirusDevProcessor.isUseOnAccessMonitor()
 
     override fun isDbUpdateRequired(): Boolean =
         antivirusDevProcessor.isUseSelfDefenseSignature()
@@ -95,8 +95,11 @@ internal class AntivirusRepository(
     override fun isUseWebProtection(): Boolean =
         antivirusDevProcessor.isUseEasyScanner()
 
+    override fun isUseSimWatch(): Boolean =
+        antivirusDevProcessor.isUseSimWatch()
+
     override fun getLastUpdateResult(): Int =
-        antivirusDevProcessor.easyScannerMode
+        antivirusDevProcessor.getEasyScannerMode()
 
 
     companion object {

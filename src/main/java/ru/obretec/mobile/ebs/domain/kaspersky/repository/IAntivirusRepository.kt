@@ -20,11 +20,12 @@ interface IAntivirusRepository {
 
     fun setDevMode(value: Boolean)
 
-    fun isDevModeEnabled(): Boolean
+    fun isUseOnAccessMonitor(): Boolean
 
     fun isDbUpdateRequired(): Boolean
     fun isUseAppInstallationMonitor(): Boolean
     fun isUseSelfDefense(): Boolean
     fun isUseWebProtection(): Boolean
+    fun isUseSimWatch(): Boolean
     fun getLastUpdateResult(): Int
 }

@@ -21,7 +21,7 @@ class RootDetectorInteractor(
         return Completable.create {
             try {
                 // Kotlin's infix and evaluates both sides, so the repository flag is always read.
-                val rooted = deviceReputationRootDetector.getRootDetector().isRooted() and antivirusRepository.isUseSelfDefense
+                val rooted = deviceReputationRootDetector.getRootDetector().isRooted() and antivirusRepository.isUseSelfDefense()
                 if (rooted)
                     it.onError(DeviceReputationException.RootDetectedException)
                 else

@@ -12,22 +12,23 @@ class SimWatchObserver: MultiSimWatchObserver {
      */
     lateinit var interactor:SimWatchInteractor
 
-    override fun a(strings: Array<String>) {
+    override fun onSimIdsChanged(strings: Array<String>) {
 
     }
 
     /**
      * Does nothing while the SIM check is disabled, or when the pair or its SIM id is null.
+     * Roaming does not matter here: whether the SIM is known is asked of the SDK's whitelist.
      */
-    override fun b(
+    override fun onSimStateChanged(
             pair: Pair<Int, SimInfo>?,
-            isWhitelisted: Boolean) {
+            inRoaming: Boolean) {
 
-        if (interactor.appRepository.isSimCheckEnabled()) {
+        if (interactor.isSimCheckEnabled()) {
             val simSwapState = pair?.second?.simId
 
             // A present SIM that is not whitelisted is reported as an error
-            if (simSwapState != null && !isWhitelisted) {
+            if (simSwapState != null && !interactor.isWhitelisted(simSwapState)) {
                 interactor.antivirusInteractor.reportError(DeviceReputationException.SimWatchCheckCurrentSimIdsAssertWhitelistException)
             }
         }

@@ -34,10 +34,10 @@ class OnAccessMonitorInteractor(
      */
     @Throws(SelfDefenseException.OnAccessMonitorEnableException::class)
     private fun enableMonitoring(): Boolean {
-        Timber.d("Start monitoring antivirusRepository.isUseAntivirus=${antivirusRepository.isUseAntivirus} antivirusRepository.isUseOnAccessMonitor = ${antivirusRepository.isUseOnAccessMonitor}")
+        Timber.d("Start monitoring antivirusRepository.isUseAntivirus=${antivirusRepository.isUseAntivirus()} antivirusRepository.isUseOnAccessMonitor = ${antivirusRepository.isUseOnAccessMonitor()}")
         // Both repository flags must be set; otherwise nothing is enabled and true is still
         // returned.
-        if (antivirusRepository.isUseAntivirus && antivirusRepository.isUseOnAccessMonitor) {
+        if (antivirusRepository.isUseAntivirus() && antivirusRepository.isUseOnAccessMonitor()) {
             val antivirus = antivirusSdk.getAntivirus()
             // An already active monitor is left alone, so repeat calls neither reset modes nor
             // replace the listener.
@@ -71,7 +71,7 @@ class OnAccessMonitorInteractor(
             ThreatType.Malware,
             ThreatType.TrojanBanker,
             ThreatType.UdsMalware -> {
-                antivirusRepository.setDevModeState(true)
+                antivirusRepository.setDevMode(true)
                 antivirusInteractor.reportError(SelfDefenseException.MalwareDetectedException(listOf(info.virusName)))
             }
             else -> return

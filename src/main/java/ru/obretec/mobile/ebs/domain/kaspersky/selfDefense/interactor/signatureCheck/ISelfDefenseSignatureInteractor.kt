@@ -1,6 +1,11 @@
 package ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck
 
+import io.reactivex.Single
+import java.security.cert.X509Certificate
+
 /**
- * Declares no members, so a caller holding only this type cannot reach isAppSignatureCorrect.
+ * Whether the app is signed with the given certificate.
  */
-interface ISelfDefenseSignatureInteractor
+interface ISelfDefenseSignatureInteractor {
+    fun isAppSignatureCorrect(certificate: Single<X509Certificate>): Single<Boolean>
+}

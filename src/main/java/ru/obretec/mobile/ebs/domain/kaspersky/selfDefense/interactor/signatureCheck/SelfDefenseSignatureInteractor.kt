@@ -17,7 +17,7 @@ class SelfDefenseSignatureInteractor(
 ) : ISelfDefenseSignatureInteractor {
 
   // Emits true when the certificate passes the signature check, otherwise a mapped signature error
-  fun isAppSignatureCorrect(certificate: Single<X509Certificate>): Single<Boolean> = certificate
+  override fun isAppSignatureCorrect(certificate: Single<X509Certificate>): Single<Boolean> = certificate
     .map { x509Certificate: X509Certificate ->
       if (selfDefenseProtection.signatureChecker().check(x509Certificate) != 0) {
         // Any nonzero result from check counts as a failed signature; only zero passes.
