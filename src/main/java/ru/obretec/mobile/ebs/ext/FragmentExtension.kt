@@ -4,7 +4,9 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.annotation.ColorRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import ru.obretec.mobile.ebs.di.component.app.AppComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
@@ -38,3 +40,4 @@ fun Fragment.openAllFilesAccessSettings(onUnavailable: () -> Unit) {
         onUnavailable()
     }
 }
+fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)

@@ -11,6 +11,7 @@ import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.app.system.IAppHandler
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
@@ -25,6 +26,7 @@ import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.di.module.app.AppModule
+import ru.obretec.mobile.ebs.di.module.app.DevModule
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
@@ -43,6 +45,7 @@ import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCh
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
 import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor
 import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -51,7 +54,7 @@ import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 @AppScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [AppModule::class, StorageModule::class, SecurityModule::class]
+    modules = [AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class]
 )
 interface AppComponent {
     fun getAppRouter(): AppRouter
@@ -84,6 +87,9 @@ interface AppComponent {
     fun getParamsInteractor(): IParamsInteractor
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
 
+    // Background work and the dev menu: the stored app state the user's session rests on.
+    fun getAppRepository(): IAppRepository
+
     fun inject(activity: MainActivity)
     // antivirus check and device checks
     fun inject(fragment: AntivirusFragment)
@@ -94,4 +100,7 @@ interface AppComponent {
     fun getFingerprintDeviceInteractor(): IFingerprintDeviceInteractor
     fun getSystemSecuritySettingsInteractor(): ISystemSecuritySettingsnInteractor
     fun getSelfDefenseSignatureInteractor(): ISelfDefenseSignatureInteractor
+
+    // Sign-in and PIN (issue 11)
+    fun inject(fragment: LoadingFragment)
 }
