@@ -48,6 +48,14 @@ import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
 import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.ISelfDefenseSignatureInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
+import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
 
@@ -107,6 +115,15 @@ interface AppComponent {
     fun getOmniChatPresenter(): OmniChatPresenter
 
     fun inject(activity: MainActivity)
+    // antivirus check and device checks
+    fun inject(fragment: AntivirusFragment)
+    fun terminator(): ITerminateSelfRegInteractor
+    fun getSplashInteractor(): ISplashInteractor
+    fun getAntivirusInteractor(): IAntivirusInteractor
+    fun getAntivirusLauncher(): IAntivirusLauncher
+    fun getFingerprintDeviceInteractor(): IFingerprintDeviceInteractor
+    fun getSystemSecuritySettingsInteractor(): ISystemSecuritySettingsnInteractor
+    fun getSelfDefenseSignatureInteractor(): ISelfDefenseSignatureInteractor
 
     // Sign-in and PIN (issue 11)
     fun inject(fragment: LoadingFragment)
