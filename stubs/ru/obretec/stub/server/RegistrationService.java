@@ -15,13 +15,14 @@ import ru.obretec.stub.server.StubServer.Call;
 import ru.obretec.stub.server.StubServer.Reply;
 
 /**
- * GET v1/registration/user-info?user_id= answers the user's UserInfo (no profiles, the status
- * kept for that user, unconfirmed until set); GET v1/registration/idps answers the providers,
+ * GET v1/registration/user-info?user_id= answers the user's UserInfo (the ESIA profile, if a name
+ * was given, and the status kept for that user, unconfirmed until set); GET v1/registration/idps answers the providers,
  * whose icons it serves under icons/.
  */
 public final class RegistrationService {
 
     private final Map<String, Boolean> confirmed = new ConcurrentHashMap<>();
+    private final Map<String, String[]> names = new ConcurrentHashMap<>();
 
     void register(StubServer server, String base) {
         server.route("GET", base + "v1/registration/user-info", this::userInfo);
@@ -37,13 +38,28 @@ public final class RegistrationService {
         confirmed.put(userId, codeIsValid);
     }
 
+    /** Gives the user an ESIA profile with this name, as an ESIA sign-in would; for tests and other stand-ins. */
+    public void setEsiaName(String userId, String firstName, String lastName) {
+        names.put(userId, new String[] {firstName, lastName});
+    }
+
     private Reply userInfo(Call call) {
         String userId = StubServer.required(call.query.get("user_id"), "user_id");
         JsonObject status = new JsonObject();
         status.addProperty("codeIsValid", confirmed.getOrDefault(userId, false));
         status.add("biometries", new JsonArray());
         JsonObject info = new JsonObject();
-        info.add("profiles", new JsonArray());
+        JsonArray profiles = new JsonArray();
+        String[] name = names.get(userId);
+        if (name != null) {
+            JsonObject esia = new JsonObject();
+            esia.addProperty("user_id", userId);
+            esia.addProperty("idp", "ESIA");
+            esia.addProperty("first_name", name[0]);
+            esia.addProperty("last_name", name[1]);
+            profiles.add(esia);
+        }
+        info.add("profiles", profiles);
         info.add("registrationStatus", status);
         return Reply.json(200, info);
     }

@@ -13,6 +13,9 @@ import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
+import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
+import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 
 /**
@@ -75,6 +78,14 @@ object Screens {
 
     class Auth(private val showIdpList: Boolean = false) : FragmentScreen() {
         override fun createFragment() = AuthFragment.newInstance(showIdpList)
+    }
+
+    class WelcomePinCode(dto: WelcomePinCodeDto) : FragmentScreen(dto) {
+        override fun createFragment() = WelcomePinCodeFragment()
+    }
+
+    class PinCodeInput(dto: WelcomePinCodeDto) : FragmentScreen(dto) {
+        override fun createFragment() = PinCodeInputFragment()
     }
 
     /**

@@ -5,6 +5,7 @@ import moxy.InjectViewState
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.base.BasePresenter
 
@@ -22,13 +23,17 @@ class MainActivityPresenter @Inject constructor(
     }
 
     /**
-     * Called by the first screen once it is done: the router's next screen is the main screen for
-     * a registered user and the identity providers' list for anyone else.
+     * Called by the first screen once it is done: the router's next screen is the identity
+     * providers' list for an unregistered user, the PIN (main follows) for one who set a PIN, and
+     * the main screen otherwise.
      */
     fun prepareNextScreen() {
         router.setDeferredScreens(
-            if (appInteractor.isRegistrationComplete()) Screens.Main()
-            else Screens.IdpListLoader(R.string.processing_message_prepare_app)
+            when {
+                !appInteractor.isRegistrationComplete() -> Screens.IdpListLoader(R.string.processing_message_prepare_app)
+                appInteractor.isPinSet() -> Screens.WelcomePinCode(WelcomePinCodeDto())
+                else -> Screens.Main()
+            }
         )
     }
 }

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
+import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.ext.appComponent
@@ -27,7 +29,13 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver = appComponent().fragmentLifecycleObserver()
         super.onCreate(savedInstanceState)
         lifecycleObserver.notifyFragmentChanged(this)
+        initPresenter(savedInstanceState)
     }
+
+    /**
+     * Runs once the presenter is bound, before the view is: the screen hands it its arguments.
+     */
+    open fun initPresenter(savedState: Bundle?) {}
 
     /**
      * The observer hears of the screen being shown before the screen's own resume work runs.
@@ -36,6 +44,13 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver.notifyVisibilityChanged(this, true)
         onPreResume()
         super.onResume()
+        // A screen that handles back hears it while it is in front.
+        (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.addBackPressedListener(it) }
+    }
+
+    override fun onPause() {
+        (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.removeBackPressedListener(it) }
+        super.onPause()
     }
 
     open fun onPreResume() {}

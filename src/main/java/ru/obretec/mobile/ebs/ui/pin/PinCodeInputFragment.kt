@@ -21,7 +21,8 @@ import moxy.presenter.ProvidePresenter
 
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.oldcore.api.registration.entity.EsiaUserName
+import ru.obretec.ebs.core.api.registration.entity.EsiaUserName
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.ebs.core.ui.ext.invisible
 import ru.obretec.ebs.core.ui.ext.setVisible
@@ -33,6 +34,7 @@ import ru.obretec.mobile.ebs.databinding.FragmentPinCodeInputBinding
 import ru.obretec.mobile.ebs.ext.alertDialog
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.ext.cancelOnLoading
+import ru.obretec.mobile.ebs.ext.hideKeyboard
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.presentation.pin.PinCodeInputPresenter
@@ -48,7 +50,7 @@ import timber.log.Timber
  * PIN entry screen. Keypad taps, backspace, exit and completion all go to the presenter, which
  * also serves as this screen's recorder.
  */
-class PinCodeInputFragment : BaseFragment(), PinCodeInputView, ILoggedFragmentScreen {
+class PinCodeInputFragment : BaseFragment(), PinCodeInputView, ILoggedFragmentScreen, IBackPressedListener {
     @LayoutRes
     override val layoutId: Int = R.layout.fragment_pin_code_input
 
@@ -349,6 +351,8 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputView, ILoggedFragmentSc
         }
     }
 
+    override fun onNewIntent() {}
+
     override fun onBackPressed() {
         // Lets the presenter act differently when the error view is on screen.
         presenter.onExit(viewBinding.errorView.visibility == View.VISIBLE)
@@ -363,7 +367,8 @@ class PinCodeInputFragment : BaseFragment(), PinCodeInputView, ILoggedFragmentSc
         super.onDestroyView()
     }
 
-    override fun initToolbar() {
+    // The PIN screens have no toolbar.
+    fun initToolbar() {
         // no-op
     }
 

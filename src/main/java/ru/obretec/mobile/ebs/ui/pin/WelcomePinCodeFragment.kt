@@ -15,7 +15,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.common.ext.base.ITimeLogger
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.oldcore.api.registration.entity.EsiaUserName
+import ru.obretec.ebs.core.api.registration.entity.EsiaUserName
 import ru.obretec.ebs.core.ui.presentation.base.getScreenArgument
 import ru.obretec.mobile.ebs.databinding.FragmentWelcomePinCodeBinding
 import ru.obretec.mobile.ebs.ext.appComponent
@@ -33,6 +33,7 @@ class WelcomePinCodeFragment : BaseFragment(), WelcomePinCodeView, ILoggedFragme
     @LayoutRes
     override val layoutId: Int = R.layout.fragment_welcome_pin_code
 
+    @Inject
     lateinit var timeLogger: ITimeLogger
 
     override val feature: FragmentFeature
@@ -58,7 +59,8 @@ class WelcomePinCodeFragment : BaseFragment(), WelcomePinCodeView, ILoggedFragme
         super.onCreate(savedInstanceState)
     }
 
-    override fun initToolbar() {}
+    // The PIN screens have no toolbar.
+    fun initToolbar() {}
 
     @InjectPresenter
     @Inject

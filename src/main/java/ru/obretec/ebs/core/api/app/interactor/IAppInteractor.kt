@@ -44,6 +44,9 @@ interface IAppInteractor {
 
     fun isPinSet(): Boolean
 
+    /** Whether the PIN is the one set. */
+    fun checkPin(pin: String): Boolean
+
     fun initialize(): Completable
     fun changePin(newPin: String): Completable
 

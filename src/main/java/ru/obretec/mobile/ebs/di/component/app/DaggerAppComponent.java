@@ -77,6 +77,13 @@ import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment;
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment;
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment_MembersInjector;
+import ru.obretec.ebs.common.ext.base.ITimeLogger;
+import ru.obretec.ebs.common.ext.base.TimeLogger;
+import ru.obretec.mobile.ebs.di.component.pin.PinCodeInputComponent;
+import ru.obretec.mobile.ebs.presentation.pin.PinCodeInputPresenter;
+import ru.obretec.mobile.ebs.presentation.pin.WelcomePinCodePresenter;
+import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment;
+import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
 
 /**
@@ -199,6 +206,9 @@ public final class DaggerAppComponent {
     private Provider<IParamsInteractor> paramsInteractorProvider;
 
     private Provider<ComponentManager> componentManagerProvider;
+
+    // Sign-in and PIN (issue 11): one logger times the whole start.
+    private final Provider<ITimeLogger> timeLoggerProvider = DoubleCheck.provider(TimeLogger::new);
 
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, DevModule devModuleParam,
@@ -416,6 +426,30 @@ public final class DaggerAppComponent {
     @Override
     public AuthComponent authComponent() {
       return new AuthComponentImpl(appComponentImpl);
+    }
+
+    @Override
+    public PinCodeInputComponent.Factory screenPinCodeInputComponentFactory() {
+      return () -> new PinCodeInputComponentImpl(appComponentImpl);
+    }
+
+    private static final class PinCodeInputComponentImpl implements PinCodeInputComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      PinCodeInputComponentImpl(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public void inject(PinCodeInputFragment fragment) {
+        fragment.presenter = new PinCodeInputPresenter(appComponentImpl.appInteractorProvider.get(), appComponentImpl.registrationInteractorProvider.get(), appComponentImpl.routerProvider.get(), appComponentImpl.getErrorHandlerV2());
+      }
+
+      @Override
+      public void inject(WelcomePinCodeFragment fragment) {
+        fragment.presenter = new WelcomePinCodePresenter(appComponentImpl.registrationInteractorProvider.get(), appComponentImpl.routerProvider.get());
+        fragment.timeLogger = appComponentImpl.timeLoggerProvider.get();
+      }
     }
 
     private static final class AuthComponentImpl implements AuthComponent, AuthFragmentComponent, AuthBottomSheetComponent {

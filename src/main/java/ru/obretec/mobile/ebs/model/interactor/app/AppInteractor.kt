@@ -62,6 +62,8 @@ class AppInteractor(
 
     override fun isPinSet(): Boolean = appRepository.getPinHash().isNotEmpty()
 
+    override fun checkPin(pin: String): Boolean = isPinSet() && appRepository.getPinHash() == hash(pin)
+
     override fun initialize(): Completable = loadAppState().ignoreElement()
 
     /**

@@ -10,6 +10,7 @@ import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.api.registration.entity.AnonymousCertificateModel
 import ru.obretec.ebs.core.api.registration.entity.EsiaUserName
+import ru.obretec.ebs.core.api.registration.entity.IdpType
 import ru.obretec.ebs.core.api.registration.entity.RegistrationEvent
 import ru.obretec.ebs.core.api.registration.entity.RegistrationStatus
 import ru.obretec.ebs.core.api.registration.entity.UserInfo
@@ -107,7 +108,13 @@ class RegistrationInteractor(
 
     override fun observeErrors(): Observable<Throwable> = errors.hide()
 
-    override fun getEsiaUserName(): EsiaUserName = EsiaUserName.DEFAULT_NAME
+    /**
+     * The name on the user's ESIA profile, once the user's info is loaded.
+     */
+    override fun getEsiaUserName(): EsiaUserName =
+        userInfo?.profiles?.firstOrNull { it.idp == IdpType.ESIA && !it.firstName.isNullOrBlank() }
+            ?.let { EsiaUserName(it.firstName.orEmpty(), it.lastName.orEmpty()) }
+            ?: EsiaUserName.DEFAULT_NAME
 
     override fun finishRegistration(): Completable = Completable.fromAction { events.onNext(RegistrationEvent.REGISTERED) }
 
