@@ -58,6 +58,7 @@ import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor
 import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
+import ru.obretec.mobile.ebs.di.component.pin.PinCodeInputComponent
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -128,4 +129,5 @@ interface AppComponent {
     // Sign-in and PIN (issue 11)
     fun inject(fragment: LoadingFragment)
     fun authComponent(): AuthComponent
+    fun screenPinCodeInputComponentFactory(): PinCodeInputComponent.Factory
 }
