@@ -137,6 +137,7 @@ public final class StubServer implements AutoCloseable {
     public final ConsentService consents = new ConsentService();
     public final RegistrationService registrations = new RegistrationService();
     public final CertificateService certificates = new CertificateService();
+    public final DevicesService devices = new DevicesService();
     // services, offers, stories, partners
     public final BankServicesService bankServices = new BankServicesService();
 
@@ -151,6 +152,7 @@ public final class StubServer implements AutoCloseable {
         consents.register(this, "api/");
         registrations.register(this, "api/");
         certificates.register(this, "api/");
+        devices.register(this, "api/");
         bankServices.register(this, "api/");
     }
 

@@ -12,6 +12,7 @@ import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
+import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
@@ -63,6 +64,10 @@ object Screens {
 
     class Certificate(dto: CertificateDto) : FragmentScreen(dto) {
         override fun createFragment() = CertificateFragment.create()
+    }
+
+    object ActiveDevices : FragmentScreen() {
+        override fun createFragment() = ActiveDevicesFragment.newInstance()
     }
 
     /**

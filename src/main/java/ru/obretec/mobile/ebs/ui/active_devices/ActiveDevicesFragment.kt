@@ -39,9 +39,9 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
         fun newInstance() = ActiveDevicesFragment()
     }
 
-    override fun getLayoutRes(): Int = this.layoutRes
+    override val layoutId: Int get() = this.layoutRes
 
-    override fun getFeature(): FragmentFeature? = FragmentFeature.PROFILE_SETTINGS_DEVICES
+    override val feature: FragmentFeature? get() = FragmentFeature.PROFILE_SETTINGS_DEVICES
 
     override fun getScreenRecorder(): IScreenRecorder? = presenter
 
@@ -65,7 +65,7 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
-        setupToolbar(
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
                 viewBinding.appbarLayout.widgetAppbarV2,
                 getString(R.string.fragment_active_devices_title)
@@ -79,7 +79,7 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
         viewBinding.swipeRefreshLayout.setOnRefreshListener { presenter.loadDevices() }
     }
 
-    override fun sendScreenAnalytics() {
+    override fun onScreenShown() {
         presenter.logScreen("Profile_screen_9.98")
     }
 
@@ -92,7 +92,7 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
      * stopped, so a pull cannot start a second load.
      */
     override fun showLoading() {
-        if (isViewReady()) {
+        if (isViewAvailable()) {
             viewBinding.apply {
                 recycler.hide()
                 loaderLayout.show()
@@ -107,7 +107,7 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
      * isRefreshing was already cleared in showLoading(), so only swipe is re-enabled here.
      */
     override fun hideLoading() {
-        if (isViewReady()) {
+        if (isViewAvailable()) {
             viewBinding.apply {
                 recycler.show()
                 loaderLayout.hide()
@@ -121,7 +121,7 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
      * Swipe stays disabled while an error is shown. onErrorHidden() re-enables it.
      */
     override fun onErrorShown() {
-        if (isViewReady()) {
+        if (isViewAvailable()) {
             viewBinding.apply {
                 recycler.hide()
                 disableRefresh()
@@ -130,7 +130,7 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
     }
 
     override fun onErrorHidden() {
-        if (isViewReady()) {
+        if (isViewAvailable()) {
             viewBinding.apply {
                 recycler.show()
                 enableRefresh()
@@ -155,7 +155,7 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
 
     @ProvidePresenter
     fun providePresenter(): ActiveDevicesPresenter {
-        return appComponent().uiComponent().presentersComponent().activeDevicesPresenter()
+        return appComponent().componentManager().userPresentComponent().activeDevicesPresenter()
     }
 
     override fun onDestroyView() {
@@ -167,6 +167,6 @@ class ActiveDevicesFragment : BaseFragment(), ActiveDevicesView, ILoggedFragment
 
     override fun onStart() {
         super.onStart()
-        onScreenStarted()
+        handleScreenStart()
     }
 }

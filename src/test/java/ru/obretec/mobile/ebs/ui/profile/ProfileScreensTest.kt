@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +42,7 @@ class ProfileScreensTest {
     }
 
     // Started before the app's graph reads the server's address.
-    private val server = StubServer.startForApp()
+    private val server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val component = appComponent(activity)
     private val router = component.getAppRouter()
@@ -95,5 +96,23 @@ class ProfileScreensTest {
         val again = shown().requireView()
         awaitShown { again.requireViewById<View>(R.id.widget_progress).visibility != View.VISIBLE }
         assertTrue(again.requireViewById<TextView>(R.id.subject_text).text.isEmpty())
+    }
+
+    @Test
+    fun aDeviceUnboundAfterConfirmationIsGoneFromTheList() {
+        val userId = "user-1"
+        component.getAppRepository().setLogin(userId)
+        server.devices.bind(userId, "tablet-1", "Tablet", "Android 14")
+        router.navigateTo(Screens.ActiveDevices)
+        val list = shown().requireView().requireViewById<RecyclerView>(R.id.recycler)
+        awaitShown { list.adapter?.itemCount == 2 }
+
+        val tablet = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.requireViewById<TextView>(R.id.device_name).text == "Tablet" }
+        tablet.requireViewById<View>(R.id.unbind_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitShown { list.adapter?.itemCount == 1 }
+        assertFalse(server.devices.isBound(userId, "tablet-1"))
     }
 }

@@ -2,6 +2,8 @@ package ru.obretec.mobile.ebs.di.component.user;
 
 import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
 import ru.obretec.mobile.ebs.model.api.ICertificateApi;
+import ru.obretec.mobile.ebs.model.api.IDevicesApi;
+import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter;
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter;
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
 import dagger.internal.DaggerGenerated;
@@ -127,6 +129,12 @@ public final class DaggerUserPresentComponent {
     public CertificatePresenter certificatePresenter() {
       ICertificateApi api = Preconditions.checkNotNullFromProvides(userModule.provideCertificateApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
       return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(routerProvider.get(), api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
+    }
+
+    @Override
+    public ActiveDevicesPresenter activeDevicesPresenter() {
+      IDevicesApi api = Preconditions.checkNotNullFromProvides(userModule.provideDevicesApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideActiveDevicesPresenter(api, Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
     }
 
     @Override

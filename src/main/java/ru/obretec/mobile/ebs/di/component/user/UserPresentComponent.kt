@@ -8,6 +8,7 @@ import ru.obretec.mobile.ebs.di.scope.user.UserPresentScope
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
+import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 
 /**
@@ -23,4 +24,5 @@ interface UserPresentComponent {
     // profile, certificate, devices, notifications, registration, agreements
     fun vipnetRegistrationPresenter(): VipnetRegistrationPresenter
     fun certificatePresenter(): CertificatePresenter
+    fun activeDevicesPresenter(): ActiveDevicesPresenter
 }

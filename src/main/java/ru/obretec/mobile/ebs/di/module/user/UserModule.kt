@@ -13,6 +13,7 @@ import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
 import ru.obretec.mobile.ebs.domain.verification.navigation.verification.IUserVerificationRouter
 import ru.obretec.mobile.ebs.domain.verification.navigation.verification.UserVerificationRouter
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.model.api.IDevicesApi
 
 @Module
 class UserModule {
@@ -34,4 +35,7 @@ class UserModule {
     // profile area: the certificate and devices APIs
     @Provides
     fun provideCertificateApi(retrofit: Retrofit): ICertificateApi = retrofit.create(ICertificateApi::class.java)
+
+    @Provides
+    fun provideDevicesApi(retrofit: Retrofit): IDevicesApi = retrofit.create(IDevicesApi::class.java)
 }

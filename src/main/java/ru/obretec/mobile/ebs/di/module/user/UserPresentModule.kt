@@ -13,6 +13,8 @@ import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.model.api.IDevicesApi
+import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 
@@ -49,4 +51,12 @@ class UserPresentModule {
         errorHandler: IErrorHandlerV2,
         schedulers: ISchedulersProvider
     ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers)
+
+    @Provides
+    fun provideActiveDevicesPresenter(
+        api: IDevicesApi,
+        appInteractor: IAppInteractor,
+        errorHandler: IErrorHandlerV2,
+        schedulers: ISchedulersProvider
+    ): ActiveDevicesPresenter = ActiveDevicesPresenter(api, appInteractor, errorHandler, schedulers)
 }
