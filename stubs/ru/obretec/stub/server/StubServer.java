@@ -138,8 +138,13 @@ public final class StubServer implements AutoCloseable {
     public final RegistrationService registrations = new RegistrationService();
     public final CertificateService certificates = new CertificateService();
     public final DevicesService devices = new DevicesService();
+    public final SelfRegService selfRegs = new SelfRegService(registrations);
     // services, offers, stories, partners
     public final BankServicesService bankServices = new BankServicesService();
+    public final SupportService support = new SupportService();
+    public final ChatService chat = new ChatService();
+    public final OffersService offers = new OffersService();
+    public final StoriesService stories = new StoriesService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -153,7 +158,14 @@ public final class StubServer implements AutoCloseable {
         registrations.register(this, "api/");
         certificates.register(this, "api/");
         devices.register(this, "api/");
+        // The self-registration API hangs under the flavor's selfRegApiUrl ("selfreg/").
+        selfRegs.register(this, "selfreg/");
         bankServices.register(this, "api/");
+        support.register(this, "api/");
+        // The support chat's server sits beside the APIs, at the address the support API names.
+        chat.register(this, "");
+        offers.register(this, "api/");
+        stories.register(this, "api/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

@@ -6,8 +6,6 @@ import ru.obretec.ebs.common.ext.rx.applyIo
 import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.logging.api.models.EventCategory
-import ru.obretec.ebs.core.logging.api.models.WebViewEventType
 import ru.obretec.mobile.ebs.ext.toExceptionLog
 import ru.obretec.mobile.ebs.model.api.IDevicesApi
 import ru.obretec.mobile.ebs.model.entity.active_devices.DeviceInfo
@@ -23,15 +21,9 @@ class ActiveDevicesPresenter(
     private val api: IDevicesApi,
     private val appInteractor: IAppInteractor,
     private val errorHandler: IErrorHandlerV2,
-    private val schedulers: ISchedulersProvider
-) : BasePresenter<ActiveDevicesView>(), IScreenRecorder {
-
-    override var eventCategory: EventCategory? = null
-
-    // Screen events reach the metrics once the app graph holds their recorder.
-    fun logScreen(screenName: String) = Unit
-
-    override fun logWebViewEvent(type: WebViewEventType, prevScreen: String) = Unit
+    private val schedulers: ISchedulersProvider,
+    screenRecorder: IScreenRecorder
+) : BasePresenter<ActiveDevicesView>(), IScreenRecorder by screenRecorder {
 
     fun loadDevices() {
         api.getDevices(appInteractor.getUserId(), appInteractor.getDeviceId())

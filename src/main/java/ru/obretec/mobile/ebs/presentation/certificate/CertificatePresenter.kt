@@ -5,8 +5,6 @@ import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.common.ext.rx.applyIo
 import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.logging.api.models.EventCategory
-import ru.obretec.ebs.core.logging.api.models.WebViewEventType
 import ru.obretec.mobile.ebs.ext.toExceptionLog
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
@@ -21,15 +19,9 @@ class CertificatePresenter(
     private val router: AppRouter,
     private val api: ICertificateApi,
     private val errorHandler: IErrorHandlerV2,
-    private val schedulers: ISchedulersProvider
-) : BasePresenter<CertificateView>(), IScreenRecorder {
-
-    override var eventCategory: EventCategory? = null
-
-    // Screen events reach the metrics once the app graph holds their recorder.
-    fun logScreen(screenName: String) = Unit
-
-    override fun logWebViewEvent(type: WebViewEventType, prevScreen: String) = Unit
+    private val schedulers: ISchedulersProvider,
+    screenRecorder: IScreenRecorder
+) : BasePresenter<CertificateView>(), IScreenRecorder by screenRecorder {
 
     fun loadCertificate(snils: String) {
         api.getCertificate(snils)

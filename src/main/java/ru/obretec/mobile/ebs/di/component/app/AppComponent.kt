@@ -21,6 +21,9 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
 import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
@@ -30,15 +33,23 @@ import ru.obretec.mobile.ebs.di.module.app.AppModule
 import ru.obretec.mobile.ebs.di.module.app.DevModule
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule
+import ru.obretec.mobile.ebs.di.module.user.UserModule
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage
 import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
+import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -47,7 +58,10 @@ import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 @AppScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class]
+    modules = [
+        AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class,
+        UserModule::class, UserPresentModule::class, RegistrationPresentModule::class
+    ]
 )
 interface AppComponent {
     fun getAppRouter(): AppRouter
@@ -79,12 +93,22 @@ interface AppComponent {
     fun getStoriesRepository(): IStoriesRepository
     fun getParamsInteractor(): IParamsInteractor
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
+    // self-registration
+    fun getBioSelfRegInteractor(): IBioSelfRegInteractor
+    fun getBioSelfRegPhotoInteractor(): IBioSelfRegPhotoInteractor
+    fun selfRegComponentBuilder(): SelfRegComponent.Builder
 
     // Background work and the dev menu: the stored app state the user's session rests on.
     fun getAppRepository(): IAppRepository
+    // Onboarding, help, support rating and the support chat.
+    fun getOnboardingPresenter(): OnboardingPresenter
+    fun getHelpPresenter(): HelpPresenter
+    fun getSupportEstimatePresenter(): SupportEstimatePresenter
+    fun getOmniChatPresenter(): OmniChatPresenter
 
     fun inject(activity: MainActivity)
 
     // Sign-in and PIN (issue 11)
     fun inject(fragment: LoadingFragment)
+    fun authComponent(): AuthComponent
 }

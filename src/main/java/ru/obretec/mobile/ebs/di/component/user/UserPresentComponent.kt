@@ -10,6 +10,8 @@ import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
+import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
+import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
 
 /**
  * The signed-in user's screens and widgets over AppComponent.
@@ -25,4 +27,7 @@ interface UserPresentComponent {
     fun vipnetRegistrationPresenter(): VipnetRegistrationPresenter
     fun certificatePresenter(): CertificatePresenter
     fun activeDevicesPresenter(): ActiveDevicesPresenter
+
+    fun inject(widget: MainOffersWidget)
+    fun inject(widget: MainStoriesWidget)
 }

@@ -5,12 +5,25 @@ import dagger.Provides
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteractor
+import ru.obretec.mobile.ebs.model.interactor.offers.IMainOffersInteractor
+import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
+import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter
+import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
 import ru.obretec.mobile.ebs.presentation.partners.PartnersErrorHandler
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
+import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor
+import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor
+import ru.obretec.mobile.ebs.model.interactor.omni_chat.IOmniChatInteractor
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter
+import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
+import ru.obretec.mobile.ebs.presentation.help.HelpBasePresenter
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
 import ru.obretec.mobile.ebs.model.api.IDevicesApi
@@ -36,6 +49,37 @@ class UserPresentModule {
     fun providePartnersErrorHandler(resourceManager: IResourceManager, router: AppRouter): IErrorHandlerV2 =
         PartnersErrorHandler(resourceManager, router)
 
+    // Help, support rating and the support chat.
+
+    @Provides
+    fun provideHelpBasePresenter(
+        router: AppRouter,
+        interactor: IHelpInteractor,
+        errorHandler: IUserErrorHandler,
+    ): HelpBasePresenter = HelpBasePresenter(router, interactor, errorHandler)
+
+    @Provides
+    fun provideHelpPresenter(
+        router: AppRouter,
+        interactor: IHelpInteractor,
+        errorHandler: IUserErrorHandler,
+        schedulersProvider: ISchedulersProvider,
+        screenRecorder: IScreenRecorder,
+    ): HelpPresenter = HelpPresenter(router, interactor, errorHandler, schedulersProvider, screenRecorder)
+
+    @Provides
+    fun provideSupportEstimatePresenter(
+        router: AppRouter,
+        aboutInteractor: IAboutInteractor,
+        errorHandler: IUserErrorHandler,
+    ): SupportEstimatePresenter = SupportEstimatePresenter(router, aboutInteractor, errorHandler)
+
+    @Provides
+    fun provideOmniChatPresenter(
+        router: AppRouter,
+        omniChatInteractor: IOmniChatInteractor,
+        errorHandler: IUserErrorHandler,
+    ): OmniChatPresenter = OmniChatPresenter(router, omniChatInteractor, errorHandler)
     // ViPNet registration (profile area)
     @Provides
     fun provideVipnetRegistrationPresenter(
@@ -49,14 +93,23 @@ class UserPresentModule {
         router: AppRouter,
         api: ICertificateApi,
         errorHandler: IErrorHandlerV2,
-        schedulers: ISchedulersProvider
-    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers)
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers, screenRecorder)
 
     @Provides
     fun provideActiveDevicesPresenter(
         api: IDevicesApi,
         appInteractor: IAppInteractor,
         errorHandler: IErrorHandlerV2,
-        schedulers: ISchedulersProvider
-    ): ActiveDevicesPresenter = ActiveDevicesPresenter(api, appInteractor, errorHandler, schedulers)
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): ActiveDevicesPresenter = ActiveDevicesPresenter(api, appInteractor, errorHandler, schedulers, screenRecorder)
+    @Provides
+    fun provideMainOffersPresenter(router: AppRouter, interactor: IMainOffersInteractor): MainOffersPresenter =
+        MainOffersPresenter(router, interactor)
+
+    @Provides
+    fun provideMainStoriesPresenter(interactor: IMainStoriesInteractor): MainStoriesPresenter =
+        MainStoriesPresenter(interactor)
 }

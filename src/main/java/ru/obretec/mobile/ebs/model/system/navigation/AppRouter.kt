@@ -171,6 +171,14 @@ class AppRouter(
         executeCommands(ExitAppCommand())
     }
 
+    /**
+     * Leaves self-registration for the main screen; the listener under requestCode hears of it.
+     */
+    fun openMainScreen(requestCode: Int) {
+        dispatchResult(requestCode, null)
+        showMainScreen()
+    }
+
     fun showMainScreen() {
         deferOrRun {
             super.newRootScreen(Screens.Main())
@@ -727,6 +735,16 @@ class AppRouter(
      */
     fun openNextScreen() {
         navigate { newRootScreen(Screens.Auth()) }
+    }
+
+    /**
+     * The mode the screens of a flow run in (1: sign-in); kept for the screens that ask.
+     */
+    var navigationMode: Int = 0
+        private set
+
+    fun setNavigationMode(mode: Int) {
+        navigationMode = mode
     }
 
     fun navigateToLoading(request: LoadingRequest) {
