@@ -15,6 +15,7 @@ import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
+import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
@@ -96,6 +97,10 @@ object Screens {
 
     class Certificate(dto: CertificateDto) : FragmentScreen(dto) {
         override fun createFragment() = CertificateFragment.create()
+    }
+
+    object ActiveDevices : FragmentScreen() {
+        override fun createFragment() = ActiveDevicesFragment.newInstance()
     }
 
     /**

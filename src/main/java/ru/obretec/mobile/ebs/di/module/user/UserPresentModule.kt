@@ -26,6 +26,8 @@ import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.model.api.IDevicesApi
+import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 
@@ -91,8 +93,18 @@ class UserPresentModule {
         router: AppRouter,
         api: ICertificateApi,
         errorHandler: IErrorHandlerV2,
-        schedulers: ISchedulersProvider
-    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers)
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers, screenRecorder)
+
+    @Provides
+    fun provideActiveDevicesPresenter(
+        api: IDevicesApi,
+        appInteractor: IAppInteractor,
+        errorHandler: IErrorHandlerV2,
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): ActiveDevicesPresenter = ActiveDevicesPresenter(api, appInteractor, errorHandler, schedulers, screenRecorder)
     @Provides
     fun provideMainOffersPresenter(router: AppRouter, interactor: IMainOffersInteractor): MainOffersPresenter =
         MainOffersPresenter(router, interactor)
