@@ -6,12 +6,15 @@ import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
+import ru.obretec.mobile.ebs.model.dto.CbsServiceDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.service_list.ServiceListDto
+import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 
 /**
@@ -48,7 +51,13 @@ object Screens {
 
     // Services area.
 
+    class ServiceList(dto: ServiceListDto = ServiceListDto()) : FragmentScreen(dto) {
+        override fun createFragment() = ServiceListFragment.createInstance()
+    }
+
     class ServiceDetail(dto: ServiceDetailDto) : Placeholder(dto)
+
+    class CbsService(dto: CbsServiceDto) : Placeholder(dto)
 
     class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
         override fun createFragment() = AllBankServicesFragment()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.WindowCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
+import ru.obretec.ebs.core.ui.base.IFragmentListener
 import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.ext.appComponent
@@ -165,5 +166,20 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         activity?.window?.let {
             WindowCompat.getInsetsController(it, it.decorView)?.isAppearanceLightStatusBars = style == 1
         }
+    }
+
+    // Tabs of the main screen (services list).
+
+    /**
+     * The bottom bar belongs to the activity hosting the tabs; MainActivity shows none, so there
+     * is nothing to bring back.
+     */
+    fun showBottomBar() = Unit
+
+    /**
+     * Tells the host which tab the screen belongs to.
+     */
+    fun selectBottomTab(tab: Int) {
+        (activity as? IFragmentListener)?.onNavigate(tab)
     }
 }

@@ -11,7 +11,6 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
-import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.applyInsets
@@ -21,9 +20,10 @@ import ru.obretec.ebs.core.ui.presentation.base.getDto
 import ru.obretec.ebs.core.ui.presentation.shimmer.ShimmerListAdapter
 import ru.obretec.ebs.core.ui.presentation.shimmer.createShimmerItemDecoration
 import ru.obretec.mobile.ebs.databinding.FragmentServiceListBinding
-import ru.obretec.mobile.ebs.ext.appComponents
+import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.ext.applyDefaultStyle
 import ru.obretec.mobile.ebs.ext.dpToPx
+import ru.obretec.mobile.ebs.ext.hideKeyboard
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.presentation.filters.Filter
@@ -37,21 +37,21 @@ import ru.obretec.mobile.ebs.ui.widget.ItemMarginDecorator
 
 class ServiceListFragment : BaseFragment(), ServiceListView, ILoggedFragmentScreen {
 
-    override val layoutRes = R.layout.fragment_service_list
+    override val layoutId = R.layout.fragment_service_list
 
     @Inject @InjectPresenter lateinit var presenter: ServiceListPresenter
     @ProvidePresenter fun createPresenter() =
-        appComponents().userComponents().presentComponent().serviceListPresenter()
+        appComponent().componentManager().userPresentComponent().serviceListPresenter()
 
     private val viewBinding by viewBinding(FragmentServiceListBinding::bind)
     private val adapter by lazy { createAdapter() }
     private val itemDecorator by lazy { createItemDecorator() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(layoutRes, container, false)
+        inflater.inflate(layoutId, container, false)
 
-    override fun initView(instanceState: Bundle?) {
-        setupToolbar(
+    override fun onInitView(instanceState: Bundle?) {
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarOnlyText(
                 viewBinding.toolbarLayout.widgetAppbarV2,
                 getString(R.string.services_title)
@@ -94,14 +94,14 @@ class ServiceListFragment : BaseFragment(), ServiceListView, ILoggedFragmentScre
     private fun showError(errorInfo: ErrorInfo) {
         hideRecycler()
         setRefreshEnabled(false)
-        showErrorState(errorInfo, null) { presenter.loadServices(true) }
+        showErrorInfo(errorInfo, null, { presenter.loadServices(true) })
     }
 
     override fun showErrorWithLog(errorInfo: ErrorInfo, exceptionLog: ExceptionLog?) {
         // The guideline drops to 0 while an error is shown and returns to the 72 kit spacing in
         // onErrorHidden.
         updateGuideline(true)
-        showErrorState(errorInfo, exceptionLog)
+        showErrorInfo(errorInfo, exceptionLog)
     }
 
     override fun onErrorHidden() {
@@ -109,7 +109,7 @@ class ServiceListFragment : BaseFragment(), ServiceListView, ILoggedFragmentScre
         updateGuideline(withError = false)
     }
 
-    override fun logScreenView() {
+    fun logScreenView() {
         presenter.logScreen("Services_screen_11.37")
     }
 
@@ -141,7 +141,7 @@ class ServiceListFragment : BaseFragment(), ServiceListView, ILoggedFragmentScre
         hideShimmer()
     }
 
-    override fun setFilters(vararg filters: Filter) {
+    override fun setFilters(vararg filters: Filter<ServiceListItem>) {
         viewBinding.chipsFilter.setFilters(*filters)
     }
 
@@ -175,7 +175,7 @@ class ServiceListFragment : BaseFragment(), ServiceListView, ILoggedFragmentScre
 
     override fun onErrorShown() {
         super<BaseFragment>.onErrorShown()
-        viewBinding.contentContainer.resetScroll()
+        viewBinding.contentContainer.scrollTo(0, 0)
     }
 
     override fun onStart() {
@@ -210,7 +210,7 @@ class ServiceListFragment : BaseFragment(), ServiceListView, ILoggedFragmentScre
     private fun setupFilters() {
         viewBinding.chipsFilter.apply {
             init(
-                appComponents().userComponents().presentComponent(),
+                appComponent().componentManager().userPresentComponent(),
                 this@ServiceListFragment.mvpDelegate
             )
             setFilterTitles(
@@ -250,20 +250,20 @@ class ServiceListFragment : BaseFragment(), ServiceListView, ILoggedFragmentScre
 
     private fun showShimmer() {
         viewBinding.shimmerViewContainer.visible()
-        viewBinding.shimmerLayout.setShimmerEnabled(true)
+        viewBinding.shimmerLayout.showShimmer(true)
         viewBinding.shimmerLayout.startShimmer()
     }
 
     private fun hideShimmer() {
         viewBinding.shimmerViewContainer.gone()
-        viewBinding.shimmerLayout.setShimmerEnabled(false)
+        viewBinding.shimmerLayout.hideShimmer()
         viewBinding.shimmerLayout.stopShimmer()
     }
 
     private fun showContent() {
         showRecycler()
         setRefreshEnabled(true)
-        hideErrorState()
+        hideErrorInfo()
     }
 
     private fun createItemDecorator(): ItemMarginDecorator {
@@ -272,21 +272,21 @@ class ServiceListFragment : BaseFragment(), ServiceListView, ILoggedFragmentScre
         val spacing8 = resources.getDimensionPixelOffset(R.dimen.space_4_kit)
         val spacing0 = resources.getDimensionPixelOffset(R.dimen.space_4_kit)
         return ItemMarginDecorator(
-            marginStart = spacing8,
-            marginEnd = spacing16,
-            marginTop = spacing24,
-            marginBottom = spacing0
+            startMargin = spacing8,
+            endMargin = spacing16,
+            topMargin = spacing24,
+            bottomMargin = spacing0
         )
     }
 
     override fun getScreenRecorder(): IScreenRecorder = presenter
 
-    override fun getFeature() = FragmentFeature.SERVICES
+    override val feature = FragmentFeature.SERVICES
 
     /**
-     * Takes the ILoggedScreen default rather than the one inherited through BaseFragment.
+     * Takes the ILoggedFragmentScreen default.
      */
-    override fun shouldLogScreen(): Boolean = super<ILoggedScreen>.shouldLogScreen()
+    override fun isScreenLoggingEnabled(): Boolean = super<ILoggedFragmentScreen>.isScreenLoggingEnabled()
 
     companion object {
         fun createInstance() = ServiceListFragment()

@@ -68,9 +68,10 @@ class ChipsFilterView @JvmOverloads constructor(
     }
 
     /**
-     * Back to the first chip.
+     * Back to the first chip; the listener hears nothing until it is set again.
      */
     fun reset() {
+        listener = null
         select(0, notify = false)
     }
 

@@ -1,6 +1,7 @@
 package ru.obretec.mobile.ebs.di.component.user;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -20,6 +21,8 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler;
 import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter;
 import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter;
+import ru.obretec.mobile.ebs.model.repository.service.IServiceRepository;
+import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter;
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget;
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget;
@@ -92,6 +95,8 @@ public final class DaggerUserPresentComponent {
 
     private Provider<IErrorHandlerV2> partnersErrorHandlerProvider;
 
+    private Provider<IServiceRepository> serviceRepositoryProvider;
+
     private UserPresentComponentImpl(UserModule userModuleParam,
         UserPresentModule userPresentModuleParam, AppComponent appComponentParam) {
       this.userModule = userModuleParam;
@@ -109,6 +114,8 @@ public final class DaggerUserPresentComponent {
       // services, offers, stories, partners
       this.allBankServicesPresenterProvider = UserPresentModule_ProvideAllBankServicesPresenterFactory.create(userPresentModule, routerProvider, registrationInteractorProvider, bankServicesInteractorProvider, userErrorHandlerProvider);
       this.partnersErrorHandlerProvider = UserPresentModule_ProvidePartnersErrorHandlerFactory.create(userPresentModule, resourceManagerProvider, routerProvider);
+      // One repository per component: its request counter runs across the list's reloads.
+      this.serviceRepositoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(userModule.provideServiceRepository()));
     }
 
     private IBankServicesInteractor bankServicesInteractor() {
@@ -127,6 +134,12 @@ public final class DaggerUserPresentComponent {
       return partnersErrorHandlerProvider.get();
     }
   
+    @Override
+    public ServiceListPresenter serviceListPresenter() {
+      ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideServiceListPresenter(routerProvider.get(), serviceRepositoryProvider.get(), registrationInteractorProvider.get(), userErrorHandlerProvider.get(), schedulers));
+    }
+
     @Override
     public void inject(MainOffersWidget widget) {
       widget.presenter = mainOffersPresenter();

@@ -6,6 +6,7 @@ import ru.obretec.mobile.ebs.di.module.user.UserModule
 import ru.obretec.mobile.ebs.di.module.user.UserPresentModule
 import ru.obretec.mobile.ebs.di.scope.user.UserPresentScope
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
@@ -19,6 +20,7 @@ interface UserPresentComponent {
     // services, offers, stories, partners
     fun allBankServicesPresenter(): AllBankServicesPresenter
     fun partnersErrorHandler(): IErrorHandlerV2
+    fun serviceListPresenter(): ServiceListPresenter
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)
 }

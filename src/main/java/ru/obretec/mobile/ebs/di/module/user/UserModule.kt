@@ -12,6 +12,8 @@ import ru.obretec.mobile.ebs.model.interactor.offers.MainOffersInteractor
 import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
 import ru.obretec.mobile.ebs.model.interactor.stories.MainStoriesInteractor
 import ru.obretec.mobile.ebs.model.repository.offers.IOffersApi
+import ru.obretec.mobile.ebs.model.repository.service.IServiceRepository
+import ru.obretec.mobile.ebs.model.repository.service.ServiceRepositoryMock
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesApi
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
@@ -35,6 +37,12 @@ class UserModule {
     @Provides
     fun provideMainStoriesInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IMainStoriesInteractor =
         MainStoriesInteractor(retrofit.create(IStoriesApi::class.java), schedulers)
+
+    /**
+     * The services list's data are the app's own, kept offline.
+     */
+    @Provides
+    fun provideServiceRepository(): IServiceRepository = ServiceRepositoryMock()
 
     @Provides
     fun provideUserErrorHandler(router: AppRouter): IUserErrorHandler = UserErrorHandler(router)

@@ -9,6 +9,9 @@ import ru.obretec.mobile.ebs.model.interactor.offers.IMainOffersInteractor
 import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
 import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter
 import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter
+import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter
+import ru.obretec.mobile.ebs.model.repository.service.IServiceRepository
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
@@ -40,4 +43,14 @@ class UserPresentModule {
     @Provides
     fun provideMainStoriesPresenter(interactor: IMainStoriesInteractor): MainStoriesPresenter =
         MainStoriesPresenter(interactor)
+
+    @Provides
+    fun provideServiceListPresenter(
+        router: AppRouter,
+        repository: IServiceRepository,
+        registrationInteractor: IRegistrationInteractor,
+        errorHandler: IUserErrorHandler,
+        schedulers: ISchedulersProvider
+    ): ServiceListPresenter =
+        ServiceListPresenter(router, repository, registrationInteractor, errorHandler, schedulers)
 }

@@ -57,5 +57,25 @@ data class ErrorInfo(
                 ErrorScreenButtonAction.REOPEN_APP
             }
         )
+    
+        // Services list (services area).
+
+        /**
+         * The server lists no services.
+         */
+        fun emptyServicesError() = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.services_empty_error_title,
+            infoRes = R.string.services_empty_error_message
+        )
+
+        /**
+         * The chip picked keeps none of the services.
+         */
+        fun nothingFoundError() = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.nothing_found_error_title,
+            infoRes = R.string.nothing_found_error_message
+        )
     }
 }

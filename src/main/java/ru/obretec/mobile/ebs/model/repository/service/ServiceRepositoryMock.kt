@@ -17,7 +17,7 @@ import ru.obretec.mobile.ebs.model.entity.service_list.Service
 class ServiceRepositoryMock : IServiceRepository {
 
     private fun delayedEmptyList(): Single<List<Service>> =
-        Single.just(listOf())
+        Single.just(listOf<Service>())
             .delay(1500, TimeUnit.MILLISECONDS)
 
     /**
@@ -272,7 +272,7 @@ class ServiceRepositoryMock : IServiceRepository {
      * id is ignored, including null. The result is always an empty list.
      */
     override fun getServicesById(id: Int?): Single<List<Service>> =
-        Single.just(listOf())
+        Single.just(listOf<Service>())
 
     /**
      * sessionId, active and loading are ignored. The stream emits this single list once and then
