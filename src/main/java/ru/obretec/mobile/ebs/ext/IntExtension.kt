@@ -1,8 +1,10 @@
 package ru.obretec.mobile.ebs.ext
 
 import android.content.Context
+import android.util.TypedValue
 
 /**
- * Density-independent pixels to pixels on this device.
+ * This many density-independent pixels in the screen's pixels.
  */
-fun Float.dpToPx(context: Context): Float = this * context.resources.displayMetrics.density
+fun Float.dpToPx(context: Context): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, context.resources.displayMetrics)

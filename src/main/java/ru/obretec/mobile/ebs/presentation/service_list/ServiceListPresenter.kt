@@ -7,8 +7,6 @@ import ru.obretec.ebs.core.api.registration.entity.BioRegStatus
 import ru.obretec.ebs.core.api.registration.entity.BioType
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.logging.api.models.EventCategory
-import ru.obretec.ebs.core.logging.api.models.WebViewEventType
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.model.dto.CbsServiceDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
@@ -35,10 +33,9 @@ class ServiceListPresenter(
     private val repository: IServiceRepository,
     private val registrationInteractor: IRegistrationInteractor,
     private val errorHandler: IErrorHandlerV2,
-    private val schedulers: ISchedulersProvider
-) : BasePresenter<ServiceListView>(), IScreenRecorder {
-
-    override var eventCategory: EventCategory? = null
+    private val schedulers: ISchedulersProvider,
+    screenRecorder: IScreenRecorder
+) : BasePresenter<ServiceListView>(), IScreenRecorder by screenRecorder {
 
     private var level = LevelServiceAvailability.ALL
     private var cbsServices: List<CbsServiceModel> = emptyList()
@@ -109,13 +106,6 @@ class ServiceListPresenter(
             else Screens.ServiceDetail(ServiceDetailDto(item.id))
         )
     }
-
-    fun logScreen(name: String) {
-        Timber.i("Screen shown: %s", name)
-    }
-
-    // The list shows no web pages.
-    override fun logWebViewEvent(type: WebViewEventType, prevScreen: String) = Unit
 
     private fun ServiceListItem.keeps(rule: (ServiceItem) -> Boolean) = when (this) {
         is ServiceListItem.Success -> rule(item)

@@ -1,5 +1,12 @@
 package ru.obretec.mobile.ebs.di.component.app;
 
+import ru.obretec.mobile.ebs.di.component.self_reg.DaggerSelfRegComponent;
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent;
+import ru.obretec.mobile.ebs.di.module.self_reg.SelfRegModule;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegPhotoInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor;
 import android.content.Context;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
@@ -50,6 +57,24 @@ import ru.obretec.mobile.ebs.di.module.app.StorageModule;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppCryptKeyStorageFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppKeyStorageFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideManagerStorageFactory;
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule;
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule_ProvideOnboardingPresenterFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideHelpInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideHelpRepositoryFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideOmniChatInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideOnboardingRepositoryFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideOmniChatPresenterFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideSupportEstimatePresenterFactory;
+import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor;
+import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor;
+import ru.obretec.mobile.ebs.model.interactor.omni_chat.IOmniChatInteractor;
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter;
+import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler;
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter;
+import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter;
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter;
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor;
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor;
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage;
@@ -64,6 +89,19 @@ import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter;
 import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter_Factory;
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment;
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment_MembersInjector;
+import ru.obretec.mobile.ebs.di.component.auth.AuthBottomSheetComponent;
+import ru.obretec.mobile.ebs.di.component.auth.AuthComponent;
+import ru.obretec.mobile.ebs.di.component.auth.AuthFragmentComponent;
+import ru.obretec.mobile.ebs.domain.extAgreement.interactor.ExternalAgreementInteractor;
+import ru.obretec.mobile.ebs.domain.extAgreement.interactor.IExternalAgreementInteractor;
+import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetPresenter;
+import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetPresenter_Factory;
+import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter;
+import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment;
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment_MembersInjector;
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment;
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
 
 /**
@@ -87,6 +125,12 @@ public final class DaggerAppComponent {
 
     // Background work and the dev menu's app-wide part.
     private DevModule devModule;
+
+    private UserModule userModule;
+
+    private UserPresentModule userPresentModule;
+
+    private RegistrationPresentModule registrationPresentModule;
 
     private Builder() {
     }
@@ -116,6 +160,21 @@ public final class DaggerAppComponent {
       return this;
     }
 
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
+      return this;
+    }
+
+    public Builder userPresentModule(UserPresentModule userPresentModule) {
+      this.userPresentModule = Preconditions.checkNotNull(userPresentModule);
+      return this;
+    }
+
+    public Builder registrationPresentModule(RegistrationPresentModule registrationPresentModule) {
+      this.registrationPresentModule = Preconditions.checkNotNull(registrationPresentModule);
+      return this;
+    }
+
     public AppComponent build() {
       if (appModule == null) {
         this.appModule = new AppModule();
@@ -129,8 +188,19 @@ public final class DaggerAppComponent {
       if (devModule == null) {
         this.devModule = new DevModule();
       }
+      if (userModule == null) {
+        this.userModule = new UserModule();
+      }
+      if (userPresentModule == null) {
+        this.userPresentModule = new UserPresentModule();
+      }
+      if (registrationPresentModule == null) {
+        this.registrationPresentModule = new RegistrationPresentModule();
+      }
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new AppComponentImpl(appModule, storageModule, securityModule, devModule, coreComponent);
+      AppComponentImpl component = new AppComponentImpl(appModule, storageModule, securityModule, devModule, coreComponent);
+      component.initializeUser(userModule, userPresentModule, registrationPresentModule);
+      return component;
     }
   }
 
@@ -187,6 +257,11 @@ public final class DaggerAppComponent {
 
     private Provider<ComponentManager> componentManagerProvider;
 
+    // self-registration
+    private Provider<BioSelfRegPhotoInteractor> bioSelfRegPhotoInteractorProvider;
+
+    private Provider<BioSelfRegInteractor> bioSelfRegInteractorProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, DevModule devModuleParam,
         CoreComponent coreComponentParam) {
@@ -223,6 +298,10 @@ public final class DaggerAppComponent {
       this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
 
       this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider(appComponentImpl));
+      // self-registration: one flow in progress for the app's life.
+      final SelfRegModule selfRegModule = new SelfRegModule();
+      this.bioSelfRegPhotoInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegPhotoInteractor(contextProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
+      this.bioSelfRegInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegInteractor(retrofitProvider.get(), devProcessorProvider.get(), appStateRepositoryProvider.get(), bioSelfRegPhotoInteractorProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -368,6 +447,99 @@ public final class DaggerAppComponent {
       return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
     }
 
+    // Onboarding, help, support rating and the support chat.
+    private UserModule userModule;
+
+    private UserPresentModule userPresentModule;
+
+    private RegistrationPresentModule registrationPresentModule;
+
+    private Provider<IHelpInteractor> helpInteractorProvider;
+
+    private Provider<IAboutInteractor> aboutInteractorProvider;
+
+    private Provider<IOmniChatInteractor> omniChatInteractorProvider;
+
+    private void initializeUser(UserModule userModuleParam, UserPresentModule userPresentModuleParam,
+        RegistrationPresentModule registrationPresentModuleParam) {
+      this.userModule = userModuleParam;
+      this.userPresentModule = userPresentModuleParam;
+      this.registrationPresentModule = registrationPresentModuleParam;
+      this.helpInteractorProvider = UserModule_ProvideHelpInteractorFactory.create(userModuleParam, UserModule_ProvideHelpRepositoryFactory.create(userModuleParam), registrationInteractorProvider, new SchedulersProviderProvider(coreComponent));
+      this.aboutInteractorProvider = DoubleCheck.provider(new AboutInteractorProvider(userModuleParam, appComponentImpl));
+      // One chat interactor: closing the chat must reach the one that opened it.
+      this.omniChatInteractorProvider = DoubleCheck.provider(UserModule_ProvideOmniChatInteractorFactory.create(userModuleParam, contextProvider, aboutInteractorProvider, appKeyStorageProvider, appInteractorProvider, new SchedulersProviderProvider(coreComponent)));
+    }
+
+    private IUserErrorHandler userErrorHandler() {
+      return Preconditions.checkNotNullFromProvides(userModule.provideUserErrorHandler(routerProvider.get()));
+    }
+
+    @Override
+    public OnboardingPresenter getOnboardingPresenter() {
+      return RegistrationPresentModule_ProvideOnboardingPresenterFactory.proxyProvideOnboardingPresenter(registrationPresentModule, appStateRepositoryProvider.get(), routerProvider.get(), UserModule_ProvideOnboardingRepositoryFactory.proxyProvideOnboardingRepository(userModule), getSchedulersProvider(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkManager()), Preconditions.checkNotNullFromProvides(userModule.provideAuthEventsRecorder()), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder()), Preconditions.checkNotNullFromProvides(userModule.provideInitializationCategoryProvider(appStateRepositoryProvider.get())));
+    }
+
+    @Override
+    public HelpPresenter getHelpPresenter() {
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideHelpPresenter(routerProvider.get(), helpInteractorProvider.get(), userErrorHandler(), getSchedulersProvider(), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder())));
+    }
+
+    @Override
+    public SupportEstimatePresenter getSupportEstimatePresenter() {
+      return UserPresentModule_ProvideSupportEstimatePresenterFactory.provideSupportEstimatePresenter(userPresentModule, routerProvider.get(), aboutInteractorProvider.get(), userErrorHandler());
+    }
+
+    @Override
+    public OmniChatPresenter getOmniChatPresenter() {
+      return UserPresentModule_ProvideOmniChatPresenterFactory.provideOmniChatPresenter(userPresentModule, routerProvider.get(), omniChatInteractorProvider.get(), userErrorHandler());
+    }
+
+    private static final class SchedulersProviderProvider implements Provider<ISchedulersProvider> {
+      private final CoreComponent coreComponent;
+
+      SchedulersProviderProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public ISchedulersProvider get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSchedulersProvider());
+      }
+    }
+
+    private static final class AboutInteractorProvider implements Provider<IAboutInteractor> {
+      private final UserModule userModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      AboutInteractorProvider(UserModule userModule, AppComponentImpl appComponentImpl) {
+        this.userModule = userModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IAboutInteractor get() {
+        return Preconditions.checkNotNullFromProvides(userModule.provideAboutInteractor(appComponentImpl.retrofitProvider.get(), appComponentImpl.getSchedulersProvider()));
+      }
+    }
+
+    // self-registration
+    @Override
+    public IBioSelfRegInteractor getBioSelfRegInteractor() {
+      return bioSelfRegInteractorProvider.get();
+    }
+
+    @Override
+    public IBioSelfRegPhotoInteractor getBioSelfRegPhotoInteractor() {
+      return bioSelfRegPhotoInteractorProvider.get();
+    }
+
+    @Override
+    public SelfRegComponent.Builder selfRegComponentBuilder() {
+      return DaggerSelfRegComponent.builder(appComponentImpl);
+    }
+
     @Override
     public IAppRepository getAppRepository() {
       return appRepositoryProvider.get();
@@ -386,6 +558,51 @@ public final class DaggerAppComponent {
     @Override
     public void inject(LoadingFragment fragment) {
       LoadingFragment_MembersInjector.injectPresenter(fragment, loadingPresenter());
+    }
+
+    private IExternalAgreementInteractor externalAgreementInteractor() {
+      return new ExternalAgreementInteractor(appKeyStorageProvider.get());
+    }
+
+    private AuthPresenter authPresenter() {
+      return AuthPresenter_Factory.newInstance(routerProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkManager()), appInteractorProvider.get(), registrationInteractorProvider.get(), externalAgreementInteractor(), getErrorHandlerV2());
+    }
+
+    private AuthBottomSheetPresenter authBottomSheetPresenter() {
+      return AuthBottomSheetPresenter_Factory.newInstance(registrationInteractorProvider.get(), getErrorHandlerV2(), routerProvider.get(), paramsInteractorProvider.get());
+    }
+
+    @Override
+    public AuthComponent authComponent() {
+      return new AuthComponentImpl(appComponentImpl);
+    }
+
+    private static final class AuthComponentImpl implements AuthComponent, AuthFragmentComponent, AuthBottomSheetComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      AuthComponentImpl(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public AuthFragmentComponent authFragmentComponent() {
+        return this;
+      }
+
+      @Override
+      public AuthBottomSheetComponent bottomSheetComponent() {
+        return this;
+      }
+
+      @Override
+      public void inject(AuthFragment fragment) {
+        AuthFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authPresenter());
+      }
+
+      @Override
+      public void inject(AuthBottomSheetFragment fragment) {
+        AuthBottomSheetFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authBottomSheetPresenter());
+      }
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {

@@ -8,6 +8,8 @@ import ru.obretec.mobile.ebs.di.scope.user.UserPresentScope
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
+import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
+import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
 
@@ -21,6 +23,11 @@ interface UserPresentComponent {
     fun allBankServicesPresenter(): AllBankServicesPresenter
     fun partnersErrorHandler(): IErrorHandlerV2
     fun serviceListPresenter(): ServiceListPresenter
+
+    // profile, certificate, devices, notifications, registration, agreements
+    fun vipnetRegistrationPresenter(): VipnetRegistrationPresenter
+    fun certificatePresenter(): CertificatePresenter
+
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)
 }
