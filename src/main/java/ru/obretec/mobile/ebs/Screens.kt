@@ -6,6 +6,7 @@ import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
+import ru.obretec.mobile.ebs.model.dto.CbsServiceDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
@@ -19,6 +20,8 @@ import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.service_list.ServiceListDto
+import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
@@ -83,7 +86,13 @@ object Screens {
 
     // Services area.
 
+    class ServiceList(dto: ServiceListDto = ServiceListDto()) : FragmentScreen(dto) {
+        override fun createFragment() = ServiceListFragment.createInstance()
+    }
+
     class ServiceDetail(dto: ServiceDetailDto) : Placeholder(dto)
+
+    class CbsService(dto: CbsServiceDto) : Placeholder(dto)
 
     class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
         override fun createFragment() = AllBankServicesFragment()
