@@ -116,7 +116,8 @@ public class OmniChat implements OmniChatService {
                 if (token != null) body.addProperty("token", token);
                 JsonObject answer = call("POST", "auth", body);
                 String newToken = answer.get("token").getAsString();
-                boolean renewed = !newToken.equals(token);
+                // A kept token the server no longer took was replaced.
+                boolean renewed = token != null && !newToken.equals(token);
                 token = newToken;
                 state = new State(answer.get("online").getAsBoolean());
                 List<Message> page = messages(call("GET", "history?limit=" + PAGE, null));
