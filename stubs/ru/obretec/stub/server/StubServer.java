@@ -70,10 +70,23 @@ public final class StubServer implements AutoCloseable {
     public static final class Reply {
         final int status;
         final String json;
+        final byte[] bytes;
+        final String contentType;
 
         private Reply(int status, String json) {
+            this(status, json, null, null);
+        }
+
+        private Reply(int status, String json, byte[] bytes, String contentType) {
             this.status = status;
             this.json = json;
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+
+        /** A body that is not JSON: an image or a page. */
+        public static Reply bytes(int status, String contentType, byte[] body) {
+            return new Reply(status, null, body, contentType);
         }
 
         public static Reply status(int status) {
@@ -123,8 +136,14 @@ public final class StubServer implements AutoCloseable {
     public final MetricsService metrics = new MetricsService();
     public final ConsentService consents = new ConsentService();
     public final RegistrationService registrations = new RegistrationService();
+    public final CertificateService certificates = new CertificateService();
+    public final SelfRegService selfRegs = new SelfRegService(registrations);
+    // services, offers, stories, partners
+    public final BankServicesService bankServices = new BankServicesService();
     public final SupportService support = new SupportService();
     public final ChatService chat = new ChatService();
+    public final OffersService offers = new OffersService();
+    public final StoriesService stories = new StoriesService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -136,9 +155,15 @@ public final class StubServer implements AutoCloseable {
         metrics.register(this, "api/");
         consents.register(this, "api/");
         registrations.register(this, "api/");
+        certificates.register(this, "api/");
+        // The self-registration API hangs under the flavor's selfRegApiUrl ("selfreg/").
+        selfRegs.register(this, "selfreg/");
+        bankServices.register(this, "api/");
         support.register(this, "api/");
         // The support chat's server sits beside the APIs, at the address the support API names.
         chat.register(this, "");
+        offers.register(this, "api/");
+        stories.register(this, "api/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */
@@ -245,8 +270,14 @@ public final class StubServer implements AutoCloseable {
     }
 
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
+        if (reply.bytes != null) {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            exchange.sendResponseHeaders(reply.status, reply.bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.bytes);
+            }
         // 204 and body-less replies must say -1, or the JDK server waits for a body.
-        if (reply.json == null || reply.status == 204) {
+        } else if (reply.json == null || reply.status == 204) {
             exchange.sendResponseHeaders(reply.status, -1);
         } else {
             byte[] bytes = reply.json.getBytes(StandardCharsets.UTF_8);

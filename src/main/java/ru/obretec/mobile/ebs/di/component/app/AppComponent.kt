@@ -11,6 +11,7 @@ import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.app.repository.IAppRepository
 import ru.obretec.ebs.core.api.app.system.IAppHandler
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
@@ -20,11 +21,16 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
+import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.di.module.app.AppModule
+import ru.obretec.mobile.ebs.di.module.app.DevModule
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule
@@ -42,6 +48,8 @@ import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
 import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -51,7 +59,7 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 @Component(
     dependencies = [CoreComponent::class],
     modules = [
-        AppModule::class, StorageModule::class, SecurityModule::class,
+        AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class,
         UserModule::class, UserPresentModule::class, RegistrationPresentModule::class
     ]
 )
@@ -85,7 +93,13 @@ interface AppComponent {
     fun getStoriesRepository(): IStoriesRepository
     fun getParamsInteractor(): IParamsInteractor
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
+    // self-registration
+    fun getBioSelfRegInteractor(): IBioSelfRegInteractor
+    fun getBioSelfRegPhotoInteractor(): IBioSelfRegPhotoInteractor
+    fun selfRegComponentBuilder(): SelfRegComponent.Builder
 
+    // Background work and the dev menu: the stored app state the user's session rests on.
+    fun getAppRepository(): IAppRepository
     // Onboarding, help, support rating and the support chat.
     fun getOnboardingPresenter(): OnboardingPresenter
     fun getHelpPresenter(): HelpPresenter
@@ -93,4 +107,8 @@ interface AppComponent {
     fun getOmniChatPresenter(): OmniChatPresenter
 
     fun inject(activity: MainActivity)
+
+    // Sign-in and PIN (issue 11)
+    fun inject(fragment: LoadingFragment)
+    fun authComponent(): AuthComponent
 }

@@ -1,5 +1,12 @@
 package ru.obretec.mobile.ebs.di.component.app;
 
+import ru.obretec.mobile.ebs.di.component.self_reg.DaggerSelfRegComponent;
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent;
+import ru.obretec.mobile.ebs.di.module.self_reg.SelfRegModule;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegPhotoInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor;
 import android.content.Context;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
@@ -42,6 +49,8 @@ import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideFragmentLifecycleObs
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideNavigatorHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideRouterFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideVolumeDownPressedListenerFactory;
+import ru.obretec.mobile.ebs.di.module.app.DevModule;
+import ru.obretec.mobile.ebs.di.module.app.DevModule_ProvideAntivirusDevProcessorFactory;
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule;
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule_ProvideInitSkziLibStatusHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule;
@@ -76,6 +85,23 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler;
 import ru.obretec.mobile.ebs.presentation.main.MainActivityPresenter;
 import ru.obretec.mobile.ebs.ui.main.MainActivity;
+import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter;
+import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment;
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment_MembersInjector;
+import ru.obretec.mobile.ebs.di.component.auth.AuthBottomSheetComponent;
+import ru.obretec.mobile.ebs.di.component.auth.AuthComponent;
+import ru.obretec.mobile.ebs.di.component.auth.AuthFragmentComponent;
+import ru.obretec.mobile.ebs.domain.extAgreement.interactor.ExternalAgreementInteractor;
+import ru.obretec.mobile.ebs.domain.extAgreement.interactor.IExternalAgreementInteractor;
+import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetPresenter;
+import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetPresenter_Factory;
+import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter;
+import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment;
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment_MembersInjector;
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment;
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
 
 /**
@@ -96,6 +122,9 @@ public final class DaggerAppComponent {
     private SecurityModule securityModule;
 
     private CoreComponent coreComponent;
+
+    // Background work and the dev menu's app-wide part.
+    private DevModule devModule;
 
     private UserModule userModule;
 
@@ -118,6 +147,11 @@ public final class DaggerAppComponent {
 
     public Builder securityModule(SecurityModule securityModule) {
       this.securityModule = Preconditions.checkNotNull(securityModule);
+      return this;
+    }
+
+    public Builder devModule(DevModule devModule) {
+      this.devModule = Preconditions.checkNotNull(devModule);
       return this;
     }
 
@@ -151,6 +185,9 @@ public final class DaggerAppComponent {
       if (securityModule == null) {
         this.securityModule = new SecurityModule();
       }
+      if (devModule == null) {
+        this.devModule = new DevModule();
+      }
       if (userModule == null) {
         this.userModule = new UserModule();
       }
@@ -161,7 +198,7 @@ public final class DaggerAppComponent {
         this.registrationPresentModule = new RegistrationPresentModule();
       }
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      AppComponentImpl component = new AppComponentImpl(appModule, storageModule, securityModule, coreComponent);
+      AppComponentImpl component = new AppComponentImpl(appModule, storageModule, securityModule, devModule, coreComponent);
       component.initializeUser(userModule, userPresentModule, registrationPresentModule);
       return component;
     }
@@ -220,15 +257,22 @@ public final class DaggerAppComponent {
 
     private Provider<ComponentManager> componentManagerProvider;
 
+    // self-registration
+    private Provider<BioSelfRegPhotoInteractor> bioSelfRegPhotoInteractorProvider;
+
+    private Provider<BioSelfRegInteractor> bioSelfRegInteractorProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
-        SecurityModule securityModuleParam, CoreComponent coreComponentParam) {
+        SecurityModule securityModuleParam, DevModule devModuleParam,
+        CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
       this.coreComponent = coreComponentParam;
-      initialize(appModuleParam, storageModuleParam, securityModuleParam, coreComponentParam);
+      initialize(appModuleParam, storageModuleParam, securityModuleParam, devModuleParam, coreComponentParam);
     }
 
     private void initialize(final AppModule appModuleParam, final StorageModule storageModuleParam,
-        final SecurityModule securityModuleParam, final CoreComponent coreComponentParam) {
+        final SecurityModule securityModuleParam, final DevModule devModuleParam,
+        final CoreComponent coreComponentParam) {
       this.routerProvider = DoubleCheck.provider(AppModule_ProvideRouterFactory.create(appModuleParam));
       this.navigatorHolderProvider = DoubleCheck.provider(AppModule_ProvideNavigatorHolderFactory.create(appModuleParam));
       this.buildConfigProvider = DoubleCheck.provider(AppModule_ProvideBuildConfigProviderFactory.create(appModuleParam));
@@ -244,7 +288,7 @@ public final class DaggerAppComponent {
       this.appInteractorProvider = DoubleCheck.provider(AppModule_ProvideAppInteractorFactory.create(appModuleParam, appRepositoryProvider, appStateRepositoryProvider, buildConfigProvider));
       this.fragmentLifecycleObserverProvider = DoubleCheck.provider(AppModule_ProvideFragmentLifecycleObserverFactory.create(appModuleParam));
       this.devProcessorProvider = DoubleCheck.provider(new DevProcessorProvider(appModuleParam, appComponentImpl));
-      this.antivirusDevProcessorProvider = DoubleCheck.provider(new AntivirusDevProcessorProvider(appModuleParam, appComponentImpl));
+      this.antivirusDevProcessorProvider = DoubleCheck.provider(DevModule_ProvideAntivirusDevProcessorFactory.create(devModuleParam, appKeyStorageProvider));
       this.networkRequestsProvider = DoubleCheck.provider(new NetworkRequestsProvider(appModuleParam));
       this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(appModuleParam, appComponentImpl));
       this.registrationInteractorProvider = DoubleCheck.provider(new RegistrationInteractorProvider(appModuleParam, appComponentImpl));
@@ -254,6 +298,10 @@ public final class DaggerAppComponent {
       this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
 
       this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider(appComponentImpl));
+      // self-registration: one flow in progress for the app's life.
+      final SelfRegModule selfRegModule = new SelfRegModule();
+      this.bioSelfRegPhotoInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegPhotoInteractor(contextProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
+      this.bioSelfRegInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegInteractor(retrofitProvider.get(), devProcessorProvider.get(), appStateRepositoryProvider.get(), bioSelfRegPhotoInteractorProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -424,7 +472,7 @@ public final class DaggerAppComponent {
     }
 
     private IUserErrorHandler userErrorHandler() {
-      return Preconditions.checkNotNullFromProvides(userPresentModule.provideUserErrorHandler(routerProvider.get()));
+      return Preconditions.checkNotNullFromProvides(userModule.provideUserErrorHandler(routerProvider.get()));
     }
 
     @Override
@@ -476,9 +524,85 @@ public final class DaggerAppComponent {
       }
     }
 
+    // self-registration
+    @Override
+    public IBioSelfRegInteractor getBioSelfRegInteractor() {
+      return bioSelfRegInteractorProvider.get();
+    }
+
+    @Override
+    public IBioSelfRegPhotoInteractor getBioSelfRegPhotoInteractor() {
+      return bioSelfRegPhotoInteractorProvider.get();
+    }
+
+    @Override
+    public SelfRegComponent.Builder selfRegComponentBuilder() {
+      return DaggerSelfRegComponent.builder(appComponentImpl);
+    }
+
+    @Override
+    public IAppRepository getAppRepository() {
+      return appRepositoryProvider.get();
+    }
+
     @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
+    }
+
+    // Sign-in and PIN (issue 11)
+    private LoadingPresenter loadingPresenter() {
+      return LoadingPresenter_Factory.newInstance(registrationInteractorProvider.get(), routerProvider.get(), getErrorHandlerV2(), contextProvider.get());
+    }
+
+    @Override
+    public void inject(LoadingFragment fragment) {
+      LoadingFragment_MembersInjector.injectPresenter(fragment, loadingPresenter());
+    }
+
+    private IExternalAgreementInteractor externalAgreementInteractor() {
+      return new ExternalAgreementInteractor(appKeyStorageProvider.get());
+    }
+
+    private AuthPresenter authPresenter() {
+      return AuthPresenter_Factory.newInstance(routerProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkManager()), appInteractorProvider.get(), registrationInteractorProvider.get(), externalAgreementInteractor(), getErrorHandlerV2());
+    }
+
+    private AuthBottomSheetPresenter authBottomSheetPresenter() {
+      return AuthBottomSheetPresenter_Factory.newInstance(registrationInteractorProvider.get(), getErrorHandlerV2(), routerProvider.get(), paramsInteractorProvider.get());
+    }
+
+    @Override
+    public AuthComponent authComponent() {
+      return new AuthComponentImpl(appComponentImpl);
+    }
+
+    private static final class AuthComponentImpl implements AuthComponent, AuthFragmentComponent, AuthBottomSheetComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      AuthComponentImpl(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public AuthFragmentComponent authFragmentComponent() {
+        return this;
+      }
+
+      @Override
+      public AuthBottomSheetComponent bottomSheetComponent() {
+        return this;
+      }
+
+      @Override
+      public void inject(AuthFragment fragment) {
+        AuthFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authPresenter());
+      }
+
+      @Override
+      public void inject(AuthBottomSheetFragment fragment) {
+        AuthBottomSheetFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authBottomSheetPresenter());
+      }
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
@@ -516,22 +640,6 @@ public final class DaggerAppComponent {
       @Override
       public DevProcessor get() {
         return Preconditions.checkNotNullFromProvides(appModule.provideDevProcessor(appComponentImpl.gsonProvider.get(), DoubleCheck.lazy(appComponentImpl.appKeyStorageProvider), appComponentImpl.buildConfigProvider.get(), appComponentImpl.contextProvider.get()));
-      }
-    }
-
-    private static final class AntivirusDevProcessorProvider implements Provider<IAntivirusDevProcessor> {
-      private final AppModule appModule;
-
-      private final AppComponentImpl appComponentImpl;
-
-      AntivirusDevProcessorProvider(AppModule appModule, AppComponentImpl appComponentImpl) {
-        this.appModule = appModule;
-        this.appComponentImpl = appComponentImpl;
-      }
-
-      @Override
-      public IAntivirusDevProcessor get() {
-        return Preconditions.checkNotNullFromProvides(appModule.provideAntivirusDevProcessor(DoubleCheck.lazy(appComponentImpl.appKeyStorageProvider)));
       }
     }
 
@@ -576,7 +684,7 @@ public final class DaggerAppComponent {
 
       @Override
       public IRegistrationInteractor get() {
-        return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationInteractor(appComponentImpl.appRepositoryProvider.get(), appComponentImpl.appStateRepositoryProvider.get(), appComponentImpl.retrofitProvider.get()));
+        return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationInteractor(appComponentImpl.appRepositoryProvider.get(), appComponentImpl.appStateRepositoryProvider.get(), appComponentImpl.retrofitProvider.get(), appComponentImpl.devProcessorProvider.get()));
       }
     }
 

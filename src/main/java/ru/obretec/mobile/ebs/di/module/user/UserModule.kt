@@ -5,6 +5,20 @@ import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.mobile.ebs.model.interactor.bank_service.BankServicesInteractor
+import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteractor
+import ru.obretec.mobile.ebs.model.repository.bank_service.IBankServicesApi
+import ru.obretec.mobile.ebs.model.interactor.offers.IMainOffersInteractor
+import ru.obretec.mobile.ebs.model.interactor.offers.MainOffersInteractor
+import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
+import ru.obretec.mobile.ebs.model.interactor.stories.MainStoriesInteractor
+import ru.obretec.mobile.ebs.model.repository.offers.IOffersApi
+import ru.obretec.mobile.ebs.model.repository.stories.IStoriesApi
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
+import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
+import ru.obretec.mobile.ebs.domain.verification.navigation.verification.IUserVerificationRouter
+import ru.obretec.mobile.ebs.domain.verification.navigation.verification.UserVerificationRouter
 import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
@@ -27,9 +41,32 @@ import ru.obretec.mobile.ebs.model.repository.onboarding.IOnboardingRepository
 import ru.obretec.mobile.ebs.model.repository.onboarding.OnboardingRepository
 import ru.obretec.stub.metrics.RecordedMetrics
 import ru.obretec.stub.metrics.RecordingScreenRecorder
+import ru.obretec.mobile.ebs.model.api.ICertificateApi
 
 @Module
 class UserModule {
+
+    // services, offers, stories, partners
+
+    @Provides
+    fun provideBankServicesInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IBankServicesInteractor =
+        BankServicesInteractor(retrofit.create(IBankServicesApi::class.java), schedulers)
+
+    @Provides
+    fun provideMainOffersInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IMainOffersInteractor =
+        MainOffersInteractor(retrofit.create(IOffersApi::class.java), schedulers)
+
+    @Provides
+    fun provideMainStoriesInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IMainStoriesInteractor =
+        MainStoriesInteractor(retrofit.create(IStoriesApi::class.java), schedulers)
+
+    @Provides
+    fun provideUserErrorHandler(router: AppRouter): IUserErrorHandler = UserErrorHandler(router)
+
+    // self-registration and verification
+    @Provides
+    fun provideUserVerificationRouter(router: AppRouter): IUserVerificationRouter =
+        UserVerificationRouter(router)
 
     // Onboarding, help, support rating and the support chat.
 
@@ -71,4 +108,7 @@ class UserModule {
 
     @Provides
     fun provideScreenRecorder(): IScreenRecorder = RecordingScreenRecorder()
+    // profile area: the certificate and devices APIs
+    @Provides
+    fun provideCertificateApi(retrofit: Retrofit): ICertificateApi = retrofit.create(ICertificateApi::class.java)
 }

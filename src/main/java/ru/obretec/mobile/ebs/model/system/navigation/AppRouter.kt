@@ -23,9 +23,11 @@ import ru.obretec.mobile.ebs.ext.isTimeElapsed
 import ru.obretec.mobile.ebs.model.dto.DisclaimerAction
 import ru.obretec.mobile.ebs.model.dto.DisclaimerDto
 import ru.obretec.mobile.ebs.model.dto.FaqDetailsDto
+import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.model.dto.SelfRegSimplifiedOnboardingDto
 import ru.obretec.mobile.ebs.model.dto.SelfRegStandardOnboardingDto
 import ru.obretec.mobile.ebs.model.entity.app.AppConfigureMode
+import ru.obretec.mobile.ebs.model.entity.loading.LoadingRequest
 import ru.obretec.mobile.ebs.model.entity.self_reg.SelfRegStartEventKey
 import ru.obretec.mobile.ebs.model.entity.self_reg.SelfRegStartParams
 import ru.obretec.mobile.ebs.model.entity.self_reg.SimplifiedOnboardingParams
@@ -169,6 +171,14 @@ class AppRouter(
         executeCommands(ExitAppCommand())
     }
 
+    /**
+     * Leaves self-registration for the main screen; the listener under requestCode hears of it.
+     */
+    fun openMainScreen(requestCode: Int) {
+        dispatchResult(requestCode, null)
+        showMainScreen()
+    }
+
     fun showMainScreen() {
         deferOrRun {
             super.newRootScreen(Screens.Main())
@@ -210,7 +220,7 @@ class AppRouter(
     }
 
     fun navigate(
-        navigationType: NavigationType = navigationMode,
+        navigationType: NavigationType = NavigationType.NEW_ROOT,
         emptyDeferredAction: () -> Unit = {}
     ) {
         deferOrRun {
@@ -718,13 +728,28 @@ class AppRouter(
         )
     }
 
-    companion object
+    // Sign-in and PIN (issue 11)
 
-    // Onboarding and auth: how navigate() opens the next deferred screen when its caller names
-    // no way (the NavigationType's ordinal).
-    private var navigationMode = NavigationType.NEW_ROOT
+    /**
+     * The loading screen's way on: the deferred screens first, else the sign-in screen.
+     */
+    fun openNextScreen() {
+        navigate { newRootScreen(Screens.Auth()) }
+    }
+
+    /**
+     * The mode the screens of a flow run in (1: sign-in); kept for the screens that ask.
+     */
+    var navigationMode: Int = 0
+        private set
 
     fun setNavigationMode(mode: Int) {
-        navigationMode = NavigationType.values()[mode]
+        navigationMode = mode
     }
+
+    fun navigateToLoading(request: LoadingRequest) {
+        newRootScreen(Screens.Loading(LoadingDto(operation = request)))
+    }
+
+    companion object
 }

@@ -13,7 +13,7 @@ interface IScreenRecorder {
     fun logWebViewEvent(type: WebViewEventType, prevScreen: String)
 
     /**
-     * The screen of this name was shown.
+     * The screen of this name was shown. Presenters whose screens report no name keep the default.
      */
-    fun logScreen(screenName: String)
+    fun logScreen(screenName: String) {}
 }

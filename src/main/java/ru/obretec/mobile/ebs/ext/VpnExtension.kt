@@ -4,19 +4,21 @@ import ru.obretec.ebs.common.network.INetworkManager
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 
 /**
- * Runs action when no VPN carries the traffic. Through a VPN the servers refuse the app's calls,
- * so the VPN settings are opened instead and onVpn runs.
+ * Sign-in refuses to go on over a VPN: the user is sent to the VPN settings to turn it off and
+ * [onVpn] runs. Without a VPN, [action] runs.
  */
 fun checkVpnOrRun(
     networkManager: INetworkManager,
     router: AppRouter,
     onVpn: () -> Unit,
-    action: () -> Unit,
+    action: () -> Unit
 ) {
-    if (networkManager.getNetworkType() == "vpn") {
-        router.openVpnSettingsDeferred()
+    if (networkManager.getNetworkType() == VPN) {
         onVpn()
+        router.openVpnSettingsDeferred()
     } else {
         action()
     }
 }
+
+private const val VPN = "vpn"
