@@ -10,6 +10,7 @@ import ru.obretec.mobile.ebs.model.dto.LoadingDto
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.about.help.FaqAnswerFragment
 import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
@@ -52,6 +53,10 @@ object Screens {
 
     class SupportEstimate(private val employeeId: Int) : FragmentScreen() {
         override fun createFragment() = SupportEstimateFragment.newInstance(employeeId)
+    }
+
+    class FaqAnswerDetails(dto: BaseDto) : FragmentScreen(dto) {
+        override fun createFragment() = FaqAnswerFragment.newInstance()
     }
 
     object Profile : Placeholder()
@@ -135,7 +140,6 @@ object Screens {
 
     fun MainAboutAskQuestion() = Placeholder()
 
-    fun FaqAnswerDetails(dto: BaseDto) = Placeholder(dto)
 
     fun DisclaimerScreen(dto: BaseDto) = Placeholder(dto)
 
