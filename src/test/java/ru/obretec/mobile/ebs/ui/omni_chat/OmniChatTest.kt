@@ -126,6 +126,22 @@ class OmniChatTest {
     }
 
     @Test
+    fun theChatKnowsThisInstallationAgainWhenReopened() {
+        val router = appComponent(activity).getAppRouter()
+        router.navigateTo(Screens.OmniChat)
+        waitUntil { server.chat.clients().size == 1 }
+        val client = server.chat.clients().single()
+        server.chat.reply(client, 3, "Анна", "Ответ")
+        router.back()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        router.navigateTo(Screens.OmniChat)
+        waitUntil { shown().childFragmentManager.fragments.isNotEmpty() }
+        waitUntil { texts(sdkFragment().requireView()) == listOf("Ответ") }
+        assertEquals(listOf(client), server.chat.clients())
+    }
+
+    @Test
     fun withTheOperatorsOfflineTheUserIsLedToAskAQuestion() {
         server.chat.setOperatorsOnline(false)
         appComponent(activity).getAppRouter().navigateTo(Screens.OmniChat)
