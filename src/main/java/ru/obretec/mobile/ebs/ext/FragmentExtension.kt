@@ -1,5 +1,9 @@
 package ru.obretec.mobile.ebs.ext
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -23,4 +27,17 @@ fun Fragment.showYesOrCancelAlertDialog(messageId: Int, callback: () -> Unit) {
         .show()
 }
 
+/**
+ * Opens the system's all-files access settings for this app; onUnavailable runs when no activity
+ * handles them.
+ */
+fun Fragment.openAllFilesAccessSettings(onUnavailable: () -> Unit) {
+    try {
+        startActivity(
+            Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:${requireContext().packageName}"))
+        )
+    } catch (e: ActivityNotFoundException) {
+        onUnavailable()
+    }
+}
 fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
