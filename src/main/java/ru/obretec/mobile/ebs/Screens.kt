@@ -12,6 +12,7 @@ import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.about.help.FaqAnswerFragment
 import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
@@ -62,6 +63,10 @@ object Screens {
 
     class SupportEstimate(private val employeeId: Int) : FragmentScreen() {
         override fun createFragment() = SupportEstimateFragment.newInstance(employeeId)
+    }
+
+    class FaqAnswerDetails(dto: BaseDto) : FragmentScreen(dto) {
+        override fun createFragment() = FaqAnswerFragment.newInstance()
     }
 
     object Profile : Placeholder()
@@ -163,7 +168,6 @@ object Screens {
 
     fun MainAboutAskQuestion() = Placeholder()
 
-    fun FaqAnswerDetails(dto: BaseDto) = Placeholder(dto)
 
     fun DisclaimerScreen(dto: BaseDto) = Placeholder(dto)
 
