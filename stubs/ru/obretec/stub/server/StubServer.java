@@ -137,8 +137,11 @@ public final class StubServer implements AutoCloseable {
     public final ConsentService consents = new ConsentService();
     public final RegistrationService registrations = new RegistrationService();
     public final SelfRegService selfRegs = new SelfRegService(registrations);
+    public final CertificateService certificates = new CertificateService();
     // services, offers, stories, partners
     public final BankServicesService bankServices = new BankServicesService();
+    public final SupportService support = new SupportService();
+    public final ChatService chat = new ChatService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -152,7 +155,11 @@ public final class StubServer implements AutoCloseable {
         registrations.register(this, "api/");
         // The self-registration API hangs under the flavor's selfRegApiUrl ("selfreg/").
         selfRegs.register(this, "selfreg/");
+        certificates.register(this, "api/");
         bankServices.register(this, "api/");
+        support.register(this, "api/");
+        // The support chat's server sits beside the APIs, at the address the support API names.
+        chat.register(this, "");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

@@ -36,7 +36,7 @@ data class ErrorInfo(
         /**
          * A permission the step needs was refused; reopenApp as in defaultError.
          */
-        fun permissionError(reopenApp: Boolean) = ErrorInfo(
+        fun permissionError(reopenApp: Boolean = false) = ErrorInfo(
             topPictureRes = R.drawable.cat_error_image,
             titleRes = R.string.permission_error_title,
             infoRes = R.string.permission_error_message,
