@@ -27,6 +27,17 @@ import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.di.module.app.AppModule
 import ru.obretec.mobile.ebs.di.module.app.DevModule
+import ru.obretec.mobile.ebs.di.module.app.DatabaseModule
+import ru.obretec.mobile.ebs.di.module.core.MetricsModule
+import ru.obretec.ebs.core.api.data.provider.ICoreApiProvider
+import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
+import ru.obretec.ebs.core.logging.api.domain.recorder.ISecurityEventRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.auth.IAuthEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.core.ICoreEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.esia.IEsiaWebViewEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.request.IRequestEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.metrics.IAnalyticsInteractor
+import ru.obretec.ebs.core.logging.api.interactor.metrics.IMetricsInteractor
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
@@ -45,7 +56,7 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 @AppScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class]
+    modules = [AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class, DatabaseModule::class, MetricsModule::class]
 )
 interface AppComponent {
     fun getAppRouter(): AppRouter
@@ -80,6 +91,15 @@ interface AppComponent {
 
     // Background work and the dev menu: the stored app state the user's session rests on.
     fun getAppRepository(): IAppRepository
+    fun getAnalyticsInteractor(): IAnalyticsInteractor
+    fun getMetricsInteractor(): IMetricsInteractor
+    fun getCoreEventsRecorder(): ICoreEventsRecorder
+    fun getEsiaWebViewEventsRecorder(): IEsiaWebViewEventsRecorder
+    fun getRequestEventsRecorder(): IRequestEventsRecorder
+    fun getAuthEventsRecorder(): IAuthEventsRecorder
+    fun getScreenRecorder(): IScreenRecorder
+    fun getSecurityEventRecorder(): ISecurityEventRecorder
+    fun getCoreApiProvider(): ICoreApiProvider
 
     fun inject(activity: MainActivity)
 }

@@ -42,6 +42,36 @@ import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideFragmentLifecycleObs
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideNavigatorHolderFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideRouterFactory;
 import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideVolumeDownPressedListenerFactory;
+import ru.obretec.mobile.ebs.di.module.app.DatabaseModule;
+import ru.obretec.mobile.ebs.di.module.app.DatabaseModule_ProvideAppDatabaseFactory;
+import ru.obretec.mobile.ebs.di.module.app.DatabaseModule_ProvideMetricsDaoFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideCoreEventsInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideEsiaWebViewEventsInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.app.AppModule_ProvideRequestEventsInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.core.MetricsModule;
+import ru.obretec.mobile.ebs.di.module.core.MetricsModule_ProvideMetricsDBInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.core.MetricsModule_ProvideMetricsDBRepositoryFactory;
+import ru.obretec.mobile.ebs.di.module.core.MetricsModule_ProvideSavingMetricsInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.core.MetricsModule_ProvideScreenRecorderFactory;
+import ru.obretec.mobile.ebs.di.module.core.MetricsModule_ProvideSecurityEventRecorderFactory;
+import ru.obretec.mobile.ebs.data.database.AppDatabase;
+import ru.obretec.ebs.common.network.INetworkManager;
+import ru.obretec.ebs.core.api.data.provider.ICoreApiProvider;
+import ru.obretec.ebs.core.api.data.provider.IOkHttpClientProvider;
+import ru.obretec.ebs.core.logging.api.database.dao.MetricsDao;
+import ru.obretec.ebs.core.logging.api.database.dataSource.IMetricsApiSource;
+import ru.obretec.ebs.core.logging.api.domain.interactor.IMetricsDBInteractor;
+import ru.obretec.ebs.core.logging.api.domain.interactor.ISavingMetricsInteractor;
+import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder;
+import ru.obretec.ebs.core.logging.api.domain.recorder.ISecurityEventRecorder;
+import ru.obretec.ebs.core.logging.api.interactor.events.auth.IAuthEventsRecorder;
+import ru.obretec.ebs.core.logging.api.interactor.events.core.ICoreEventsRecorder;
+import ru.obretec.ebs.core.logging.api.interactor.events.esia.IEsiaWebViewEventsRecorder;
+import ru.obretec.ebs.core.logging.api.interactor.events.request.IRequestEventsRecorder;
+import ru.obretec.ebs.core.logging.api.interactor.metrics.IAnalyticsInteractor;
+import ru.obretec.ebs.core.logging.api.interactor.metrics.IMetricsInteractor;
+import ru.obretec.ebs.core.logging.api.repository.metrics.IMetricsDBRepository;
+import ru.obretec.ebs.core.logging.api.repository.metrics.IMetricsRepository;
 import ru.obretec.mobile.ebs.di.module.app.DevModule;
 import ru.obretec.mobile.ebs.di.module.app.DevModule_ProvideAntivirusDevProcessorFactory;
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule;
@@ -84,6 +114,10 @@ public final class DaggerAppComponent {
     // Background work and the dev menu's app-wide part.
     private DevModule devModule;
 
+    private DatabaseModule databaseModule;
+
+    private MetricsModule metricsModule;
+
     private Builder() {
     }
 
@@ -107,6 +141,16 @@ public final class DaggerAppComponent {
       return this;
     }
 
+    public Builder databaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
+      return this;
+    }
+
+    public Builder metricsModule(MetricsModule metricsModule) {
+      this.metricsModule = Preconditions.checkNotNull(metricsModule);
+      return this;
+    }
+
     public Builder coreComponent(CoreComponent coreComponent) {
       this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
@@ -125,8 +169,14 @@ public final class DaggerAppComponent {
       if (devModule == null) {
         this.devModule = new DevModule();
       }
+      if (databaseModule == null) {
+        this.databaseModule = new DatabaseModule();
+      }
+      if (metricsModule == null) {
+        this.metricsModule = new MetricsModule();
+      }
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new AppComponentImpl(appModule, storageModule, securityModule, devModule, coreComponent);
+      return new AppComponentImpl(appModule, storageModule, securityModule, devModule, databaseModule, metricsModule, coreComponent);
     }
   }
 
@@ -183,12 +233,51 @@ public final class DaggerAppComponent {
 
     private Provider<ComponentManager> componentManagerProvider;
 
+    private final MetricsModule metricsModule;
+
+    private Provider<ISchedulersProvider> schedulersProvider;
+
+    private Provider<INetworkManager> networkManagerProvider;
+
+    private Provider<AppDatabase> appDatabaseProvider;
+
+    private Provider<MetricsDao> metricsDaoProvider;
+
+    private Provider<IOkHttpClientProvider> okHttpClientProvider;
+
+    private Provider<ICoreApiProvider> coreApiProvider;
+
+    private Provider<IMetricsApiSource> metricsApiSourceProvider;
+
+    private Provider<IMetricsRepository> metricsRepositoryProvider;
+
+    private Provider<IMetricsInteractor> metricsInteractorProvider;
+
+    private Provider<IAnalyticsInteractor> analyticsInteractorProvider;
+
+    private Provider<ICoreEventsRecorder> coreEventsRecorderProvider;
+
+    private Provider<IEsiaWebViewEventsRecorder> esiaWebViewEventsRecorderProvider;
+
+    private Provider<IRequestEventsRecorder> requestEventsRecorderProvider;
+
+    private Provider<IMetricsDBRepository> metricsDBRepositoryProvider;
+
+    private Provider<IMetricsDBInteractor> metricsDBInteractorProvider;
+
+    private Provider<ISavingMetricsInteractor> savingMetricsInteractorProvider;
+
+    private Provider<ISecurityEventRecorder> securityEventRecorderProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, DevModule devModuleParam,
+        DatabaseModule databaseModuleParam, MetricsModule metricsModuleParam,
         CoreComponent coreComponentParam) {
       this.appModule = appModuleParam;
+      this.metricsModule = metricsModuleParam;
       this.coreComponent = coreComponentParam;
       initialize(appModuleParam, storageModuleParam, securityModuleParam, devModuleParam, coreComponentParam);
+      initializeBackgroundWork(databaseModuleParam, metricsModuleParam, coreComponentParam);
     }
 
     private void initialize(final AppModule appModuleParam, final StorageModule storageModuleParam,
@@ -219,6 +308,73 @@ public final class DaggerAppComponent {
       this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
 
       this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider(appComponentImpl));
+    }
+
+    // Background work: the metrics table, its sender and the event recorders over it.
+    private void initializeBackgroundWork(final DatabaseModule databaseModuleParam,
+        final MetricsModule metricsModuleParam, final CoreComponent coreComponentParam) {
+      this.schedulersProvider = () -> Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider());
+      this.networkManagerProvider = () -> Preconditions.checkNotNullFromComponent(coreComponentParam.getNetworkManager());
+      this.appDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(databaseModuleParam, contextProvider));
+      this.metricsDaoProvider = DatabaseModule_ProvideMetricsDaoFactory.create(databaseModuleParam, appDatabaseProvider);
+      this.okHttpClientProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideCoreOkHttpClientProvider(networkManagerProvider.get(), appInteractorProvider.get())));
+      this.coreApiProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideCoreApiProvider(gsonProvider.get(), okHttpClientProvider.get(), buildConfigProvider.get())));
+      this.metricsApiSourceProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideMetricsApiSource(gsonProvider.get(), okHttpClientProvider.get(), coreApiProvider.get(), buildConfigProvider.get())));
+      this.metricsRepositoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideMetricsRepository(metricsDaoProvider.get(), metricsApiSourceProvider.get(), gsonProvider.get(), schedulersProvider.get())));
+      this.metricsInteractorProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideMetricsInteractor(metricsRepositoryProvider.get(), appInteractorProvider.get(), paramsInteractorProvider.get(), networkManagerProvider.get())));
+      this.analyticsInteractorProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideAnalyticsInteractor(metricsRepositoryProvider.get(), schedulersProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getAppLifecycle()), contextProvider.get(), metricsInteractorProvider.get())));
+      this.coreEventsRecorderProvider = AppModule_ProvideCoreEventsInteractorFactory.create(appModule, analyticsInteractorProvider);
+      this.esiaWebViewEventsRecorderProvider = AppModule_ProvideEsiaWebViewEventsInteractorFactory.create(appModule, analyticsInteractorProvider);
+      this.requestEventsRecorderProvider = AppModule_ProvideRequestEventsInteractorFactory.create(appModule, analyticsInteractorProvider);
+      this.metricsDBRepositoryProvider = MetricsModule_ProvideMetricsDBRepositoryFactory.create(metricsModuleParam, metricsDaoProvider, gsonProvider, schedulersProvider);
+      this.metricsDBInteractorProvider = MetricsModule_ProvideMetricsDBInteractorFactory.create(metricsModuleParam, metricsDBRepositoryProvider, schedulersProvider);
+      this.savingMetricsInteractorProvider = MetricsModule_ProvideSavingMetricsInteractorFactory.create(metricsModuleParam, metricsDBInteractorProvider, appStateRepositoryProvider);
+      this.securityEventRecorderProvider = MetricsModule_ProvideSecurityEventRecorderFactory.create(metricsModuleParam, savingMetricsInteractorProvider);
+    }
+
+    @Override
+    public IAnalyticsInteractor getAnalyticsInteractor() {
+      return analyticsInteractorProvider.get();
+    }
+
+    @Override
+    public IMetricsInteractor getMetricsInteractor() {
+      return metricsInteractorProvider.get();
+    }
+
+    @Override
+    public ICoreEventsRecorder getCoreEventsRecorder() {
+      return coreEventsRecorderProvider.get();
+    }
+
+    @Override
+    public IEsiaWebViewEventsRecorder getEsiaWebViewEventsRecorder() {
+      return esiaWebViewEventsRecorderProvider.get();
+    }
+
+    @Override
+    public IRequestEventsRecorder getRequestEventsRecorder() {
+      return requestEventsRecorderProvider.get();
+    }
+
+    @Override
+    public IAuthEventsRecorder getAuthEventsRecorder() {
+      return Preconditions.checkNotNullFromProvides(appModule.provideAuthEventsRecorder(analyticsInteractorProvider.get()));
+    }
+
+    @Override
+    public IScreenRecorder getScreenRecorder() {
+      return MetricsModule_ProvideScreenRecorderFactory.provideScreenRecorder(metricsModule, savingMetricsInteractorProvider.get());
+    }
+
+    @Override
+    public ISecurityEventRecorder getSecurityEventRecorder() {
+      return securityEventRecorderProvider.get();
+    }
+
+    @Override
+    public ICoreApiProvider getCoreApiProvider() {
+      return coreApiProvider.get();
     }
 
     private MainActivityPresenter mainActivityPresenter() {

@@ -8,6 +8,33 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
+import okhttp3.OkHttpClient
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.network.INetworkManager
+import ru.obretec.ebs.common.network.NetworkInterceptor
+import ru.obretec.ebs.core.api.app.appLifecycle.IAppLifecycle
+import ru.obretec.ebs.core.api.data.provider.ICoreApiProvider
+import ru.obretec.ebs.core.api.data.provider.IOkHttpClientProvider
+import ru.obretec.ebs.core.base.data.network.LogoutInterceptor
+import ru.obretec.ebs.core.logging.api.database.dao.MetricsDao
+import ru.obretec.ebs.core.logging.api.database.dataSource.IMetricsApiSource
+import ru.obretec.ebs.core.logging.api.interactor.events.auth.IAuthEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.core.ICoreEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.esia.IEsiaWebViewEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.request.IRequestEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.metrics.IAnalyticsInteractor
+import ru.obretec.ebs.core.logging.api.interactor.metrics.IMetricsInteractor
+import ru.obretec.ebs.core.logging.api.repository.metrics.IMetricsRepository
+import ru.obretec.ebs.core_logging.database.dataSource.MetricsApiSource
+import ru.obretec.ebs.core_logging.database.dataSource.MetricsApiSourceMock
+import ru.obretec.ebs.core_logging.interactor.events.auth.AuthEventsRecorder
+import ru.obretec.ebs.core_logging.interactor.events.core.CoreEventsRecorder
+import ru.obretec.ebs.core_logging.interactor.events.esia.EsiaWebViewEventsRecorder
+import ru.obretec.ebs.core_logging.interactor.events.request.RequestEventsRecorder
+import ru.obretec.ebs.core_logging.interactor.metrics.AnalyticsInteractor
+import ru.obretec.ebs.core_logging.interactor.metrics.MetricsInteractor
+import ru.obretec.ebs.core_logging.repository.metrics.MetricsRepository
+import ru.obretec.mobile.ebs.data.network.CoreApiProvider
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.obretec.ebs.common.network.model.NetworkRequests
@@ -190,4 +217,99 @@ class AppModule {
         paramsCollector: IParamsCollector,
         appStateRepository: IAppStateRepository
     ): IParamsInteractor = ParamsInteractor(ParamsRepository(paramsCollector), appStateRepository)
+
+    // Background work: the core APIs' client, metrics storage and sending, the event recorders.
+
+    /**
+     * Offline calls fail before the network; a session the server ended logs the user out.
+     */
+    @Provides
+    @AppScope
+    fun provideCoreOkHttpClientProvider(
+        networkManager: INetworkManager,
+        appInteractor: IAppInteractor
+    ): IOkHttpClientProvider {
+        val logout = LogoutInterceptor().apply {
+            setOnLogoutListener { appInteractor.logout().onErrorComplete().subscribe() }
+        }
+        val client = OkHttpClient.Builder()
+            .addInterceptor(NetworkInterceptor(networkManager))
+            .addInterceptor(logout)
+            .build()
+        return object : IOkHttpClientProvider {
+            override val okHttpClient: OkHttpClient = client
+        }
+    }
+
+    @Provides
+    @AppScope
+    fun provideCoreApiProvider(
+        gson: Gson,
+        okHttpClientProvider: IOkHttpClientProvider,
+        buildConfigProvider: IBuildConfigProvider
+    ): ICoreApiProvider = CoreApiProvider(gson, okHttpClientProvider) { buildConfigProvider.flavor.appApiUrl }
+
+    /**
+     * Test environments have no metrics service: their batches go to the mock, which drops them.
+     */
+    @Provides
+    @AppScope
+    fun provideMetricsApiSource(
+        gson: Gson,
+        okHttpClientProvider: IOkHttpClientProvider,
+        apiProvider: ICoreApiProvider,
+        buildConfigProvider: IBuildConfigProvider
+    ): IMetricsApiSource =
+        if (buildConfigProvider.flavor.isTesting) {
+            MetricsApiSourceMock()
+        } else {
+            MetricsApiSource(apiProvider, CoreApiProvider(gson, okHttpClientProvider) { buildConfigProvider.flavor.appApiGostUrl })
+        }
+
+    /**
+     * The GOST channel needs the crypto library's TLS, so batches take the plain API.
+     */
+    @Provides
+    @AppScope
+    fun provideMetricsRepository(
+        metricsDao: MetricsDao,
+        apiSource: IMetricsApiSource,
+        gson: Gson,
+        schedulers: ISchedulersProvider
+    ): IMetricsRepository = MetricsRepository(metricsDao, apiSource, gson, schedulers, isGost = false)
+
+    @Provides
+    @AppScope
+    fun provideMetricsInteractor(
+        metricsRepository: IMetricsRepository,
+        appInteractor: IAppInteractor,
+        paramsInteractor: IParamsInteractor,
+        networkManager: INetworkManager
+    ): IMetricsInteractor = MetricsInteractor(metricsRepository, appInteractor, paramsInteractor, networkManager)
+
+    /**
+     * One for the app: it follows the app's lifecycle to time its sends.
+     */
+    @Provides
+    @AppScope
+    fun provideAnalyticsInteractor(
+        metricsRepository: IMetricsRepository,
+        schedulers: ISchedulersProvider,
+        appLifecycle: IAppLifecycle,
+        context: Context,
+        metricsInteractor: IMetricsInteractor
+    ): IAnalyticsInteractor = AnalyticsInteractor(metricsRepository, schedulers, appLifecycle, context, metricsInteractor)
+
+    @Provides
+    fun provideCoreEventsInteractor(interactor: IAnalyticsInteractor): ICoreEventsRecorder = CoreEventsRecorder(interactor)
+
+    @Provides
+    fun provideEsiaWebViewEventsInteractor(interactor: IAnalyticsInteractor): IEsiaWebViewEventsRecorder =
+        EsiaWebViewEventsRecorder(interactor)
+
+    @Provides
+    fun provideRequestEventsInteractor(interactor: IAnalyticsInteractor): IRequestEventsRecorder = RequestEventsRecorder(interactor)
+
+    @Provides
+    fun provideAuthEventsRecorder(interactor: IAnalyticsInteractor): IAuthEventsRecorder = AuthEventsRecorder(interactor)
 }
