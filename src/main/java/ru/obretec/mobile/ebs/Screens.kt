@@ -4,10 +4,24 @@ import androidx.fragment.app.DialogFragment
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
+import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
+import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.model.dto.CertificateDto
+import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
+import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
+import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
+import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
+import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
+import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -20,11 +34,22 @@ object Screens {
 
     class Antivirus(dto: AntivirusDto = AntivirusDto()) : Placeholder(dto)
 
-    object OnboardingScreen : Placeholder()
+    object OnboardingScreen : FragmentScreen() {
+        override fun createFragment() = OnboardingFragment.newInstance()
+    }
 
-    class IdpListLoader(messageRes: Int?) : Placeholder(LoadingDto(messageRes))
+    object MainAboutFaq : FragmentScreen() {
+        override fun createFragment() = HelpFragment.newInstance()
+    }
 
-    object MainAboutFaq : Placeholder()
+    // The support chat and the rating of a support employee's help.
+    object OmniChat : FragmentScreen() {
+        override fun createFragment() = OmniChatFragment.newInstance()
+    }
+
+    class SupportEstimate(private val employeeId: Int) : FragmentScreen() {
+        override fun createFragment() = SupportEstimateFragment.newInstance(employeeId)
+    }
 
     object Profile : Placeholder()
 
@@ -42,11 +67,51 @@ object Screens {
 
     object SelfRegTakePhotoManualScreen : Placeholder()
 
+    // Services area.
+
+    class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
+        override fun createFragment() = AllBankServicesFragment()
+    }
+
+    // profile area
+
+    class VipnetRegistration(dto: RegistrationDto) : FragmentScreen(dto) {
+        override fun createFragment() = VipnetRegistrationFragment()
+    }
+
+    class Certificate(dto: CertificateDto) : FragmentScreen(dto) {
+        override fun createFragment() = CertificateFragment.create()
+    }
+
     /**
      * A bottom sheet the navigator shows over the current screen.
      */
     abstract class BaseBottomSheetFragment {
         abstract fun createFragment(): DialogFragment
+    }
+
+    // Sign-in and PIN (issue 11)
+
+    /**
+     * The loading screen that fetches the identity providers before sign-in.
+     */
+    class IdpListLoader(messageRes: Int?) : FragmentScreen(LoadingDto(messageRes)) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Loading(dto: LoadingDto) : FragmentScreen(dto) {
+        override fun createFragment() = LoadingFragment.newInstance()
+    }
+
+    class Auth(private val showIdpList: Boolean = false) : FragmentScreen() {
+        override fun createFragment() = AuthFragment.newInstance(showIdpList)
+    }
+
+    /**
+     * The other identity providers, over the sign-in screen.
+     */
+    object AuthBottomSheet : BaseBottomSheetFragment() {
+        override fun createFragment(): DialogFragment = AuthBottomSheetFragment()
     }
 
     // Screens whose fragments are not part of this program: the blank placeholder.
@@ -81,7 +146,7 @@ object Screens {
         id: Int = -1,
         title: String? = null,
         fragmentFeature: FragmentFeature
-    ) = Placeholder()
+    ) = Placeholder(PartnersMapDto(id, title, fragmentFeature))
 
     object SelfRegTakePhotoAssistantScreen : Placeholder()
 

@@ -15,6 +15,10 @@ class ScreenRecorder(
 
     override var eventCategory: EventCategory? = null
 
+    override fun logScreen(screenName: String) {
+        savingMetricsInteractor.saveEvent(screenName, eventCategory)
+    }
+
     override fun logWebViewEvent(type: WebViewEventType, prevScreen: String) {
         savingMetricsInteractor.saveEvent(
             "webview_${type.name.lowercase()}",

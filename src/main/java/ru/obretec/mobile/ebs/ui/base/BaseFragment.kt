@@ -2,6 +2,8 @@ package ru.obretec.mobile.ebs.ui.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.hide
@@ -35,9 +37,28 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver.notifyVisibilityChanged(this, true)
         onPreResume()
         super.onResume()
+        onScreenShown()
+    }
+
+    /**
+     * Each time the screen is shown, after its resume work; screens log themselves here.
+     */
+    open fun onScreenShown() {}
+
+    /**
+     * Screens that change the window's look set it again on each start; the insets are asked for
+     * again so applyWindowInsets sees the window as it is now.
+     */
+    open fun applyWindowSettings() {
+        view?.let(ViewCompat::requestApplyInsets)
     }
 
     open fun onPreResume() {}
+
+    /**
+     * Whether the main screen's bottom navigation stays under this screen.
+     */
+    open fun hasNavigation(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is skipped when the layout has no view with R.id.error_view.
@@ -138,6 +159,31 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
                     onErrorShown()
                     visibility = View.VISIBLE
                 }
+        }
+    }
+
+    // Screens shown with and without their own toolbar (bank services).
+
+    /**
+     * A screen with its own toolbar sits below the status bar.
+     */
+    fun applyToolbarMode() {
+        activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, true) }
+    }
+
+    /**
+     * A screen without a toolbar draws under the status bar; its layout leaves room for it.
+     */
+    fun applyNoToolbarMode() {
+        activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
+    }
+
+    /**
+     * Style 1 draws dark status bar icons for a light screen; any other style light icons.
+     */
+    fun setBarsStyle(style: Int) {
+        activity?.window?.let {
+            WindowCompat.getInsetsController(it, it.decorView)?.isAppearanceLightStatusBars = style == 1
         }
     }
 }

@@ -22,6 +22,7 @@ import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
+import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
@@ -40,14 +41,23 @@ import ru.obretec.ebs.core.logging.api.interactor.metrics.IAnalyticsInteractor
 import ru.obretec.ebs.core.logging.api.interactor.metrics.IMetricsInteractor
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule
+import ru.obretec.mobile.ebs.di.module.user.UserModule
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage
 import ru.obretec.mobile.ebs.model.repository.partners.IPartnersRepository
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesRepository
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
+import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -56,7 +66,11 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 @AppScope
 @Component(
     dependencies = [CoreComponent::class],
-    modules = [AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class, DatabaseModule::class, MetricsModule::class]
+    modules = [
+        AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class,
+        UserModule::class, UserPresentModule::class, RegistrationPresentModule::class,
+        DatabaseModule::class, MetricsModule::class
+    ]
 )
 interface AppComponent {
     fun getAppRouter(): AppRouter
@@ -100,6 +114,15 @@ interface AppComponent {
     fun getScreenRecorder(): IScreenRecorder
     fun getSecurityEventRecorder(): ISecurityEventRecorder
     fun getCoreApiProvider(): ICoreApiProvider
+    // Onboarding, help, support rating and the support chat.
+    fun getOnboardingPresenter(): OnboardingPresenter
+    fun getHelpPresenter(): HelpPresenter
+    fun getSupportEstimatePresenter(): SupportEstimatePresenter
+    fun getOmniChatPresenter(): OmniChatPresenter
 
     fun inject(activity: MainActivity)
+
+    // Sign-in and PIN (issue 11)
+    fun inject(fragment: LoadingFragment)
+    fun authComponent(): AuthComponent
 }

@@ -1,6 +1,92 @@
 package ru.obretec.mobile.ebs.di.module.user
 
 import dagger.Module
+import dagger.Provides
+import ru.obretec.ebs.common.storage.api.IResourceManager
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
+import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteractor
+import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
+import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
+import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
+import ru.obretec.mobile.ebs.presentation.partners.PartnersErrorHandler
+import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
+import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor
+import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor
+import ru.obretec.mobile.ebs.model.interactor.omni_chat.IOmniChatInteractor
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter
+import ru.obretec.mobile.ebs.presentation.error.UserErrorHandler
+import ru.obretec.mobile.ebs.presentation.help.HelpBasePresenter
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
+import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
+import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 
 @Module
-class UserPresentModule
+class UserPresentModule {
+
+    // services, offers, stories, partners
+
+    @Provides
+    fun provideAllBankServicesPresenter(
+        router: AppRouter,
+        registrationInteractor: IRegistrationInteractor,
+        bankServicesInteractor: IBankServicesInteractor,
+        errorHandler: IUserErrorHandler
+    ): AllBankServicesPresenter =
+        AllBankServicesPresenter(router, registrationInteractor, bankServicesInteractor, errorHandler)
+
+    @Provides
+    fun providePartnersErrorHandler(resourceManager: IResourceManager, router: AppRouter): IErrorHandlerV2 =
+        PartnersErrorHandler(resourceManager, router)
+
+    // Help, support rating and the support chat.
+
+    @Provides
+    fun provideHelpBasePresenter(
+        router: AppRouter,
+        interactor: IHelpInteractor,
+        errorHandler: IUserErrorHandler,
+    ): HelpBasePresenter = HelpBasePresenter(router, interactor, errorHandler)
+
+    @Provides
+    fun provideHelpPresenter(
+        router: AppRouter,
+        interactor: IHelpInteractor,
+        errorHandler: IUserErrorHandler,
+        schedulersProvider: ISchedulersProvider,
+        screenRecorder: IScreenRecorder,
+    ): HelpPresenter = HelpPresenter(router, interactor, errorHandler, schedulersProvider, screenRecorder)
+
+    @Provides
+    fun provideSupportEstimatePresenter(
+        router: AppRouter,
+        aboutInteractor: IAboutInteractor,
+        errorHandler: IUserErrorHandler,
+    ): SupportEstimatePresenter = SupportEstimatePresenter(router, aboutInteractor, errorHandler)
+
+    @Provides
+    fun provideOmniChatPresenter(
+        router: AppRouter,
+        omniChatInteractor: IOmniChatInteractor,
+        errorHandler: IUserErrorHandler,
+    ): OmniChatPresenter = OmniChatPresenter(router, omniChatInteractor, errorHandler)
+    // ViPNet registration (profile area)
+    @Provides
+    fun provideVipnetRegistrationPresenter(
+        router: AppRouter,
+        appInteractor: IAppInteractor,
+        errorHandler: IErrorHandlerV2
+    ): VipnetRegistrationPresenter = VipnetRegistrationPresenter(router, appInteractor, errorHandler)
+
+    @Provides
+    fun provideCertificatePresenter(
+        router: AppRouter,
+        api: ICertificateApi,
+        errorHandler: IErrorHandlerV2,
+        schedulers: ISchedulersProvider
+    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers)
+}
