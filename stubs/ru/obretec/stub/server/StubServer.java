@@ -141,6 +141,8 @@ public final class StubServer implements AutoCloseable {
     public final BankServicesService bankServices = new BankServicesService();
     public final SupportService support = new SupportService();
     public final ChatService chat = new ChatService();
+    public final OffersService offers = new OffersService();
+    public final StoriesService stories = new StoriesService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -157,6 +159,8 @@ public final class StubServer implements AutoCloseable {
         support.register(this, "api/");
         // The support chat's server sits beside the APIs, at the address the support API names.
         chat.register(this, "");
+        offers.register(this, "api/");
+        stories.register(this, "api/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */
