@@ -88,11 +88,11 @@ class MetricsJobTest {
         assertTrue(sentNames().isEmpty())
 
         controller.pause().stop()
-        awaitUntil { sentNames().size == 2 }
+        // With them, what the app's own screens recorded since its start.
+        awaitUntil { sentNames().containsAll(listOf("request_auth_code", "webview_esia")) }
         val screen = server.metrics.events().single { it.attribute("event_name") == "webview_esia" }
         assertEquals("Authorization", screen.attribute("category"))
         assertEquals("NOT_REGISTERED", screen.attribute("app_state"))
-        assertTrue(sentNames().contains("request_auth_code"))
     }
 
     @Test
@@ -109,6 +109,6 @@ class MetricsJobTest {
         val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         awaitUntil { alarms.peekNextScheduledAlarm() != null }
         alarms.peekNextScheduledAlarm()!!.operation!!.send()
-        awaitUntil { sentNames() == listOf("screen_main") }
+        awaitUntil { "screen_main" in sentNames() }
     }
 }

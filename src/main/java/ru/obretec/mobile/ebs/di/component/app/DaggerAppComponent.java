@@ -617,12 +617,12 @@ public final class DaggerAppComponent {
 
     @Override
     public OnboardingPresenter getOnboardingPresenter() {
-      return RegistrationPresentModule_ProvideOnboardingPresenterFactory.proxyProvideOnboardingPresenter(registrationPresentModule, appStateRepositoryProvider.get(), routerProvider.get(), UserModule_ProvideOnboardingRepositoryFactory.proxyProvideOnboardingRepository(userModule), getSchedulersProvider(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkManager()), Preconditions.checkNotNullFromProvides(userModule.provideAuthEventsRecorder()), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder()), Preconditions.checkNotNullFromProvides(userModule.provideInitializationCategoryProvider(appStateRepositoryProvider.get())));
+      return RegistrationPresentModule_ProvideOnboardingPresenterFactory.proxyProvideOnboardingPresenter(registrationPresentModule, appStateRepositoryProvider.get(), routerProvider.get(), UserModule_ProvideOnboardingRepositoryFactory.proxyProvideOnboardingRepository(userModule), getSchedulersProvider(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkManager()), getAuthEventsRecorder(), getScreenRecorder(), Preconditions.checkNotNullFromProvides(userModule.provideInitializationCategoryProvider(appStateRepositoryProvider.get())));
     }
 
     @Override
     public HelpPresenter getHelpPresenter() {
-      return Preconditions.checkNotNullFromProvides(userPresentModule.provideHelpPresenter(routerProvider.get(), helpInteractorProvider.get(), userErrorHandler(), getSchedulersProvider(), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideHelpPresenter(routerProvider.get(), helpInteractorProvider.get(), userErrorHandler(), getSchedulersProvider(), getScreenRecorder()));
     }
 
     @Override

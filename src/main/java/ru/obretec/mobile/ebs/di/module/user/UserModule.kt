@@ -24,10 +24,7 @@ import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.logging.api.domain.categoryProvider.IInitializationCategoryProvider
-import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.logging.api.interactor.events.auth.IAuthEventsRecorder
 import ru.obretec.ebs.core_logging.domain.categoryProvider.InitializationCategoryProvider
-import ru.obretec.ebs.core_logging.interactor.events.auth.AuthEventsRecorder
 import ru.obretec.mobile.ebs.model.api.ISupportApi
 import ru.obretec.mobile.ebs.model.interactor.about.AboutInteractor
 import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor
@@ -39,8 +36,6 @@ import ru.obretec.mobile.ebs.model.repository.help.HelpRepository
 import ru.obretec.mobile.ebs.model.repository.help.IHelpRepository
 import ru.obretec.mobile.ebs.model.repository.onboarding.IOnboardingRepository
 import ru.obretec.mobile.ebs.model.repository.onboarding.OnboardingRepository
-import ru.obretec.stub.metrics.RecordedMetrics
-import ru.obretec.stub.metrics.RecordingScreenRecorder
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
 
 @Module
@@ -102,12 +97,6 @@ class UserModule {
         appStateRepository: IAppStateRepository,
     ): IInitializationCategoryProvider = InitializationCategoryProvider(appStateRepository)
 
-    // The metrics chain is not in the app's graph yet: its stand-in keeps the events.
-    @Provides
-    fun provideAuthEventsRecorder(): IAuthEventsRecorder = AuthEventsRecorder(RecordedMetrics)
-
-    @Provides
-    fun provideScreenRecorder(): IScreenRecorder = RecordingScreenRecorder()
     // profile area: the certificate and devices APIs
     @Provides
     fun provideCertificateApi(retrofit: Retrofit): ICertificateApi = retrofit.create(ICertificateApi::class.java)
