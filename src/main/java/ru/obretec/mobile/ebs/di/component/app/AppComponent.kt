@@ -31,6 +31,17 @@ import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor
 import ru.obretec.mobile.ebs.di.module.app.AppModule
 import ru.obretec.mobile.ebs.di.module.app.DevModule
+import ru.obretec.mobile.ebs.di.module.app.DatabaseModule
+import ru.obretec.mobile.ebs.di.module.core.MetricsModule
+import ru.obretec.ebs.core.api.data.provider.ICoreApiProvider
+import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
+import ru.obretec.ebs.core.logging.api.domain.recorder.ISecurityEventRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.auth.IAuthEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.core.ICoreEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.esia.IEsiaWebViewEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.events.request.IRequestEventsRecorder
+import ru.obretec.ebs.core.logging.api.interactor.metrics.IAnalyticsInteractor
+import ru.obretec.ebs.core.logging.api.interactor.metrics.IMetricsInteractor
 import ru.obretec.mobile.ebs.di.module.app.SecurityModule
 import ru.obretec.mobile.ebs.di.module.app.StorageModule
 import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule
@@ -69,7 +80,8 @@ import ru.obretec.mobile.ebs.di.component.pin.PinCodeInputComponent
     dependencies = [CoreComponent::class],
     modules = [
         AppModule::class, StorageModule::class, SecurityModule::class, DevModule::class,
-        UserModule::class, UserPresentModule::class, RegistrationPresentModule::class
+        UserModule::class, UserPresentModule::class, RegistrationPresentModule::class,
+        DatabaseModule::class, MetricsModule::class
     ]
 )
 interface AppComponent {
@@ -109,6 +121,15 @@ interface AppComponent {
 
     // Background work and the dev menu: the stored app state the user's session rests on.
     fun getAppRepository(): IAppRepository
+    fun getAnalyticsInteractor(): IAnalyticsInteractor
+    fun getMetricsInteractor(): IMetricsInteractor
+    fun getCoreEventsRecorder(): ICoreEventsRecorder
+    fun getEsiaWebViewEventsRecorder(): IEsiaWebViewEventsRecorder
+    fun getRequestEventsRecorder(): IRequestEventsRecorder
+    fun getAuthEventsRecorder(): IAuthEventsRecorder
+    fun getScreenRecorder(): IScreenRecorder
+    fun getSecurityEventRecorder(): ISecurityEventRecorder
+    fun getCoreApiProvider(): ICoreApiProvider
     // Onboarding, help, support rating and the support chat.
     fun getOnboardingPresenter(): OnboardingPresenter
     fun getHelpPresenter(): HelpPresenter

@@ -139,13 +139,13 @@ public final class DaggerUserPresentComponent {
     @Override
     public CertificatePresenter certificatePresenter() {
       ICertificateApi api = Preconditions.checkNotNullFromProvides(userModule.provideCertificateApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
-      return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(routerProvider.get(), api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider()), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(routerProvider.get(), api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider()), appComponent.getScreenRecorder()));
     }
 
     @Override
     public ActiveDevicesPresenter activeDevicesPresenter() {
       IDevicesApi api = Preconditions.checkNotNullFromProvides(userModule.provideDevicesApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
-      return Preconditions.checkNotNullFromProvides(userPresentModule.provideActiveDevicesPresenter(api, Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider()), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideActiveDevicesPresenter(api, Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider()), appComponent.getScreenRecorder()));
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class DaggerUserPresentComponent {
     @Override
     public ServiceListPresenter serviceListPresenter() {
       ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
-      return Preconditions.checkNotNullFromProvides(userPresentModule.provideServiceListPresenter(routerProvider.get(), serviceRepositoryProvider.get(), registrationInteractorProvider.get(), userErrorHandlerProvider.get(), schedulers, Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideServiceListPresenter(routerProvider.get(), serviceRepositoryProvider.get(), registrationInteractorProvider.get(), userErrorHandlerProvider.get(), schedulers, appComponent.getScreenRecorder()));
     }
 
     @Override
