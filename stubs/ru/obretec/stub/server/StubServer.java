@@ -138,6 +138,7 @@ public final class StubServer implements AutoCloseable {
     public final RegistrationService registrations = new RegistrationService();
     public final CertificateService certificates = new CertificateService();
     public final DevicesService devices = new DevicesService();
+    public final AgreementService agreements = new AgreementService();
     public final SelfRegService selfRegs = new SelfRegService(registrations);
     // services, offers, stories, partners
     public final BankServicesService bankServices = new BankServicesService();
@@ -158,6 +159,7 @@ public final class StubServer implements AutoCloseable {
         registrations.register(this, "api/");
         certificates.register(this, "api/");
         devices.register(this, "api/");
+        agreements.register(this, "api/");
         // The self-registration API hangs under the flavor's selfRegApiUrl ("selfreg/").
         selfRegs.register(this, "selfreg/");
         bankServices.register(this, "api/");

@@ -14,6 +14,7 @@ import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
+import ru.obretec.mobile.ebs.ui.person.PersonalDataAgreementFragment
 import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
@@ -63,7 +64,9 @@ object Screens {
 
     object AgreementOrganizationsScreen : Placeholder()
 
-    class PersonalDataAgreement(private val agreementType: AgreementType) : Placeholder()
+    class PersonalDataAgreement(private val agreementType: AgreementType) : FragmentScreen() {
+        override fun createFragment() = PersonalDataAgreementFragment.newInstance(agreementType)
+    }
 
     object SelfRegStandardStartFlowScreen : FragmentScreen() {
         override fun createFragment() = SelfRegStandardStartFlowFragment.newInstance()

@@ -1,5 +1,7 @@
 package ru.obretec.mobile.ebs.ui.main
 
+import com.github.terrakok.cicerone.Router
+import ru.obretec.ebs.core.ui.base.IRouterHolder
 import android.os.Bundle
 import com.github.terrakok.cicerone.Navigator
 import javax.inject.Inject
@@ -15,7 +17,7 @@ import ru.obretec.mobile.ebs.presentation.main.MainActivityView
 /**
  * The launcher: hosts the app's screens in one container and executes the router's commands.
  */
-class MainActivity : BaseActivity(), MainActivityView {
+class MainActivity : BaseActivity(), MainActivityView, IRouterHolder {
 
     /**
      * Injected before super.onCreate, where Moxy asks providePresenter for it.
@@ -29,6 +31,12 @@ class MainActivity : BaseActivity(), MainActivityView {
      * The app's navigator: it turns the app's screens into fragments and runs its own commands.
      */
     private val appNavigator: Navigator by lazy { AppNavigator(this, R.id.container_layout) }
+
+    /**
+     * The app's one Cicerone router, for screens that navigate through their host.
+     */
+    override val router: Router
+        get() = appComponent(this).getAppRouter().router
 
     override fun getLayoutId() = R.layout.activity_main
 

@@ -5,8 +5,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import ru.obretec.ebs.core.oldcore.api.person.entity.AgreementType
-import ru.obretec.ebs.core.oldcore.api.person.entity.agreementTypeOf
+import ru.obretec.ebs.core.api.person.entity.AgreementType
+import ru.obretec.ebs.core.api.person.entity.agreementTypeOf
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.gone
 import ru.obretec.ebs.core.ui.ext.parentRouter
@@ -62,9 +62,9 @@ class PersonalDataAgreementFragment : VerificationFragment(), PersonalDataAgreem
         )
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun onInitView(bundle: Bundle?) {
         with(viewBinding.appBar) {
-            setupToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(widgetAppbarV2))
+            setToolbar(BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(widgetAppbarV2, ""))
         }
     }
 
@@ -97,7 +97,7 @@ class PersonalDataAgreementFragment : VerificationFragment(), PersonalDataAgreem
     override fun onCreate(savedInstanceState: Bundle?) {
         // createPresenter reads the lateinit presenter. Calling it before this injection would
         // throw UninitializedPropertyAccessException.
-        appComponent(this).screenComponent().personalDataComponent().inject(this)
+        appComponent().componentManager().userPresentComponent().inject(this)
 
         super.onCreate(savedInstanceState)
     }

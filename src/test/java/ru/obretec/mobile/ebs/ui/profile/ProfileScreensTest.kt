@@ -5,7 +5,9 @@ import androidx.fragment.app.Fragment
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import ru.obretec.ebs.core.api.person.entity.AgreementType
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -114,5 +116,16 @@ class ProfileScreensTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitShown { list.adapter?.itemCount == 1 }
         assertFalse(server.devices.isBound(userId, "tablet-1"))
+    }
+
+    @Test
+    fun thePersonalDataAgreementShowsTheTextOfItsType() {
+        router.showPersonalDataAgreement(AgreementType.PERSONAL_DATA)
+        val root = shown().requireView()
+        val title = root.requireViewById<TextView>(R.id.toolbar_title)
+        awaitShown { title.text.isNotEmpty() }
+        assertEquals("Согласие на обработку персональных данных", title.text.toString())
+        val page = shadowOf(root.requireViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL
+        assertTrue(page.data.contains("data-type=\"personal_data\""))
     }
 }

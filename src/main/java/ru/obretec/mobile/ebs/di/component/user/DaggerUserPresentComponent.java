@@ -3,6 +3,8 @@ package ru.obretec.mobile.ebs.di.component.user;
 import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
 import ru.obretec.mobile.ebs.model.api.ICertificateApi;
 import ru.obretec.mobile.ebs.model.api.IDevicesApi;
+import ru.obretec.mobile.ebs.model.api.IAgreementApi;
+import ru.obretec.mobile.ebs.ui.person.PersonalDataAgreementFragment;
 import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter;
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter;
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
@@ -139,6 +141,12 @@ public final class DaggerUserPresentComponent {
     public ActiveDevicesPresenter activeDevicesPresenter() {
       IDevicesApi api = Preconditions.checkNotNullFromProvides(userModule.provideDevicesApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
       return Preconditions.checkNotNullFromProvides(userPresentModule.provideActiveDevicesPresenter(api, Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider()), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder())));
+    }
+
+    @Override
+    public void inject(PersonalDataAgreementFragment fragment) {
+      IAgreementApi api = Preconditions.checkNotNullFromProvides(userModule.provideAgreementApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
+      fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.providePersonalDataAgreementPresenter(api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
     }
 
     @Override

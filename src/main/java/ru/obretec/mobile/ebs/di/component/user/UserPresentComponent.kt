@@ -9,6 +9,7 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter
+import ru.obretec.mobile.ebs.ui.person.PersonalDataAgreementFragment
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
@@ -27,6 +28,7 @@ interface UserPresentComponent {
     fun vipnetRegistrationPresenter(): VipnetRegistrationPresenter
     fun certificatePresenter(): CertificatePresenter
     fun activeDevicesPresenter(): ActiveDevicesPresenter
+    fun inject(fragment: PersonalDataAgreementFragment)
 
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)

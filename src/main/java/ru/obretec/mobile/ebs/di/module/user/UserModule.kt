@@ -43,6 +43,7 @@ import ru.obretec.stub.metrics.RecordedMetrics
 import ru.obretec.stub.metrics.RecordingScreenRecorder
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
 import ru.obretec.mobile.ebs.model.api.IDevicesApi
+import ru.obretec.mobile.ebs.model.api.IAgreementApi
 
 @Module
 class UserModule {
@@ -115,4 +116,7 @@ class UserModule {
 
     @Provides
     fun provideDevicesApi(retrofit: Retrofit): IDevicesApi = retrofit.create(IDevicesApi::class.java)
+
+    @Provides
+    fun provideAgreementApi(retrofit: Retrofit): IAgreementApi = retrofit.create(IAgreementApi::class.java)
 }

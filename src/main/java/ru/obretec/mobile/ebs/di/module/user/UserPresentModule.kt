@@ -27,6 +27,8 @@ import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
 import ru.obretec.mobile.ebs.model.api.IDevicesApi
+import ru.obretec.mobile.ebs.model.api.IAgreementApi
+import ru.obretec.mobile.ebs.presentation.person.PersonalDataAgreementPresenter
 import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
@@ -105,6 +107,13 @@ class UserPresentModule {
         schedulers: ISchedulersProvider,
         screenRecorder: IScreenRecorder
     ): ActiveDevicesPresenter = ActiveDevicesPresenter(api, appInteractor, errorHandler, schedulers, screenRecorder)
+
+    @Provides
+    fun providePersonalDataAgreementPresenter(
+        api: IAgreementApi,
+        errorHandler: IErrorHandlerV2,
+        schedulers: ISchedulersProvider
+    ): PersonalDataAgreementPresenter = PersonalDataAgreementPresenter(api, errorHandler, schedulers)
     @Provides
     fun provideMainOffersPresenter(router: AppRouter, interactor: IMainOffersInteractor): MainOffersPresenter =
         MainOffersPresenter(router, interactor)

@@ -9,7 +9,7 @@ import com.github.terrakok.cicerone.Screen
  * The standard transitions over one RouterWrapper; AppRouter overrides them to hold them back
  * behind a disclaimer.
  */
-open class BaseRouter(private val router: RouterWrapper) {
+open class BaseRouter(val router: RouterWrapper) {
 
     open fun navigateTo(screen: Screen) = router.navigateTo(screen)
 
