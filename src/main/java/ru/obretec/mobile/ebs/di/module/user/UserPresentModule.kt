@@ -9,12 +9,14 @@ import ru.obretec.mobile.ebs.model.interactor.offers.IMainOffersInteractor
 import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
 import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter
 import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter
+import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter
+import ru.obretec.mobile.ebs.model.repository.service.IServiceRepository
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
 import ru.obretec.mobile.ebs.presentation.partners.PartnersErrorHandler
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
-import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor
 import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor
@@ -121,4 +123,15 @@ class UserPresentModule {
     @Provides
     fun provideMainStoriesPresenter(interactor: IMainStoriesInteractor): MainStoriesPresenter =
         MainStoriesPresenter(interactor)
+
+    @Provides
+    fun provideServiceListPresenter(
+        router: AppRouter,
+        repository: IServiceRepository,
+        registrationInteractor: IRegistrationInteractor,
+        errorHandler: IUserErrorHandler,
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): ServiceListPresenter =
+        ServiceListPresenter(router, repository, registrationInteractor, errorHandler, schedulers, screenRecorder)
 }
