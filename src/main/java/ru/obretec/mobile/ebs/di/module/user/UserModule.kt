@@ -40,6 +40,7 @@ import ru.obretec.mobile.ebs.model.repository.onboarding.IOnboardingRepository
 import ru.obretec.mobile.ebs.model.repository.onboarding.OnboardingRepository
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
 import ru.obretec.mobile.ebs.model.api.IDevicesApi
+import ru.obretec.mobile.ebs.model.api.IAgreementApi
 
 @Module
 class UserModule {
@@ -112,4 +113,7 @@ class UserModule {
 
     @Provides
     fun provideDevicesApi(retrofit: Retrofit): IDevicesApi = retrofit.create(IDevicesApi::class.java)
+
+    @Provides
+    fun provideAgreementApi(retrofit: Retrofit): IAgreementApi = retrofit.create(IAgreementApi::class.java)
 }
