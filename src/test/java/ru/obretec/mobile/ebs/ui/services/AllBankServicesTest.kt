@@ -65,4 +65,39 @@ class AllBankServicesTest {
         idle()
         assertEquals(BankServiceDto(uuid = "cred-1", from = "Кредит наличными"), shown().arguments.screenData())
     }
+
+    private fun AllBankServicesFragment.errorTitle(): String? {
+        val error = requireView().findViewById<ru.obretec.mobile.ebs.ui.widget.ErrorView>(R.id.error_view)!!
+        return if (error.visibility == View.VISIBLE) (error.getChildAt(1) as android.widget.TextView).text.toString() else null
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        org.junit.Assert.assertTrue(done())
+    }
+
+    @Test
+    fun noPartnerServicesShowTheNoBiometryErrorAndRetryAfterAFailureLoadsThem() {
+        val screen = open()
+        awaitUntil { screen.errorTitle() == activity.getString(R.string.services_error_view_title) }
+
+        server.close()
+        screen.presenter.init(force = true)
+        awaitUntil { screen.errorTitle() == activity.getString(R.string.default_error_title) }
+
+        // The server is back with a service: the error's button loads again.
+        val again = StubServer.start(server.port())
+        try {
+            again.bankServices.addPartnerService("Вклады", "dep-1", "Вклад онлайн", "")
+            screen.requireView().findViewById<ru.obretec.mobile.ebs.ui.widget.ErrorView>(R.id.error_view)!!.getChildAt(3).performClick()
+            awaitRows(screen.requireView().findViewById<RecyclerView>(R.id.recycler)!!, 1)
+            assertEquals(null, screen.errorTitle())
+        } finally {
+            again.close()
+        }
+    }
 }
