@@ -8,13 +8,16 @@ import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.CbsServiceDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.about.help.FaqAnswerFragment
 import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
+import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
@@ -22,6 +25,9 @@ import ru.obretec.mobile.ebs.ui.service_list.ServiceListDto
 import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
+import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
+import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
 import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
@@ -38,7 +44,9 @@ object Screens {
 
     // The fragments below open the placeholder until their chains join the build.
 
-    class Antivirus(dto: AntivirusDto = AntivirusDto()) : Placeholder(dto)
+    class Antivirus(dto: AntivirusDto = AntivirusDto()) : FragmentScreen(dto) {
+        override fun createFragment() = AntivirusFragment()
+    }
 
     object OnboardingScreen : FragmentScreen() {
         override fun createFragment() = OnboardingFragment.newInstance()
@@ -55,6 +63,10 @@ object Screens {
 
     class SupportEstimate(private val employeeId: Int) : FragmentScreen() {
         override fun createFragment() = SupportEstimateFragment.newInstance(employeeId)
+    }
+
+    class FaqAnswerDetails(dto: BaseDto) : FragmentScreen(dto) {
+        override fun createFragment() = FaqAnswerFragment.newInstance()
     }
 
     object Profile : Placeholder()
@@ -101,6 +113,10 @@ object Screens {
         override fun createFragment() = CertificateFragment.create()
     }
 
+    object ActiveDevices : FragmentScreen() {
+        override fun createFragment() = ActiveDevicesFragment.newInstance()
+    }
+
     /**
      * A bottom sheet the navigator shows over the current screen.
      */
@@ -125,6 +141,14 @@ object Screens {
         override fun createFragment() = AuthFragment.newInstance(showIdpList)
     }
 
+    class WelcomePinCode(dto: WelcomePinCodeDto) : FragmentScreen(dto) {
+        override fun createFragment() = WelcomePinCodeFragment()
+    }
+
+    class PinCodeInput(dto: WelcomePinCodeDto) : FragmentScreen(dto) {
+        override fun createFragment() = PinCodeInputFragment()
+    }
+
     /**
      * The other identity providers, over the sign-in screen.
      */
@@ -144,7 +168,6 @@ object Screens {
 
     fun MainAboutAskQuestion() = Placeholder()
 
-    fun FaqAnswerDetails(dto: BaseDto) = Placeholder(dto)
 
     fun DisclaimerScreen(dto: BaseDto) = Placeholder(dto)
 

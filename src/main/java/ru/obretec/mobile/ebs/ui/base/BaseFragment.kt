@@ -5,7 +5,9 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
+import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.ebs.core.ui.base.IFragmentListener
 import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
@@ -29,7 +31,13 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver = appComponent().fragmentLifecycleObserver()
         super.onCreate(savedInstanceState)
         lifecycleObserver.notifyFragmentChanged(this)
+        initPresenter(savedInstanceState)
     }
+
+    /**
+     * Runs once the presenter is bound, before the view is: the screen hands it its arguments.
+     */
+    open fun initPresenter(savedState: Bundle?) {}
 
     /**
      * The observer hears of the screen being shown before the screen's own resume work runs.
@@ -39,6 +47,13 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         onPreResume()
         super.onResume()
         onScreenShown()
+        // A screen that handles back hears it while it is in front.
+        (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.addBackPressedListener(it) }
+    }
+
+    override fun onPause() {
+        (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.removeBackPressedListener(it) }
+        super.onPause()
     }
 
     /**

@@ -44,6 +44,7 @@ import ru.obretec.mobile.ebs.model.repository.onboarding.OnboardingRepository
 import ru.obretec.stub.metrics.RecordedMetrics
 import ru.obretec.stub.metrics.RecordingScreenRecorder
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.model.api.IDevicesApi
 
 @Module
 class UserModule {
@@ -119,4 +120,7 @@ class UserModule {
     // profile area: the certificate and devices APIs
     @Provides
     fun provideCertificateApi(retrofit: Retrofit): ICertificateApi = retrofit.create(ICertificateApi::class.java)
+
+    @Provides
+    fun provideDevicesApi(retrofit: Retrofit): IDevicesApi = retrofit.create(IDevicesApi::class.java)
 }
