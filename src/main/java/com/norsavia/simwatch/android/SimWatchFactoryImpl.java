@@ -16,4 +16,11 @@ public class SimWatchFactoryImpl extends GenericSimWatchFactory
         super(null, null, null);
     }
 
+    private static final SimWatchFactoryImpl instance = new SimWatchFactoryImpl();
+
+    /** The factory with the default storage and SIM reader. */
+    public static SimWatchFactoryImpl getInstance() {
+        return instance;
+    }
+
 }

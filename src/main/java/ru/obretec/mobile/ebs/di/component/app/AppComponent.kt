@@ -38,6 +38,7 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IRegistrationErrorHandler
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.simWatch.ISimWatchInteractor
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor
 import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
 import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher
@@ -97,6 +98,7 @@ interface AppComponent {
     fun getSplashInteractor(): ISplashInteractor
     fun getAntivirusInteractor(): IAntivirusInteractor
     fun getAntivirusLauncher(): IAntivirusLauncher
+    fun getSimWatchInteractor(): ISimWatchInteractor
     fun getFingerprintDeviceInteractor(): IFingerprintDeviceInteractor
     fun getSystemSecuritySettingsInteractor(): ISystemSecuritySettingsnInteractor
     fun getSelfDefenseSignatureInteractor(): ISelfDefenseSignatureInteractor

@@ -71,6 +71,8 @@ import ru.obretec.mobile.ebs.domain.kaspersky.AntivirusSDK;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.FingerprintDeviceInteractor_Factory;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.rootDetector.RootDetectorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.simWatch.ISimWatchInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.simWatch.SimWatchInteractor_Factory;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.SystemSecuritySettingsInteractor_Factory;
 import ru.obretec.mobile.ebs.domain.kaspersky.easyScanner.interactor.EasyScannerInteractor_Factory;
@@ -232,6 +234,8 @@ public final class DaggerAppComponent {
 
     private Provider<ISplashInteractor> splashInteractorProvider;
 
+    private Provider<ISimWatchInteractor> simWatchInteractorProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, DevModule devModuleParam,
         CoreComponent coreComponentParam) {
@@ -291,6 +295,7 @@ public final class DaggerAppComponent {
           getErrorHandlerV2(),
           getPermissionManager(),
           antivirusModule.provideSecurityEventRecorder()));
+      this.simWatchInteractorProvider = (Provider) DoubleCheck.provider(SimWatchInteractor_Factory.create(contextProvider, antivirusSdkProvider, () -> getPermissionManager(), schedulersProvider, new AppRepositoryProvider(appComponentImpl), antivirusInteractorProvider, antivirusRepositoryProvider));
     }
 
     private AntivirusPresenter antivirusPresenter() {
@@ -464,6 +469,11 @@ public final class DaggerAppComponent {
     @Override
     public IAntivirusLauncher getAntivirusLauncher() {
       return antivirusLauncherProvider.get();
+    }
+
+    @Override
+    public ISimWatchInteractor getSimWatchInteractor() {
+      return simWatchInteractorProvider.get();
     }
 
     @Override
