@@ -8,7 +8,7 @@ import com.dorrarex.components.utils.annotations.PublicAPI;
 import com.norsavia.license.SdkLicenseViolationException;
 import com.norsavia.license.LicenseChecker;
 
-import norsavia.internal.SdkCoreConfig;
+import norsavia.core.SdkCoreConfig;
 import norsavia.internal.FingerprintComponent;
 import norsavia.internal.LegacyFingerprintMonitor;
 import norsavia.internal.BaseFingerprintMonitor;

@@ -1,13 +1,17 @@
 package ru.obretec.mobile.ebs.domain.kaspersky
 
+import com.norsavia.fingerprint.FingerprintMonitor
 import com.norsavia.license.SdkLicenseViolationException
 import dagger.Lazy
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.obretec.ebs.common.storage.base.StringInMemoryKeyStorage
 import ru.obretec.mobile.ebs.domain.antivirus.dev.AntivirusDevProcessor
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.DeviceReputationFingerprintDeviceMonitor
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.DeviceReputationRootDetector
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.DeviceReputationSystemSecuritySettings
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.rootDetector.RootDetectorInteractor
@@ -44,5 +48,12 @@ class DeviceChecksTest {
         SystemSecuritySettingsInteractor(DeviceReputationSystemSecuritySettings(app, sdk), TestSchedulers, repository(sdk))
             .getDeviceReputationData().test()
             .assertError(DeviceReputationException.CollectDeviceReputationDataException)
+    }
+
+    @Test
+    fun fingerprintMonitorStaysUnmadeAtTheSdksLicenceCheck() {
+        val monitor = DeviceReputationFingerprintDeviceMonitor(app, SdkBehindLicence())
+        assertThrows(SdkLicenseViolationException::class.java) { monitor.getFingerprintMonitor() }
+        assertFalse(FingerprintMonitor.isInitialized())
     }
 }
