@@ -136,8 +136,14 @@ public final class StubServer implements AutoCloseable {
     public final MetricsService metrics = new MetricsService();
     public final ConsentService consents = new ConsentService();
     public final RegistrationService registrations = new RegistrationService();
+    public final CertificateService certificates = new CertificateService();
+    public final SelfRegService selfRegs = new SelfRegService(registrations);
     // services, offers, stories, partners
     public final BankServicesService bankServices = new BankServicesService();
+    public final SupportService support = new SupportService();
+    public final ChatService chat = new ChatService();
+    public final OffersService offers = new OffersService();
+    public final StoriesService stories = new StoriesService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -149,7 +155,15 @@ public final class StubServer implements AutoCloseable {
         metrics.register(this, "api/");
         consents.register(this, "api/");
         registrations.register(this, "api/");
+        certificates.register(this, "api/");
+        // The self-registration API hangs under the flavor's selfRegApiUrl ("selfreg/").
+        selfRegs.register(this, "selfreg/");
         bankServices.register(this, "api/");
+        support.register(this, "api/");
+        // The support chat's server sits beside the APIs, at the address the support API names.
+        chat.register(this, "");
+        offers.register(this, "api/");
+        stories.register(this, "api/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

@@ -2,9 +2,12 @@ package ru.obretec.mobile.ebs.ui.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
+import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.ext.appComponent
@@ -27,7 +30,13 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver = appComponent().fragmentLifecycleObserver()
         super.onCreate(savedInstanceState)
         lifecycleObserver.notifyFragmentChanged(this)
+        initPresenter(savedInstanceState)
     }
+
+    /**
+     * Runs once the presenter is bound, before the view is: the screen hands it its arguments.
+     */
+    open fun initPresenter(savedState: Bundle?) {}
 
     /**
      * The observer hears of the screen being shown before the screen's own resume work runs.
@@ -36,9 +45,35 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver.notifyVisibilityChanged(this, true)
         onPreResume()
         super.onResume()
+        onScreenShown()
+        // A screen that handles back hears it while it is in front.
+        (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.addBackPressedListener(it) }
+    }
+
+    override fun onPause() {
+        (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.removeBackPressedListener(it) }
+        super.onPause()
+    }
+
+    /**
+     * Each time the screen is shown, after its resume work; screens log themselves here.
+     */
+    open fun onScreenShown() {}
+
+    /**
+     * Screens that change the window's look set it again on each start; the insets are asked for
+     * again so applyWindowInsets sees the window as it is now.
+     */
+    open fun applyWindowSettings() {
+        view?.let(ViewCompat::requestApplyInsets)
     }
 
     open fun onPreResume() {}
+
+    /**
+     * Whether the main screen's bottom navigation stays under this screen.
+     */
+    open fun hasNavigation(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is skipped when the layout has no view with R.id.error_view.

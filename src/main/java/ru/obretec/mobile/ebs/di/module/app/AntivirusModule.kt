@@ -4,6 +4,8 @@ import dagger.Module
 import dagger.Provides
 import ru.obretec.ebs.core.logging.api.domain.recorder.ISecurityEventRecorder
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.TerminateSelfRegInteractor
 import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor
@@ -21,7 +23,10 @@ class AntivirusModule {
     fun provideSplashInteractor(): ISplashInteractor = SplashInteractor()
 
     @Provides
-    fun provideTerminateSelfRegInteractor(): ITerminateSelfRegInteractor = TerminateSelfRegInteractor()
+    fun provideTerminateSelfRegInteractor(
+        bioSelfRegInteractor: IBioSelfRegInteractor,
+        photoInteractor: IBioSelfRegPhotoInteractor
+    ): ITerminateSelfRegInteractor = TerminateSelfRegInteractor(bioSelfRegInteractor, photoInteractor)
 
     // The launcher records nothing through it yet, and the metrics recorders are not in the graph.
     @Provides

@@ -1,13 +1,19 @@
 package ru.obretec.mobile.ebs.domain.self_reg.terminate
 
-import timber.log.Timber
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
 
 /**
- * The self-registration flow keeps no session in the app's graph yet, so there is nothing to end
- * beyond noting that another flow takes over.
+ * Ends the self-registration in progress: its params and stage, and the photo being taken.
  */
-class TerminateSelfRegInteractor : ITerminateSelfRegInteractor {
+class TerminateSelfRegInteractor(
+    private val bioSelfRegInteractor: IBioSelfRegInteractor,
+    private val photoInteractor: IBioSelfRegPhotoInteractor,
+) : ITerminateSelfRegInteractor {
+
     override fun terminate() {
-        Timber.d("Self-registration terminated")
+        bioSelfRegInteractor.reset()
+        photoInteractor.clearQualityCheck()
+        photoInteractor.resetCapture()
     }
 }
