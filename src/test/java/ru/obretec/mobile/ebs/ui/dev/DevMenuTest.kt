@@ -55,7 +55,8 @@ class DevMenuTest {
         AndroidKeyStoreStandIn.install()
     }
     private val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val main = mainController.get()
+    // The first screen, the antivirus check, asks for the phone-state permission: set it aside.
+    private val main = mainController.get().also { shadowOf(it).nextStartedActivityForResult }
     private val component = appComponent(main)
 
     @After
