@@ -13,6 +13,7 @@ import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
 import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
@@ -78,6 +79,10 @@ object Screens {
 
     class Auth(private val showIdpList: Boolean = false) : FragmentScreen() {
         override fun createFragment() = AuthFragment.newInstance(showIdpList)
+    }
+
+    object ChangeAccount : FragmentScreen() {
+        override fun createFragment() = ChangeAccountFragment.newInstance()
     }
 
     class WelcomePinCode(dto: WelcomePinCodeDto) : FragmentScreen(dto) {

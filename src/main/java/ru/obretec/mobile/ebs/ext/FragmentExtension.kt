@@ -24,3 +24,12 @@ fun Fragment.showYesOrCancelAlertDialog(messageId: Int, callback: () -> Unit) {
 }
 
 fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
+
+/**
+ * The screens' way to the app's graph, as some of them reach it.
+ */
+class ComponentHolder(private val fragment: Fragment) {
+    fun appComponent(): AppComponent = fragment.appComponent()
+}
+
+fun Fragment.componentHolder(): ComponentHolder = ComponentHolder(this)

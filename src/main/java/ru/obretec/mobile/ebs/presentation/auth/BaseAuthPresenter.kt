@@ -37,6 +37,9 @@ abstract class BaseAuthPresenter<V : AuthView>(
 
     open fun onBackPressed() {}
 
+    /** Runs before a sign-in starts. */
+    protected open fun onSignRequested() {}
+
     /**
      * reloadOnReturn: the screen checks again when the user comes back to it (e.g. from the VPN
      * settings).
@@ -59,6 +62,7 @@ abstract class BaseAuthPresenter<V : AuthView>(
      * chosen on the providers' sheet.
      */
     fun requestSign() {
+        onSignRequested()
         if (esiaSelected) {
             router.navigateTo(Screens.SetupSkzi(SetupSkziDto(NextSetupSkziScreen.AuthWebView(AuthRequest.Esia), isFromAuth = true)))
         } else {

@@ -75,5 +75,16 @@ abstract class BaseAuthFragment<V : AuthView> : BaseFragment(), AuthView, ILogge
 
     override fun getScreenRecorder(): IScreenRecorder = presenter
 
+    /** Records the screen's showing, for screens that do it themselves. */
+    open fun trackScreen() {}
+
+    /** Runs as the view goes, before the base's teardown. */
+    open fun onViewDestroyed() {}
+
+    override fun onDestroyView() {
+        onViewDestroyed()
+        super.onDestroyView()
+    }
+
     override val feature: FragmentFeature? = FragmentFeature.AUTHORIZATION
 }

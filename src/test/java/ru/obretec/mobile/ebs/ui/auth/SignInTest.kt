@@ -6,6 +6,10 @@ import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertFalse
+import ru.obretec.mobile.ebs.Screens
+import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -35,6 +39,10 @@ import ru.obretec.stub.server.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
+
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
 
     // Started before the app's graph reads the server's address.
     private val server = StubServer.start(0).also { System.setProperty(ServerFlavor.SERVER_URL_PROPERTY, it.url()) }
@@ -105,6 +113,23 @@ class SignInTest {
         yandex.performClick()
         val request = (setupData().startScreen as NextSetupSkziScreen.AuthWebView).request
         assertTrue(request is AuthRequest.Yandex && request.deviceId.isNotBlank())
+    }
+
+    @Test
+    fun changingTheAccountEndsTheSessionAndStartsEsiaSignIn() {
+        val app = component.getAppInteractor()
+        app.register().blockingAwait()
+        assertTrue(app.isAuthorized())
+        component.getAppRouter().newRootScreen(Screens.ChangeAccount)
+        await { shown() is ChangeAccountFragment }
+        val view = shown()!!.requireView()
+        assertEquals("Сменить учётную запись", view.findViewById<TextView>(R.id.title)!!.text)
+        val esia = view.findViewById<MaterialButton>(R.id.send_sms_user_button)!!
+        await { esia.visibility == View.VISIBLE }
+
+        esia.performClick()
+        assertEquals(NextSetupSkziScreen.AuthWebView(AuthRequest.Esia), setupData().startScreen)
+        assertFalse(app.isAuthorized())
     }
 
     @Test

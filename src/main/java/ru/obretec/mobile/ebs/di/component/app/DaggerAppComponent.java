@@ -76,6 +76,8 @@ import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter_Factory;
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment;
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment;
+import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment;
+import ru.obretec.mobile.ebs.presentation.auth.ChangeAccountPresenter;
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment_MembersInjector;
 import ru.obretec.ebs.common.ext.base.ITimeLogger;
 import ru.obretec.ebs.common.ext.base.TimeLogger;
@@ -472,6 +474,11 @@ public final class DaggerAppComponent {
       @Override
       public void inject(AuthFragment fragment) {
         AuthFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authPresenter());
+      }
+
+      @Override
+      public void inject(ChangeAccountFragment fragment) {
+        fragment.presenter = new ChangeAccountPresenter(appComponentImpl.routerProvider.get(), appComponentImpl.appInteractorProvider.get(), appComponentImpl.registrationInteractorProvider.get(), appComponentImpl.getErrorHandlerV2());
       }
 
       @Override

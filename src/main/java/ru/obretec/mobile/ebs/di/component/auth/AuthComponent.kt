@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.di.component.auth
 
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 
 /**
  * The sign-in screens' part of the app's graph.
@@ -9,6 +10,8 @@ import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 interface AuthComponent {
     fun authFragmentComponent(): AuthFragmentComponent
     fun bottomSheetComponent(): AuthBottomSheetComponent
+
+    fun inject(fragment: ChangeAccountFragment)
 }
 
 interface AuthFragmentComponent {
