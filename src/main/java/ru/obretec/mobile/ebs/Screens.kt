@@ -7,9 +7,16 @@ import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
+import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
+import ru.obretec.mobile.ebs.model.dto.CertificateDto
+import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
+import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
+import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
@@ -18,6 +25,11 @@ import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
 import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
+import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
+import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
+import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
+import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
+import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -28,12 +40,26 @@ object Screens {
 
     // The fragments below open the placeholder until their chains join the build.
 
-    class Antivirus(dto: AntivirusDto = AntivirusDto()) : Placeholder(dto)
+    class Antivirus(dto: AntivirusDto = AntivirusDto()) : FragmentScreen(dto) {
+        override fun createFragment() = AntivirusFragment()
+    }
 
-    object OnboardingScreen : Placeholder()
+    object OnboardingScreen : FragmentScreen() {
+        override fun createFragment() = OnboardingFragment.newInstance()
+    }
 
+    object MainAboutFaq : FragmentScreen() {
+        override fun createFragment() = HelpFragment.newInstance()
+    }
 
-    object MainAboutFaq : Placeholder()
+    // The support chat and the rating of a support employee's help.
+    object OmniChat : FragmentScreen() {
+        override fun createFragment() = OmniChatFragment.newInstance()
+    }
+
+    class SupportEstimate(private val employeeId: Int) : FragmentScreen() {
+        override fun createFragment() = SupportEstimateFragment.newInstance(employeeId)
+    }
 
     object Profile : Placeholder()
 
@@ -45,16 +71,32 @@ object Screens {
 
     class PersonalDataAgreement(private val agreementType: AgreementType) : Placeholder()
 
-    object SelfRegStandardStartFlowScreen : Placeholder()
+    object SelfRegStandardStartFlowScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegStandardStartFlowFragment.newInstance()
+    }
 
-    object SelfRegSimplifiedStartFlowScreen : Placeholder()
+    object SelfRegSimplifiedStartFlowScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegSimplifiedStartFlowFragment.create()
+    }
 
     object SelfRegTakePhotoManualScreen : Placeholder()
 
     // Services area.
 
+    class ServiceDetail(dto: ServiceDetailDto) : Placeholder(dto)
+
     class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
         override fun createFragment() = AllBankServicesFragment()
+    }
+
+    // profile area
+
+    class VipnetRegistration(dto: RegistrationDto) : FragmentScreen(dto) {
+        override fun createFragment() = VipnetRegistrationFragment()
+    }
+
+    class Certificate(dto: CertificateDto) : FragmentScreen(dto) {
+        override fun createFragment() = CertificateFragment.create()
     }
 
     /**

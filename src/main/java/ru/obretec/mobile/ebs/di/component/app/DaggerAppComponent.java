@@ -1,5 +1,12 @@
 package ru.obretec.mobile.ebs.di.component.app;
 
+import ru.obretec.mobile.ebs.di.component.self_reg.DaggerSelfRegComponent;
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent;
+import ru.obretec.mobile.ebs.di.module.self_reg.SelfRegModule;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegPhotoInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor;
 import android.content.Context;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
@@ -26,6 +33,7 @@ import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder;
 import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor;
 import ru.obretec.ebs.core.params.api.system.IParamsCollector;
 import ru.obretec.ebs.core.ui.base.BaseActivity_MembersInjector;
+import ru.obretec.ebs.core.ui.base.BaseCoreFragment_MembersInjector;
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver;
@@ -50,6 +58,24 @@ import ru.obretec.mobile.ebs.di.module.app.StorageModule;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppCryptKeyStorageFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideAppKeyStorageFactory;
 import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideManagerStorageFactory;
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule;
+import ru.obretec.mobile.ebs.di.module.user.RegistrationPresentModule_ProvideOnboardingPresenterFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideHelpInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideHelpRepositoryFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideOmniChatInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserModule_ProvideOnboardingRepositoryFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideOmniChatPresenterFactory;
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideSupportEstimatePresenterFactory;
+import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor;
+import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor;
+import ru.obretec.mobile.ebs.model.interactor.omni_chat.IOmniChatInteractor;
+import ru.obretec.mobile.ebs.presentation.about.help.HelpPresenter;
+import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler;
+import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter;
+import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter;
+import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter;
 import ru.obretec.mobile.ebs.domain.antivirus.dev.IAntivirusDevProcessor;
 import ru.obretec.mobile.ebs.domain.dev.DevProcessor;
 import ru.obretec.mobile.ebs.domain.storage.IManagerStorage;
@@ -87,6 +113,33 @@ import ru.obretec.mobile.ebs.presentation.pin.WelcomePinCodePresenter;
 import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment;
 import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
+import ru.obretec.mobile.ebs.di.module.app.AntivirusModule;
+import ru.obretec.mobile.ebs.domain.kaspersky.AntivirusSDK;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.FingerprintDeviceInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.rootDetector.RootDetectorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.SystemSecuritySettingsInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.easyScanner.interactor.EasyScannerInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusLauncher_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher;
+import ru.obretec.mobile.ebs.domain.kaspersky.repository.AntivirusRepository_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.repository.IAntivirusRepository;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.appInstallationMonitor.AppInstallationMonitorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.onAccessMonitor.OnAccessMonitorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.ISelfDefenseSignatureInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.SelfDefenseSignatureInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.provider.SelfDefenseSignatureCertProvider_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.repository.FileCertRepository_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.repository.WebCertRepository_Factory;
+import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor;
+import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor;
+import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter;
+import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment;
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment_MembersInjector;
 
 /**
  * The app's component over CoreComponent. The builder needs the CoreComponent; the modules have
@@ -109,6 +162,12 @@ public final class DaggerAppComponent {
 
     // Background work and the dev menu's app-wide part.
     private DevModule devModule;
+
+    private UserModule userModule;
+
+    private UserPresentModule userPresentModule;
+
+    private RegistrationPresentModule registrationPresentModule;
 
     private Builder() {
     }
@@ -138,6 +197,21 @@ public final class DaggerAppComponent {
       return this;
     }
 
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
+      return this;
+    }
+
+    public Builder userPresentModule(UserPresentModule userPresentModule) {
+      this.userPresentModule = Preconditions.checkNotNull(userPresentModule);
+      return this;
+    }
+
+    public Builder registrationPresentModule(RegistrationPresentModule registrationPresentModule) {
+      this.registrationPresentModule = Preconditions.checkNotNull(registrationPresentModule);
+      return this;
+    }
+
     public AppComponent build() {
       if (appModule == null) {
         this.appModule = new AppModule();
@@ -151,8 +225,19 @@ public final class DaggerAppComponent {
       if (devModule == null) {
         this.devModule = new DevModule();
       }
+      if (userModule == null) {
+        this.userModule = new UserModule();
+      }
+      if (userPresentModule == null) {
+        this.userPresentModule = new UserPresentModule();
+      }
+      if (registrationPresentModule == null) {
+        this.registrationPresentModule = new RegistrationPresentModule();
+      }
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      return new AppComponentImpl(appModule, storageModule, securityModule, devModule, coreComponent);
+      AppComponentImpl component = new AppComponentImpl(appModule, storageModule, securityModule, devModule, coreComponent);
+      component.initializeUser(userModule, userPresentModule, registrationPresentModule);
+      return component;
     }
   }
 
@@ -209,6 +294,27 @@ public final class DaggerAppComponent {
 
     private Provider<ComponentManager> componentManagerProvider;
 
+    // self-registration
+    private Provider<BioSelfRegPhotoInteractor> bioSelfRegPhotoInteractorProvider;
+
+    private Provider<BioSelfRegInteractor> bioSelfRegInteractorProvider;
+    // antivirus check and device checks
+    private AntivirusModule antivirusModule;
+
+    private ru.obretec.mobile.ebs.di.module.core.AntivirusModule sdkModule;
+
+    private Provider<ISchedulersProvider> schedulersProvider;
+
+    private Provider<AntivirusSDK> antivirusSdkProvider;
+
+    private Provider<IAntivirusRepository> antivirusRepositoryProvider;
+
+    private Provider<IAntivirusInteractor> antivirusInteractorProvider;
+
+    private Provider<IAntivirusLauncher> antivirusLauncherProvider;
+
+    private Provider<ISplashInteractor> splashInteractorProvider;
+
     // Sign-in and PIN (issue 11): one logger times the whole start.
     private final Provider<ITimeLogger> timeLoggerProvider = DoubleCheck.provider(TimeLogger::new);
 
@@ -248,6 +354,37 @@ public final class DaggerAppComponent {
       this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
 
       this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider(appComponentImpl));
+      // self-registration: one flow in progress for the app's life.
+      final SelfRegModule selfRegModule = new SelfRegModule();
+      this.bioSelfRegPhotoInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegPhotoInteractor(contextProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
+      this.bioSelfRegInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegInteractor(retrofitProvider.get(), devProcessorProvider.get(), appStateRepositoryProvider.get(), bioSelfRegPhotoInteractorProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
+      initializeAntivirus(coreComponentParam);
+    }
+
+    // antivirus check and device checks: one SDK, repository, interactor and launcher, so the
+    // screen and the monitors share the check's state.
+    @SuppressWarnings("unchecked")
+    private void initializeAntivirus(final CoreComponent coreComponentParam) {
+      this.antivirusModule = new AntivirusModule();
+      this.sdkModule = new ru.obretec.mobile.ebs.di.module.core.AntivirusModule();
+      this.schedulersProvider = new SchedulersProvider(coreComponentParam);
+      this.antivirusSdkProvider = DoubleCheck.provider(() -> sdkModule.createAntivirusSdk(contextProvider.get()));
+      this.antivirusRepositoryProvider = (Provider) DoubleCheck.provider(AntivirusRepository_Factory.create(appKeyStorageProvider, antivirusDevProcessorProvider, antivirusSdkProvider));
+      this.antivirusInteractorProvider = (Provider) DoubleCheck.provider(AntivirusInteractor_Factory.create(antivirusSdkProvider, schedulersProvider, antivirusRepositoryProvider, appInteractorProvider, appStateRepositoryProvider));
+      this.splashInteractorProvider = DoubleCheck.provider(() -> antivirusModule.provideSplashInteractor());
+      this.antivirusLauncherProvider = DoubleCheck.provider(() -> AntivirusLauncher_Factory.newInstance(
+          antivirusInteractorProvider.get(),
+          RootDetectorInteractor_Factory.newInstance(sdkModule.createRootDetector(antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get()),
+          AppInstallationMonitorInteractor_Factory.newInstance(sdkModule.createAppInstallationMonitor(contextProvider.get(), antivirusSdkProvider.get()), schedulersProvider.get(), antivirusInteractorProvider.get(), antivirusRepositoryProvider.get()),
+          EasyScannerInteractor_Factory.newInstance(sdkModule.createEasyScannerAntivirus(antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get()),
+          OnAccessMonitorInteractor_Factory.newInstance(antivirusSdkProvider.get(), schedulersProvider.get(), antivirusInteractorProvider.get(), antivirusRepositoryProvider.get()),
+          getErrorHandlerV2(),
+          getPermissionManager(),
+          antivirusModule.provideSecurityEventRecorder()));
+    }
+
+    private AntivirusPresenter antivirusPresenter() {
+      return AntivirusPresenter_Factory.newInstance(routerProvider.get(), getErrorHandlerV2(), appStateRepositoryProvider.get(), antivirusInteractorProvider.get(), splashInteractorProvider.get(), schedulersProvider.get(), antivirusLauncherProvider.get());
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -391,6 +528,142 @@ public final class DaggerAppComponent {
     @Override
     public IRegistrationErrorHandler getRegistrationErrorHandler() {
       return Preconditions.checkNotNullFromProvides(appModule.provideRegistrationErrorHandler(routerProvider.get()));
+    }
+
+    // Onboarding, help, support rating and the support chat.
+    private UserModule userModule;
+
+    private UserPresentModule userPresentModule;
+
+    private RegistrationPresentModule registrationPresentModule;
+
+    private Provider<IHelpInteractor> helpInteractorProvider;
+
+    private Provider<IAboutInteractor> aboutInteractorProvider;
+
+    private Provider<IOmniChatInteractor> omniChatInteractorProvider;
+
+    private void initializeUser(UserModule userModuleParam, UserPresentModule userPresentModuleParam,
+        RegistrationPresentModule registrationPresentModuleParam) {
+      this.userModule = userModuleParam;
+      this.userPresentModule = userPresentModuleParam;
+      this.registrationPresentModule = registrationPresentModuleParam;
+      this.helpInteractorProvider = UserModule_ProvideHelpInteractorFactory.create(userModuleParam, UserModule_ProvideHelpRepositoryFactory.create(userModuleParam), registrationInteractorProvider, new SchedulersProviderProvider(coreComponent));
+      this.aboutInteractorProvider = DoubleCheck.provider(new AboutInteractorProvider(userModuleParam, appComponentImpl));
+      // One chat interactor: closing the chat must reach the one that opened it.
+      this.omniChatInteractorProvider = DoubleCheck.provider(UserModule_ProvideOmniChatInteractorFactory.create(userModuleParam, contextProvider, aboutInteractorProvider, appKeyStorageProvider, appInteractorProvider, new SchedulersProviderProvider(coreComponent)));
+    }
+
+    private IUserErrorHandler userErrorHandler() {
+      return Preconditions.checkNotNullFromProvides(userModule.provideUserErrorHandler(routerProvider.get()));
+    }
+
+    @Override
+    public OnboardingPresenter getOnboardingPresenter() {
+      return RegistrationPresentModule_ProvideOnboardingPresenterFactory.proxyProvideOnboardingPresenter(registrationPresentModule, appStateRepositoryProvider.get(), routerProvider.get(), UserModule_ProvideOnboardingRepositoryFactory.proxyProvideOnboardingRepository(userModule), getSchedulersProvider(), Preconditions.checkNotNullFromComponent(coreComponent.getNetworkManager()), Preconditions.checkNotNullFromProvides(userModule.provideAuthEventsRecorder()), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder()), Preconditions.checkNotNullFromProvides(userModule.provideInitializationCategoryProvider(appStateRepositoryProvider.get())));
+    }
+
+    @Override
+    public HelpPresenter getHelpPresenter() {
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideHelpPresenter(routerProvider.get(), helpInteractorProvider.get(), userErrorHandler(), getSchedulersProvider(), Preconditions.checkNotNullFromProvides(userModule.provideScreenRecorder())));
+    }
+
+    @Override
+    public SupportEstimatePresenter getSupportEstimatePresenter() {
+      return UserPresentModule_ProvideSupportEstimatePresenterFactory.provideSupportEstimatePresenter(userPresentModule, routerProvider.get(), aboutInteractorProvider.get(), userErrorHandler());
+    }
+
+    @Override
+    public OmniChatPresenter getOmniChatPresenter() {
+      return UserPresentModule_ProvideOmniChatPresenterFactory.provideOmniChatPresenter(userPresentModule, routerProvider.get(), omniChatInteractorProvider.get(), userErrorHandler());
+    }
+
+    private static final class SchedulersProviderProvider implements Provider<ISchedulersProvider> {
+      private final CoreComponent coreComponent;
+
+      SchedulersProviderProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public ISchedulersProvider get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSchedulersProvider());
+      }
+    }
+
+    private static final class AboutInteractorProvider implements Provider<IAboutInteractor> {
+      private final UserModule userModule;
+
+      private final AppComponentImpl appComponentImpl;
+
+      AboutInteractorProvider(UserModule userModule, AppComponentImpl appComponentImpl) {
+        this.userModule = userModule;
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IAboutInteractor get() {
+        return Preconditions.checkNotNullFromProvides(userModule.provideAboutInteractor(appComponentImpl.retrofitProvider.get(), appComponentImpl.getSchedulersProvider()));
+      }
+    }
+
+    // self-registration
+    @Override
+    public IBioSelfRegInteractor getBioSelfRegInteractor() {
+      return bioSelfRegInteractorProvider.get();
+    }
+
+    @Override
+    public IBioSelfRegPhotoInteractor getBioSelfRegPhotoInteractor() {
+      return bioSelfRegPhotoInteractorProvider.get();
+    }
+
+    @Override
+    public SelfRegComponent.Builder selfRegComponentBuilder() {
+      return DaggerSelfRegComponent.builder(appComponentImpl);
+    }
+
+    @Override
+    public void inject(AntivirusFragment fragment) {
+      BaseCoreFragment_MembersInjector.injectPermissionManager(fragment, getPermissionManager());
+      AntivirusFragment_MembersInjector.injectPresenter(fragment, antivirusPresenter());
+    }
+
+    @Override
+    public ITerminateSelfRegInteractor terminator() {
+      return antivirusModule.provideTerminateSelfRegInteractor(bioSelfRegInteractorProvider.get(), bioSelfRegPhotoInteractorProvider.get());
+    }
+
+    @Override
+    public ISplashInteractor getSplashInteractor() {
+      return splashInteractorProvider.get();
+    }
+
+    @Override
+    public IAntivirusInteractor getAntivirusInteractor() {
+      return antivirusInteractorProvider.get();
+    }
+
+    @Override
+    public IAntivirusLauncher getAntivirusLauncher() {
+      return antivirusLauncherProvider.get();
+    }
+
+    @Override
+    public IFingerprintDeviceInteractor getFingerprintDeviceInteractor() {
+      return FingerprintDeviceInteractor_Factory.newInstance(gsonProvider.get());
+    }
+
+    @Override
+    public ISystemSecuritySettingsnInteractor getSystemSecuritySettingsInteractor() {
+      return SystemSecuritySettingsInteractor_Factory.newInstance(sdkModule.createSystemSecuritySettings(contextProvider.get(), antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get());
+    }
+
+    @Override
+    public ISelfDefenseSignatureInteractor getSelfDefenseSignatureInteractor() {
+      return SelfDefenseSignatureInteractor_Factory.newInstance(sdkModule.createSelfDefenseProtection(contextProvider.get(), antivirusSdkProvider.get()),
+          SelfDefenseSignatureCertProvider_Factory.newInstance(FileCertRepository_Factory.create(contextProvider), WebCertRepository_Factory.create()),
+          schedulersProvider.get(), antivirusRepositoryProvider.get());
     }
 
     @Override
@@ -644,6 +917,32 @@ public final class DaggerAppComponent {
       @Override
       public ComponentManager get() {
         return new ComponentManager(appComponentImpl);
+      }
+    }
+
+    private static final class SchedulersProvider implements Provider<ISchedulersProvider> {
+      private final CoreComponent coreComponent;
+
+      SchedulersProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public ISchedulersProvider get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSchedulersProvider());
+      }
+    }
+
+    private static final class AppRepositoryProvider implements Provider<IAppRepository> {
+      private final AppComponentImpl appComponentImpl;
+
+      AppRepositoryProvider(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IAppRepository get() {
+        return appComponentImpl.appRepositoryProvider.get();
       }
     }
 

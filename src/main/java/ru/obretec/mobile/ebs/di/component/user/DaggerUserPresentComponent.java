@@ -1,5 +1,9 @@
 package ru.obretec.mobile.ebs.di.component.user;
 
+import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
+import ru.obretec.mobile.ebs.model.api.ICertificateApi;
+import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter;
+import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
@@ -18,7 +22,11 @@ import ru.obretec.mobile.ebs.model.interactor.bank_service.IBankServicesInteract
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter;
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler;
+import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter;
+import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter;
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
+import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget;
+import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget;
 
 /**
  * The user's component over AppComponent. The builder needs the AppComponent; the modules have
@@ -113,6 +121,18 @@ public final class DaggerUserPresentComponent {
       return Preconditions.checkNotNullFromProvides(userModule.provideBankServicesInteractor(retrofit, schedulers));
     }
 
+    // profile, certificate, devices, notifications, registration, agreements
+    @Override
+    public VipnetRegistrationPresenter vipnetRegistrationPresenter() {
+      return UserPresentModule_ProvideVipnetRegistrationPresenterFactory.proxyProvideVipnetRegistrationPresenter(userPresentModule, routerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()));
+    }
+
+    @Override
+    public CertificatePresenter certificatePresenter() {
+      ICertificateApi api = Preconditions.checkNotNullFromProvides(userModule.provideCertificateApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(routerProvider.get(), api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
+    }
+
     @Override
     public AllBankServicesPresenter allBankServicesPresenter() {
       return allBankServicesPresenterProvider.get();
@@ -121,6 +141,28 @@ public final class DaggerUserPresentComponent {
     @Override
     public IErrorHandlerV2 partnersErrorHandler() {
       return partnersErrorHandlerProvider.get();
+    }
+  
+    @Override
+    public void inject(MainOffersWidget widget) {
+      widget.presenter = mainOffersPresenter();
+    }
+
+    @Override
+    public void inject(MainStoriesWidget widget) {
+      widget.presenter = mainStoriesPresenter();
+    }
+
+    private MainOffersPresenter mainOffersPresenter() {
+      Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
+      ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideMainOffersPresenter(routerProvider.get(), userModule.provideMainOffersInteractor(retrofit, schedulers)));
+    }
+
+    private MainStoriesPresenter mainStoriesPresenter() {
+      Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
+      ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideMainStoriesPresenter(userModule.provideMainStoriesInteractor(retrofit, schedulers)));
     }
   }
 }
