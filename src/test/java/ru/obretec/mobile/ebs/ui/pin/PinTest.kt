@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.model.entity.app.flavor.ServerFlavor
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
-import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
@@ -44,7 +45,11 @@ class PinTest {
     private val appInteractor = component.getAppInteractor()
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        // Glide outlives the test's application otherwise.
+        Glide.tearDown()
+    }
 
     private fun shown(): Fragment? {
         shadowOf(Looper.getMainLooper()).idle()
@@ -135,7 +140,7 @@ class PinTest {
         component.getAppRouter().newRootScreen(Screens.PinCodeInput(WelcomePinCodeDto()))
         text(R.id.forgot_pin).performClick()
         pressInDialog()
-        assertTrue(shown() is LoadingFragment)
+        await { shown() is AuthFragment }
         assertFalse(appInteractor.isPinSet())
     }
 
@@ -144,6 +149,6 @@ class PinTest {
         createPin()
         shown()!!.requireView().findViewById<View>(R.id.exit_button)!!.performClick()
         pressInDialog()
-        assertTrue(shown() is LoadingFragment)
+        await { shown() is AuthFragment }
     }
 }
