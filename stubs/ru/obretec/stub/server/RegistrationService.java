@@ -17,13 +17,14 @@ import ru.obretec.stub.server.StubServer.Reply;
 /**
  * GET v1/registration/user-info?user_id= answers the user's UserInfo (the ESIA profile, if a name
  * was given, and the status kept for that user, unconfirmed until set, with the biometries
- * recorded for it); GET v1/registration/idps answers the providers, whose icons it serves under icons/.
+ * recorded for it); GET v1/registration/idps answers the providers, whose icons it serves under
+ * icons/.
  */
 public final class RegistrationService {
 
     private final Map<String, Boolean> confirmed = new ConcurrentHashMap<>();
-    private final Map<String, Map<String, String>> biometries = new ConcurrentHashMap<>();
     private final Map<String, String[]> names = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> biometries = new ConcurrentHashMap<>();
 
     void register(StubServer server, String base) {
         server.route("GET", base + "v1/registration/user-info", this::userInfo);
@@ -37,6 +38,11 @@ public final class RegistrationService {
     /** Marks the user's code as confirmed or not; for tests and other stand-ins. */
     public void setConfirmed(String userId, boolean codeIsValid) {
         confirmed.put(userId, codeIsValid);
+    }
+
+    /** Gives the user an ESIA profile with this name, as an ESIA sign-in would; for tests and other stand-ins. */
+    public void setEsiaName(String userId, String firstName, String lastName) {
+        names.put(userId, new String[] {firstName, lastName});
     }
 
     /** Records a biometry of the user's (type: BioType's name, status: BioRegStatus's name). */
@@ -55,11 +61,6 @@ public final class RegistrationService {
             list.add(biometry);
         });
         return list;
-    }
-
-    /** Gives the user an ESIA profile with this name, as an ESIA sign-in would; for tests and other stand-ins. */
-    public void setEsiaName(String userId, String firstName, String lastName) {
-        names.put(userId, new String[] {firstName, lastName});
     }
 
     private Reply userInfo(Call call) {

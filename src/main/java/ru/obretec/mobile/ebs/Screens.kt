@@ -26,6 +26,7 @@ import ru.obretec.mobile.ebs.ui.service_list.ServiceListDto
 import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
 import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
@@ -142,6 +143,10 @@ object Screens {
 
     class Auth(private val showIdpList: Boolean = false) : FragmentScreen() {
         override fun createFragment() = AuthFragment.newInstance(showIdpList)
+    }
+
+    object ChangeAccount : FragmentScreen() {
+        override fun createFragment() = ChangeAccountFragment.newInstance()
     }
 
     class WelcomePinCode(dto: WelcomePinCodeDto) : FragmentScreen(dto) {

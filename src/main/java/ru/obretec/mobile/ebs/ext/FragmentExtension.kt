@@ -41,3 +41,12 @@ fun Fragment.openAllFilesAccessSettings(onUnavailable: () -> Unit) {
     }
 }
 fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
+
+/**
+ * The screens' way to the app's graph, as some of them reach it.
+ */
+class ComponentHolder(private val fragment: Fragment) {
+    fun appComponent(): AppComponent = fragment.appComponent()
+}
+
+fun Fragment.componentHolder(): ComponentHolder = ComponentHolder(this)
