@@ -22,6 +22,7 @@ import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
 import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
 import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
+import ru.obretec.mobile.ebs.ui.self_reg.SelfRegBioTakePhotoFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
 
@@ -71,7 +72,9 @@ object Screens {
         override fun createFragment() = SelfRegSimplifiedStartFlowFragment.create()
     }
 
-    object SelfRegTakePhotoManualScreen : Placeholder()
+    object SelfRegTakePhotoManualScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegBioTakePhotoFragment.newInstance()
+    }
 
     // Services area.
 

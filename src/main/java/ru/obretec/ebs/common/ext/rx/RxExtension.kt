@@ -29,6 +29,9 @@ fun <T> Single<T>.applySchedulers(schedulers: ISchedulersProvider): Single<T> =
 fun <T> Observable<T>.applySchedulers(schedulers: ISchedulersProvider): Observable<T> =
     subscribeOn(schedulers.io()).observeOn(schedulers.ui())
 
+fun Completable.applySchedulers(schedulers: ISchedulersProvider): Completable =
+    subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+
 // compute*/onComputation/subscribeOnComputation: computation only, no hop back to the UI thread.
 
 fun Completable.computeCompletable(schedulers: ISchedulersProvider): Completable =

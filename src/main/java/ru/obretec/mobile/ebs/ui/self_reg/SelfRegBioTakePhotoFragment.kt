@@ -609,6 +609,10 @@ class SelfRegBioTakePhotoFragment :
                         val outputOptions = ImageCapture.OutputFileOptions
                             .Builder(photoFile)
                             .build()
+                        // The binding may be read on the main thread only: the views the callbacks
+                        // post through are taken here.
+                        val takenPhoto = viewBinding.takenPhoto
+                        val errorView = viewBinding.errorView
 
                         imageCapture.takePicture(
                             outputOptions,
@@ -620,13 +624,13 @@ class SelfRegBioTakePhotoFragment :
                                     val savedUri = output.savedUri ?: Uri.fromFile(photoFile)
                                     // Callbacks run on the capture executor thread; post moves the
                                     // presenter call onto the main thread.
-                                    viewBinding.takenPhoto.post {
+                                    takenPhoto.post {
                                         presenter.onPhotoSaved(savedUri)
                                     }
                                 }
 
                                 override fun onError(exception: ImageCaptureException) {
-                                    viewBinding.errorView.post {
+                                    errorView.post {
                                         presenter.handleImageCaptureError(exception)
                                     }
                                 }

@@ -22,6 +22,7 @@ import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
 import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
@@ -97,6 +98,8 @@ interface AppComponent {
     fun getBioSelfRegInteractor(): IBioSelfRegInteractor
     fun getBioSelfRegPhotoInteractor(): IBioSelfRegPhotoInteractor
     fun selfRegComponentBuilder(): SelfRegComponent.Builder
+    // the antivirus the self-registration photo step leads to
+    fun getAntivirusInteractor(): IAntivirusInteractor
 
     // Background work and the dev menu: the stored app state the user's session rests on.
     fun getAppRepository(): IAppRepository

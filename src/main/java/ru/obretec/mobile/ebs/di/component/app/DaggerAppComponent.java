@@ -1,5 +1,9 @@
 package ru.obretec.mobile.ebs.di.component.app;
 
+import ru.obretec.mobile.ebs.domain.kaspersky.AntivirusSDK;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.repository.AntivirusRepository_Factory;
 import ru.obretec.mobile.ebs.di.component.self_reg.DaggerSelfRegComponent;
 import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent;
 import ru.obretec.mobile.ebs.di.module.self_reg.SelfRegModule;
@@ -262,6 +266,10 @@ public final class DaggerAppComponent {
 
     private Provider<BioSelfRegInteractor> bioSelfRegInteractorProvider;
 
+    private Provider<AntivirusSDK> antivirusSdkProvider;
+
+    private Provider<IAntivirusInteractor> antivirusInteractorProvider;
+
     private AppComponentImpl(AppModule appModuleParam, StorageModule storageModuleParam,
         SecurityModule securityModuleParam, DevModule devModuleParam,
         CoreComponent coreComponentParam) {
@@ -302,6 +310,9 @@ public final class DaggerAppComponent {
       final SelfRegModule selfRegModule = new SelfRegModule();
       this.bioSelfRegPhotoInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegPhotoInteractor(contextProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
       this.bioSelfRegInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegInteractor(retrofitProvider.get(), devProcessorProvider.get(), appStateRepositoryProvider.get(), bioSelfRegPhotoInteractorProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
+      // One SDK and one antivirus state for the app; the SDK starts only when protection does.
+      this.antivirusSdkProvider = DoubleCheck.provider(() -> new AntivirusSDK(contextProvider.get()));
+      this.antivirusInteractorProvider = DoubleCheck.provider((Provider) AntivirusInteractor_Factory.create(antivirusSdkProvider, new SchedulersProviderProvider(coreComponentParam), (Provider) AntivirusRepository_Factory.create(appKeyStorageProvider, antivirusDevProcessorProvider, antivirusSdkProvider), appInteractorProvider, appStateRepositoryProvider));
     }
 
     private MainActivityPresenter mainActivityPresenter() {
@@ -456,6 +467,11 @@ public final class DaggerAppComponent {
     @Override
     public IBioSelfRegPhotoInteractor getBioSelfRegPhotoInteractor() {
       return bioSelfRegPhotoInteractorProvider.get();
+    }
+
+    @Override
+    public IAntivirusInteractor getAntivirusInteractor() {
+      return antivirusInteractorProvider.get();
     }
 
     @Override

@@ -5,6 +5,10 @@ import dagger.internal.Preconditions;
 
 import ru.obretec.mobile.ebs.di.component.app.AppComponent;
 import ru.obretec.mobile.ebs.di.module.self_reg.SelfRegPresentModule;
+import ru.obretec.mobile.ebs.di.module.self_reg.SelfRegPresentModule_ProvideSelfRegBioTakePhotoPresenterFactory;
+import ru.obretec.mobile.ebs.presentation.self_reg.SelfRegBioTakePhotoPresenter;
+import ru.obretec.mobile.ebs.ui.self_reg.SelfRegBioTakePhotoFragment;
+import ru.obretec.mobile.ebs.ui.self_reg.SelfRegBioTakePhotoFragment_MembersInjector;
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.IRingingInteractor;
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor;
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.RingingInteractor;
@@ -70,6 +74,15 @@ public final class DaggerSelfRegComponent {
     @Override
     public SelfRegSimplifiedStartFlowPresenter simplifiedStartFlowPresenter() {
       return Preconditions.checkNotNullFromProvides(selfRegPresentModule.provideSimplifiedStartFlowPresenter(appComponent.getAppRouter(), appComponent.getErrorHandlerV2(), terminateSelfRegInteractor(), ringingInteractor(), appComponent.getRegistrationInteractor(), appComponent.getBioSelfRegInteractor(), appComponent.getSchedulersProvider()));
+    }
+
+    private SelfRegBioTakePhotoPresenter selfRegBioTakePhotoPresenter() {
+      return SelfRegPresentModule_ProvideSelfRegBioTakePhotoPresenterFactory.proxyProvideSelfRegBioTakePhotoPresenter(selfRegPresentModule, appComponent.getAppRouter(), appComponent.getBioSelfRegPhotoInteractor(), appComponent.getErrorHandlerV2(), terminateSelfRegInteractor(), appComponent.getAntivirusInteractor(), ringingInteractor(), appComponent.getBioSelfRegInteractor(), appComponent.getResourceManager());
+    }
+
+    @Override
+    public void inject(SelfRegBioTakePhotoFragment fragment) {
+      SelfRegBioTakePhotoFragment_MembersInjector.injectPresenter(fragment, selfRegBioTakePhotoPresenter());
     }
   }
 }

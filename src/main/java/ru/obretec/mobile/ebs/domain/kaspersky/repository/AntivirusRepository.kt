@@ -77,7 +77,7 @@ internal class AntivirusRepository(
      * Falls back to DEFAULT_TIME, 60 * 60 * 4 = 14400, when the dev processor gives null.
      */
     override fun getUpdateInterval(): Long =
-        antivirusDevProcessor.updateTime ?: DEFAULT_TIME
+        antivirusDevProcessor.getUpdateTime() ?: DEFAULT_TIME
 
     override fun setDevMode(value: Boolean) = antivirusDevProcessor.setNeedScanAntivirus(value)
 
@@ -96,7 +96,7 @@ internal class AntivirusRepository(
         antivirusDevProcessor.isUseEasyScanner()
 
     override fun getLastUpdateResult(): Int =
-        antivirusDevProcessor.easyScannerMode
+        antivirusDevProcessor.getEasyScannerMode()
 
 
     companion object {
