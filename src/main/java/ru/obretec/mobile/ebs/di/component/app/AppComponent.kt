@@ -22,6 +22,7 @@ import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
 import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
@@ -62,7 +63,6 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.simWatch.ISimWatchInteractor
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor
-import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
 import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher
 import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.ISelfDefenseSignatureInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
