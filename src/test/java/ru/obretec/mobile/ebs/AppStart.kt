@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 
 /**
@@ -31,6 +33,10 @@ class AppStart {
     fun start() {
         val server = StubServer.startForApp()
         println("Server stand-in: ${server.url()}")
+        // What Android gives the app and Robolectric does not: the keystore, and the process
+        // lifecycle's provider, which tells the app's background work it is in front.
+        AndroidKeyStoreStandIn.install()
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView

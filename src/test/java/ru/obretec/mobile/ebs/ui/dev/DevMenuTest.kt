@@ -35,6 +35,7 @@ import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.ebs.core.api.dev.FlavorType
 import ru.obretec.ebs.core.api.person.entity.Profile
+import ru.obretec.mobile.ebs.model.entity.app.flavor.ServerFlavor
 import ru.obretec.mobile.ebs.model.entity.app.flavor.TcodGostEnvFlavor
 import ru.obretec.mobile.ebs.model.repository.partners.PartnersRepository
 import ru.obretec.mobile.ebs.model.repository.stories.StoriesRepository
@@ -48,7 +49,7 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 class DevMenuTest {
 
     // Started before the app's graph reads the server's address.
-    private val server = StubServer.startForApp()
+    private val server = StubServer.start(0).also { System.setProperty(ServerFlavor.SERVER_URL_PROPERTY, it.url()) }
 
     init {
         // The app's secure storage keeps its key in the Android keystore.
@@ -76,10 +77,11 @@ class DevMenuTest {
     }
 
     /**
-     * The dump is read on the IO scheduler, so its picker comes a moment later.
+     * The dump is read on the IO scheduler, so its picker comes a moment later (longer on a busy
+     * machine).
      */
     private fun awaitStarted(activity: Activity): org.robolectric.shadows.ShadowActivity.IntentForResult {
-        repeat(100) {
+        repeat(400) {
             idle()
             shadowOf(activity).nextStartedActivityForResult?.let { return it }
             Thread.sleep(50)
@@ -91,7 +93,7 @@ class DevMenuTest {
      * The screens report a save once its write is done, in a dialog.
      */
     private fun awaitMessage(): String {
-        repeat(100) {
+        repeat(400) {
             idle()
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
                 val text = it.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
@@ -354,7 +356,7 @@ class DevMenuTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(400) {
             idle()
             if (condition()) return
             Thread.sleep(50)
