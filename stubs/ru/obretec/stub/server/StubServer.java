@@ -137,6 +137,8 @@ public final class StubServer implements AutoCloseable {
     public final ConsentService consents = new ConsentService();
     public final RegistrationService registrations = new RegistrationService();
     public final CertificateService certificates = new CertificateService();
+    public final DevicesService devices = new DevicesService();
+    public final SelfRegService selfRegs = new SelfRegService(registrations);
     // services, offers, stories, partners
     public final BankServicesService bankServices = new BankServicesService();
     public final SupportService support = new SupportService();
@@ -155,6 +157,9 @@ public final class StubServer implements AutoCloseable {
         consents.register(this, "api/");
         registrations.register(this, "api/");
         certificates.register(this, "api/");
+        devices.register(this, "api/");
+        // The self-registration API hangs under the flavor's selfRegApiUrl ("selfreg/").
+        selfRegs.register(this, "selfreg/");
         bankServices.register(this, "api/");
         support.register(this, "api/");
         // The support chat's server sits beside the APIs, at the address the support API names.

@@ -6,23 +6,34 @@ import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
+import ru.obretec.mobile.ebs.model.dto.CbsServiceDto
 import ru.obretec.mobile.ebs.model.dto.LoadingDto
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.about.help.FaqAnswerFragment
 import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
+import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
+import ru.obretec.mobile.ebs.ui.service_list.ServiceListDto
+import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
+import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
+import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
 import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
 import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
+import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
+import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -33,7 +44,9 @@ object Screens {
 
     // The fragments below open the placeholder until their chains join the build.
 
-    class Antivirus(dto: AntivirusDto = AntivirusDto()) : Placeholder(dto)
+    class Antivirus(dto: AntivirusDto = AntivirusDto()) : FragmentScreen(dto) {
+        override fun createFragment() = AntivirusFragment()
+    }
 
     object OnboardingScreen : FragmentScreen() {
         override fun createFragment() = OnboardingFragment.newInstance()
@@ -52,6 +65,10 @@ object Screens {
         override fun createFragment() = SupportEstimateFragment.newInstance(employeeId)
     }
 
+    class FaqAnswerDetails(dto: BaseDto) : FragmentScreen(dto) {
+        override fun createFragment() = FaqAnswerFragment.newInstance()
+    }
+
     object Profile : Placeholder()
 
     object AppSettingsScreen : Placeholder()
@@ -62,15 +79,25 @@ object Screens {
 
     class PersonalDataAgreement(private val agreementType: AgreementType) : Placeholder()
 
-    object SelfRegStandardStartFlowScreen : Placeholder()
+    object SelfRegStandardStartFlowScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegStandardStartFlowFragment.newInstance()
+    }
 
-    object SelfRegSimplifiedStartFlowScreen : Placeholder()
+    object SelfRegSimplifiedStartFlowScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegSimplifiedStartFlowFragment.create()
+    }
 
     object SelfRegTakePhotoManualScreen : Placeholder()
 
     // Services area.
 
+    class ServiceList(dto: ServiceListDto = ServiceListDto()) : FragmentScreen(dto) {
+        override fun createFragment() = ServiceListFragment.createInstance()
+    }
+
     class ServiceDetail(dto: ServiceDetailDto) : Placeholder(dto)
+
+    class CbsService(dto: CbsServiceDto) : Placeholder(dto)
 
     class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
         override fun createFragment() = AllBankServicesFragment()
@@ -84,6 +111,10 @@ object Screens {
 
     class Certificate(dto: CertificateDto) : FragmentScreen(dto) {
         override fun createFragment() = CertificateFragment.create()
+    }
+
+    object ActiveDevices : FragmentScreen() {
+        override fun createFragment() = ActiveDevicesFragment.newInstance()
     }
 
     /**
@@ -110,6 +141,14 @@ object Screens {
         override fun createFragment() = AuthFragment.newInstance(showIdpList)
     }
 
+    class WelcomePinCode(dto: WelcomePinCodeDto) : FragmentScreen(dto) {
+        override fun createFragment() = WelcomePinCodeFragment()
+    }
+
+    class PinCodeInput(dto: WelcomePinCodeDto) : FragmentScreen(dto) {
+        override fun createFragment() = PinCodeInputFragment()
+    }
+
     /**
      * The other identity providers, over the sign-in screen.
      */
@@ -129,7 +168,6 @@ object Screens {
 
     fun MainAboutAskQuestion() = Placeholder()
 
-    fun FaqAnswerDetails(dto: BaseDto) = Placeholder(dto)
 
     fun DisclaimerScreen(dto: BaseDto) = Placeholder(dto)
 

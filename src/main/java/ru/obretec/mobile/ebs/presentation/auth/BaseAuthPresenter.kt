@@ -86,8 +86,4 @@ abstract class BaseAuthPresenter<V : AuthView>(
     override fun logWebViewEvent(type: WebViewEventType, prevScreen: String) {
         Timber.d("web view $type after $prevScreen")
     }
-
-    override fun logScreen(screenName: String) {
-        Timber.d("screen $screenName")
-    }
 }

@@ -5,7 +5,10 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import ru.obretec.ebs.core.exception.ExceptionLog
+import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
+import ru.obretec.ebs.core.ui.base.IFragmentListener
 import ru.obretec.ebs.core.ui.ext.hide
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.ext.appComponent
@@ -28,7 +31,13 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver = appComponent().fragmentLifecycleObserver()
         super.onCreate(savedInstanceState)
         lifecycleObserver.notifyFragmentChanged(this)
+        initPresenter(savedInstanceState)
     }
+
+    /**
+     * Runs once the presenter is bound, before the view is: the screen hands it its arguments.
+     */
+    open fun initPresenter(savedState: Bundle?) {}
 
     /**
      * The observer hears of the screen being shown before the screen's own resume work runs.
@@ -38,6 +47,13 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         onPreResume()
         super.onResume()
         onScreenShown()
+        // A screen that handles back hears it while it is in front.
+        (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.addBackPressedListener(it) }
+    }
+
+    override fun onPause() {
+        (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.removeBackPressedListener(it) }
+        super.onPause()
     }
 
     /**
@@ -185,5 +201,20 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         activity?.window?.let {
             WindowCompat.getInsetsController(it, it.decorView)?.isAppearanceLightStatusBars = style == 1
         }
+    }
+
+    // Tabs of the main screen (services list).
+
+    /**
+     * The bottom bar belongs to the activity hosting the tabs; MainActivity shows none, so there
+     * is nothing to bring back.
+     */
+    fun showBottomBar() = Unit
+
+    /**
+     * Tells the host which tab the screen belongs to.
+     */
+    fun selectBottomTab(tab: Int) {
+        (activity as? IFragmentListener)?.onNavigate(tab)
     }
 }

@@ -21,6 +21,9 @@ import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener
 import ru.obretec.ebs.security.permission.IPermissionManager
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.di.component.core.CoreComponent
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
 import ru.obretec.mobile.ebs.di.component.dev.ComponentManager
 import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent
 import ru.obretec.mobile.ebs.di.qualifier.AppStorageQualifier
@@ -56,8 +59,17 @@ import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
 import ru.obretec.mobile.ebs.presentation.onboarding.OnboardingPresenter
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.ISelfDefenseSignatureInteractor
+import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
+import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
+import ru.obretec.mobile.ebs.di.component.pin.PinCodeInputComponent
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -102,6 +114,10 @@ interface AppComponent {
     fun getStoriesRepository(): IStoriesRepository
     fun getParamsInteractor(): IParamsInteractor
     fun getRegistrationErrorHandler(): IRegistrationErrorHandler
+    // self-registration
+    fun getBioSelfRegInteractor(): IBioSelfRegInteractor
+    fun getBioSelfRegPhotoInteractor(): IBioSelfRegPhotoInteractor
+    fun selfRegComponentBuilder(): SelfRegComponent.Builder
 
     // Background work and the dev menu: the stored app state the user's session rests on.
     fun getAppRepository(): IAppRepository
@@ -121,8 +137,18 @@ interface AppComponent {
     fun getOmniChatPresenter(): OmniChatPresenter
 
     fun inject(activity: MainActivity)
+    // antivirus check and device checks
+    fun inject(fragment: AntivirusFragment)
+    fun terminator(): ITerminateSelfRegInteractor
+    fun getSplashInteractor(): ISplashInteractor
+    fun getAntivirusInteractor(): IAntivirusInteractor
+    fun getAntivirusLauncher(): IAntivirusLauncher
+    fun getFingerprintDeviceInteractor(): IFingerprintDeviceInteractor
+    fun getSystemSecuritySettingsInteractor(): ISystemSecuritySettingsnInteractor
+    fun getSelfDefenseSignatureInteractor(): ISelfDefenseSignatureInteractor
 
     // Sign-in and PIN (issue 11)
     fun inject(fragment: LoadingFragment)
     fun authComponent(): AuthComponent
+    fun screenPinCodeInputComponentFactory(): PinCodeInputComponent.Factory
 }

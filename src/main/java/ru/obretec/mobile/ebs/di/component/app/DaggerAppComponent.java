@@ -1,5 +1,12 @@
 package ru.obretec.mobile.ebs.di.component.app;
 
+import ru.obretec.mobile.ebs.di.component.self_reg.DaggerSelfRegComponent;
+import ru.obretec.mobile.ebs.di.component.self_reg.SelfRegComponent;
+import ru.obretec.mobile.ebs.di.module.self_reg.SelfRegModule;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.BioSelfRegPhotoInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor;
+import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor;
 import android.content.Context;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
@@ -26,6 +33,7 @@ import ru.obretec.ebs.core.api.security.interactor.ISkziLibStateHolder;
 import ru.obretec.ebs.core.params.api.interactor.IParamsInteractor;
 import ru.obretec.ebs.core.params.api.system.IParamsCollector;
 import ru.obretec.ebs.core.ui.base.BaseActivity_MembersInjector;
+import ru.obretec.ebs.core.ui.base.BaseCoreFragment_MembersInjector;
 import ru.obretec.ebs.core.ui.base.IVolumeDownPressedListener;
 import ru.obretec.ebs.security.permission.IPermissionManager;
 import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver;
@@ -125,7 +133,41 @@ import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment;
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment;
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment_MembersInjector;
+import ru.obretec.ebs.common.ext.base.ITimeLogger;
+import ru.obretec.ebs.common.ext.base.TimeLogger;
+import ru.obretec.mobile.ebs.di.component.pin.PinCodeInputComponent;
+import ru.obretec.mobile.ebs.presentation.pin.PinCodeInputPresenter;
+import ru.obretec.mobile.ebs.presentation.pin.WelcomePinCodePresenter;
+import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment;
+import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment;
 import ru.obretec.mobile.ebs.ui.main.MainActivity_MembersInjector;
+import ru.obretec.mobile.ebs.di.module.app.AntivirusModule;
+import ru.obretec.mobile.ebs.domain.kaspersky.AntivirusSDK;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.FingerprintDeviceInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.rootDetector.RootDetectorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.SystemSecuritySettingsInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.easyScanner.interactor.EasyScannerInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusLauncher_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusLauncher;
+import ru.obretec.mobile.ebs.domain.kaspersky.repository.AntivirusRepository_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.repository.IAntivirusRepository;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.appInstallationMonitor.AppInstallationMonitorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.onAccessMonitor.OnAccessMonitorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.ISelfDefenseSignatureInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.signatureCheck.SelfDefenseSignatureInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.provider.SelfDefenseSignatureCertProvider_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.repository.FileCertRepository_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.repository.WebCertRepository_Factory;
+import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor;
+import ru.obretec.mobile.ebs.model.interactor.splash.ISplashInteractor;
+import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter;
+import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter_Factory;
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment;
+import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment_MembersInjector;
 
 /**
  * The app's component over CoreComponent. The builder needs the CoreComponent; the modules have
@@ -301,9 +343,32 @@ public final class DaggerAppComponent {
 
     private Provider<ComponentManager> componentManagerProvider;
 
-    private MetricsModule metricsModule;
+    // self-registration
+    private Provider<BioSelfRegPhotoInteractor> bioSelfRegPhotoInteractorProvider;
+
+    private Provider<BioSelfRegInteractor> bioSelfRegInteractorProvider;
+
+    // antivirus check and device checks
+    private AntivirusModule antivirusModule;
+
+    private ru.obretec.mobile.ebs.di.module.core.AntivirusModule sdkModule;
 
     private Provider<ISchedulersProvider> schedulersProvider;
+
+    private Provider<AntivirusSDK> antivirusSdkProvider;
+
+    private Provider<IAntivirusRepository> antivirusRepositoryProvider;
+
+    private Provider<IAntivirusInteractor> antivirusInteractorProvider;
+
+    private Provider<IAntivirusLauncher> antivirusLauncherProvider;
+
+    private Provider<ISplashInteractor> splashInteractorProvider;
+
+    // Sign-in and PIN (issue 11): one logger times the whole start.
+    private final Provider<ITimeLogger> timeLoggerProvider = DoubleCheck.provider(TimeLogger::new);
+
+    private MetricsModule metricsModule;
 
     private Provider<INetworkManager> networkManagerProvider;
 
@@ -373,6 +438,37 @@ public final class DaggerAppComponent {
       this.paramsInteractorProvider = DoubleCheck.provider(new ParamsInteractorProvider(appModuleParam, appComponentImpl));
 
       this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider(appComponentImpl));
+      // self-registration: one flow in progress for the app's life.
+      final SelfRegModule selfRegModule = new SelfRegModule();
+      this.bioSelfRegPhotoInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegPhotoInteractor(contextProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
+      this.bioSelfRegInteractorProvider = DoubleCheck.provider(() -> selfRegModule.provideBioSelfRegInteractor(retrofitProvider.get(), devProcessorProvider.get(), appStateRepositoryProvider.get(), bioSelfRegPhotoInteractorProvider.get(), Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider())));
+      initializeAntivirus(coreComponentParam);
+    }
+
+    // antivirus check and device checks: one SDK, repository, interactor and launcher, so the
+    // screen and the monitors share the check's state.
+    @SuppressWarnings("unchecked")
+    private void initializeAntivirus(final CoreComponent coreComponentParam) {
+      this.antivirusModule = new AntivirusModule();
+      this.sdkModule = new ru.obretec.mobile.ebs.di.module.core.AntivirusModule();
+      this.schedulersProvider = new SchedulersProvider(coreComponentParam);
+      this.antivirusSdkProvider = DoubleCheck.provider(() -> sdkModule.createAntivirusSdk(contextProvider.get()));
+      this.antivirusRepositoryProvider = (Provider) DoubleCheck.provider(AntivirusRepository_Factory.create(appKeyStorageProvider, antivirusDevProcessorProvider, antivirusSdkProvider));
+      this.antivirusInteractorProvider = (Provider) DoubleCheck.provider(AntivirusInteractor_Factory.create(antivirusSdkProvider, schedulersProvider, antivirusRepositoryProvider, appInteractorProvider, appStateRepositoryProvider));
+      this.splashInteractorProvider = DoubleCheck.provider(() -> antivirusModule.provideSplashInteractor());
+      this.antivirusLauncherProvider = DoubleCheck.provider(() -> AntivirusLauncher_Factory.newInstance(
+          antivirusInteractorProvider.get(),
+          RootDetectorInteractor_Factory.newInstance(sdkModule.createRootDetector(antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get()),
+          AppInstallationMonitorInteractor_Factory.newInstance(sdkModule.createAppInstallationMonitor(contextProvider.get(), antivirusSdkProvider.get()), schedulersProvider.get(), antivirusInteractorProvider.get(), antivirusRepositoryProvider.get()),
+          EasyScannerInteractor_Factory.newInstance(sdkModule.createEasyScannerAntivirus(antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get()),
+          OnAccessMonitorInteractor_Factory.newInstance(antivirusSdkProvider.get(), schedulersProvider.get(), antivirusInteractorProvider.get(), antivirusRepositoryProvider.get()),
+          getErrorHandlerV2(),
+          getPermissionManager(),
+          antivirusModule.provideSecurityEventRecorder()));
+    }
+
+    private AntivirusPresenter antivirusPresenter() {
+      return AntivirusPresenter_Factory.newInstance(routerProvider.get(), getErrorHandlerV2(), appStateRepositoryProvider.get(), antivirusInteractorProvider.get(), splashInteractorProvider.get(), schedulersProvider.get(), antivirusLauncherProvider.get());
     }
 
     // Background work: the metrics table, its sender and the event recorders over it.
@@ -380,7 +476,6 @@ public final class DaggerAppComponent {
         final MetricsModule metricsModuleParam) {
       final CoreComponent coreComponentParam = coreComponent;
       this.metricsModule = metricsModuleParam;
-      this.schedulersProvider = () -> Preconditions.checkNotNullFromComponent(coreComponentParam.getSchedulersProvider());
       this.networkManagerProvider = () -> Preconditions.checkNotNullFromComponent(coreComponentParam.getNetworkManager());
       this.appDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(databaseModuleParam, contextProvider));
       this.metricsDaoProvider = DatabaseModule_ProvideMetricsDaoFactory.create(databaseModuleParam, appDatabaseProvider);
@@ -664,6 +759,65 @@ public final class DaggerAppComponent {
       }
     }
 
+    // self-registration
+    @Override
+    public IBioSelfRegInteractor getBioSelfRegInteractor() {
+      return bioSelfRegInteractorProvider.get();
+    }
+
+    @Override
+    public IBioSelfRegPhotoInteractor getBioSelfRegPhotoInteractor() {
+      return bioSelfRegPhotoInteractorProvider.get();
+    }
+
+    @Override
+    public SelfRegComponent.Builder selfRegComponentBuilder() {
+      return DaggerSelfRegComponent.builder(appComponentImpl);
+    }
+
+    @Override
+    public void inject(AntivirusFragment fragment) {
+      BaseCoreFragment_MembersInjector.injectPermissionManager(fragment, getPermissionManager());
+      AntivirusFragment_MembersInjector.injectPresenter(fragment, antivirusPresenter());
+    }
+
+    @Override
+    public ITerminateSelfRegInteractor terminator() {
+      return antivirusModule.provideTerminateSelfRegInteractor(bioSelfRegInteractorProvider.get(), bioSelfRegPhotoInteractorProvider.get());
+    }
+
+    @Override
+    public ISplashInteractor getSplashInteractor() {
+      return splashInteractorProvider.get();
+    }
+
+    @Override
+    public IAntivirusInteractor getAntivirusInteractor() {
+      return antivirusInteractorProvider.get();
+    }
+
+    @Override
+    public IAntivirusLauncher getAntivirusLauncher() {
+      return antivirusLauncherProvider.get();
+    }
+
+    @Override
+    public IFingerprintDeviceInteractor getFingerprintDeviceInteractor() {
+      return FingerprintDeviceInteractor_Factory.newInstance(gsonProvider.get());
+    }
+
+    @Override
+    public ISystemSecuritySettingsnInteractor getSystemSecuritySettingsInteractor() {
+      return SystemSecuritySettingsInteractor_Factory.newInstance(sdkModule.createSystemSecuritySettings(contextProvider.get(), antivirusSdkProvider.get()), schedulersProvider.get(), antivirusRepositoryProvider.get());
+    }
+
+    @Override
+    public ISelfDefenseSignatureInteractor getSelfDefenseSignatureInteractor() {
+      return SelfDefenseSignatureInteractor_Factory.newInstance(sdkModule.createSelfDefenseProtection(contextProvider.get(), antivirusSdkProvider.get()),
+          SelfDefenseSignatureCertProvider_Factory.newInstance(FileCertRepository_Factory.create(contextProvider), WebCertRepository_Factory.create()),
+          schedulersProvider.get(), antivirusRepositoryProvider.get());
+    }
+
     @Override
     public IAppRepository getAppRepository() {
       return appRepositoryProvider.get();
@@ -699,6 +853,30 @@ public final class DaggerAppComponent {
     @Override
     public AuthComponent authComponent() {
       return new AuthComponentImpl(appComponentImpl);
+    }
+
+    @Override
+    public PinCodeInputComponent.Factory screenPinCodeInputComponentFactory() {
+      return () -> new PinCodeInputComponentImpl(appComponentImpl);
+    }
+
+    private static final class PinCodeInputComponentImpl implements PinCodeInputComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      PinCodeInputComponentImpl(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public void inject(PinCodeInputFragment fragment) {
+        fragment.presenter = new PinCodeInputPresenter(appComponentImpl.appInteractorProvider.get(), appComponentImpl.registrationInteractorProvider.get(), appComponentImpl.routerProvider.get(), appComponentImpl.getErrorHandlerV2());
+      }
+
+      @Override
+      public void inject(WelcomePinCodeFragment fragment) {
+        fragment.presenter = new WelcomePinCodePresenter(appComponentImpl.registrationInteractorProvider.get(), appComponentImpl.routerProvider.get());
+        fragment.timeLogger = appComponentImpl.timeLoggerProvider.get();
+      }
     }
 
     private static final class AuthComponentImpl implements AuthComponent, AuthFragmentComponent, AuthBottomSheetComponent {
@@ -886,6 +1064,32 @@ public final class DaggerAppComponent {
       @Override
       public ComponentManager get() {
         return new ComponentManager(appComponentImpl);
+      }
+    }
+
+    private static final class SchedulersProvider implements Provider<ISchedulersProvider> {
+      private final CoreComponent coreComponent;
+
+      SchedulersProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public ISchedulersProvider get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getSchedulersProvider());
+      }
+    }
+
+    private static final class AppRepositoryProvider implements Provider<IAppRepository> {
+      private final AppComponentImpl appComponentImpl;
+
+      AppRepositoryProvider(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public IAppRepository get() {
+        return appComponentImpl.appRepositoryProvider.get();
       }
     }
 

@@ -2,9 +2,12 @@ package ru.obretec.mobile.ebs.di.component.user;
 
 import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
 import ru.obretec.mobile.ebs.model.api.ICertificateApi;
+import ru.obretec.mobile.ebs.model.api.IDevicesApi;
+import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter;
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter;
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -24,6 +27,8 @@ import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2;
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler;
 import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter;
 import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter;
+import ru.obretec.mobile.ebs.model.repository.service.IServiceRepository;
+import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter;
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget;
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget;
@@ -96,6 +101,8 @@ public final class DaggerUserPresentComponent {
 
     private Provider<IErrorHandlerV2> partnersErrorHandlerProvider;
 
+    private Provider<IServiceRepository> serviceRepositoryProvider;
+
     private UserPresentComponentImpl(UserModule userModuleParam,
         UserPresentModule userPresentModuleParam, AppComponent appComponentParam) {
       this.userModule = userModuleParam;
@@ -113,6 +120,8 @@ public final class DaggerUserPresentComponent {
       // services, offers, stories, partners
       this.allBankServicesPresenterProvider = UserPresentModule_ProvideAllBankServicesPresenterFactory.create(userPresentModule, routerProvider, registrationInteractorProvider, bankServicesInteractorProvider, userErrorHandlerProvider);
       this.partnersErrorHandlerProvider = UserPresentModule_ProvidePartnersErrorHandlerFactory.create(userPresentModule, resourceManagerProvider, routerProvider);
+      // One repository per component: its request counter runs across the list's reloads.
+      this.serviceRepositoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(userModule.provideServiceRepository()));
     }
 
     private IBankServicesInteractor bankServicesInteractor() {
@@ -130,7 +139,13 @@ public final class DaggerUserPresentComponent {
     @Override
     public CertificatePresenter certificatePresenter() {
       ICertificateApi api = Preconditions.checkNotNullFromProvides(userModule.provideCertificateApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
-      return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(routerProvider.get(), api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideCertificatePresenter(routerProvider.get(), api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider()), appComponent.getScreenRecorder()));
+    }
+
+    @Override
+    public ActiveDevicesPresenter activeDevicesPresenter() {
+      IDevicesApi api = Preconditions.checkNotNullFromProvides(userModule.provideDevicesApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideActiveDevicesPresenter(api, Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider()), appComponent.getScreenRecorder()));
     }
 
     @Override
@@ -143,6 +158,12 @@ public final class DaggerUserPresentComponent {
       return partnersErrorHandlerProvider.get();
     }
   
+    @Override
+    public ServiceListPresenter serviceListPresenter() {
+      ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideServiceListPresenter(routerProvider.get(), serviceRepositoryProvider.get(), registrationInteractorProvider.get(), userErrorHandlerProvider.get(), schedulers, appComponent.getScreenRecorder()));
+    }
+
     @Override
     public void inject(MainOffersWidget widget) {
       widget.presenter = mainOffersPresenter();

@@ -13,6 +13,8 @@ import ru.obretec.mobile.ebs.model.interactor.offers.MainOffersInteractor
 import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
 import ru.obretec.mobile.ebs.model.interactor.stories.MainStoriesInteractor
 import ru.obretec.mobile.ebs.model.repository.offers.IOffersApi
+import ru.obretec.mobile.ebs.model.repository.service.IServiceRepository
+import ru.obretec.mobile.ebs.model.repository.service.ServiceRepositoryMock
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesApi
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
@@ -37,6 +39,7 @@ import ru.obretec.mobile.ebs.model.repository.help.IHelpRepository
 import ru.obretec.mobile.ebs.model.repository.onboarding.IOnboardingRepository
 import ru.obretec.mobile.ebs.model.repository.onboarding.OnboardingRepository
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.model.api.IDevicesApi
 
 @Module
 class UserModule {
@@ -54,6 +57,12 @@ class UserModule {
     @Provides
     fun provideMainStoriesInteractor(retrofit: Retrofit, schedulers: ISchedulersProvider): IMainStoriesInteractor =
         MainStoriesInteractor(retrofit.create(IStoriesApi::class.java), schedulers)
+
+    /**
+     * The services list's data are the app's own, kept offline.
+     */
+    @Provides
+    fun provideServiceRepository(): IServiceRepository = ServiceRepositoryMock()
 
     @Provides
     fun provideUserErrorHandler(router: AppRouter): IUserErrorHandler = UserErrorHandler(router)
@@ -100,4 +109,7 @@ class UserModule {
     // profile area: the certificate and devices APIs
     @Provides
     fun provideCertificateApi(retrofit: Retrofit): ICertificateApi = retrofit.create(ICertificateApi::class.java)
+
+    @Provides
+    fun provideDevicesApi(retrofit: Retrofit): IDevicesApi = retrofit.create(IDevicesApi::class.java)
 }

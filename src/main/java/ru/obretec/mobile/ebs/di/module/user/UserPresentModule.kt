@@ -9,12 +9,14 @@ import ru.obretec.mobile.ebs.model.interactor.offers.IMainOffersInteractor
 import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
 import ru.obretec.mobile.ebs.presentation.mainOffers.MainOffersPresenter
 import ru.obretec.mobile.ebs.presentation.mainStories.MainStoriesPresenter
+import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter
+import ru.obretec.mobile.ebs.model.repository.service.IServiceRepository
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.error.IUserErrorHandler
 import ru.obretec.mobile.ebs.presentation.partners.PartnersErrorHandler
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
-import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.mobile.ebs.model.interactor.about.IAboutInteractor
 import ru.obretec.mobile.ebs.model.interactor.help.IHelpInteractor
@@ -26,6 +28,8 @@ import ru.obretec.mobile.ebs.presentation.omni_chat.OmniChatPresenter
 import ru.obretec.mobile.ebs.presentation.support.SupportEstimatePresenter
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
+import ru.obretec.mobile.ebs.model.api.IDevicesApi
+import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 
@@ -91,8 +95,18 @@ class UserPresentModule {
         router: AppRouter,
         api: ICertificateApi,
         errorHandler: IErrorHandlerV2,
-        schedulers: ISchedulersProvider
-    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers)
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): CertificatePresenter = CertificatePresenter(router, api, errorHandler, schedulers, screenRecorder)
+
+    @Provides
+    fun provideActiveDevicesPresenter(
+        api: IDevicesApi,
+        appInteractor: IAppInteractor,
+        errorHandler: IErrorHandlerV2,
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): ActiveDevicesPresenter = ActiveDevicesPresenter(api, appInteractor, errorHandler, schedulers, screenRecorder)
     @Provides
     fun provideMainOffersPresenter(router: AppRouter, interactor: IMainOffersInteractor): MainOffersPresenter =
         MainOffersPresenter(router, interactor)
@@ -100,4 +114,15 @@ class UserPresentModule {
     @Provides
     fun provideMainStoriesPresenter(interactor: IMainStoriesInteractor): MainStoriesPresenter =
         MainStoriesPresenter(interactor)
+
+    @Provides
+    fun provideServiceListPresenter(
+        router: AppRouter,
+        repository: IServiceRepository,
+        registrationInteractor: IRegistrationInteractor,
+        errorHandler: IUserErrorHandler,
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): ServiceListPresenter =
+        ServiceListPresenter(router, repository, registrationInteractor, errorHandler, schedulers, screenRecorder)
 }

@@ -1,5 +1,6 @@
 package ru.obretec.mobile.ebs.model.entity.error
 
+import ru.obretec.ebs.core.api.registration.entity.BioType
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 
 /**
@@ -44,6 +45,19 @@ data class ErrorInfo(
         )
 
         /**
+         * The self-registration samples were refused; the text names the biometry asked for.
+         */
+        fun bioRegistrationError(bioType: BioType) = ErrorInfo(
+            topPictureRes = R.drawable.self_reg_interrupt_error_image,
+            titleRes = R.string.bio_registration_error_title,
+            infoRes = when (bioType) {
+                BioType.STANDARD, BioType.STANDARD_PHOTO_AND_PASS -> R.string.bio_registration_error_standard
+                else -> R.string.bio_registration_error_simplified
+            },
+            buttonRes = R.string.error_repeat_button
+        )
+
+        /**
          * The antivirus check did not finish in time: a signed-in user goes on to the main screen.
          */
         fun antivirusTimeoutError(loggedIn: Boolean) = ErrorInfo(
@@ -56,6 +70,26 @@ data class ErrorInfo(
             } else {
                 ErrorScreenButtonAction.REOPEN_APP
             }
+        )
+    
+        // Services list (services area).
+
+        /**
+         * The server lists no services.
+         */
+        fun emptyServicesError() = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.services_empty_error_title,
+            infoRes = R.string.services_empty_error_message
+        )
+
+        /**
+         * The chip picked keeps none of the services.
+         */
+        fun nothingFoundError() = ErrorInfo(
+            topPictureRes = R.drawable.cat_error_image,
+            titleRes = R.string.nothing_found_error_title,
+            infoRes = R.string.nothing_found_error_message
         )
     }
 }
