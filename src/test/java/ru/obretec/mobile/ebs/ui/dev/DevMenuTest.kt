@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -71,10 +70,17 @@ class DevMenuTest {
     private fun openMenu(): ActivityController<DevActivity> {
         main.onVolumeDownPressedListener = VolumeDownPressedListener(component.getAppRouter(), TcodGostEnvFlavor())
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
-        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        val intent = startedBy(main).single { it.intent.component?.className == DevActivity::class.java.name }.intent
         mainController.pause()
         return Robolectric.buildActivity(DevActivity::class.java, intent).setup().also { idle() }
     }
+
+    /**
+     * What the activity started for a result, leaving out the permission requests of its start.
+     */
+    private fun startedBy(activity: Activity) =
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .filter { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }.toList()
 
     /**
      * The dump is read on the IO scheduler, so its picker comes a moment later (longer on a busy
@@ -83,7 +89,7 @@ class DevMenuTest {
     private fun awaitStarted(activity: Activity): org.robolectric.shadows.ShadowActivity.IntentForResult {
         repeat(400) {
             idle()
-            shadowOf(activity).nextStartedActivityForResult?.let { return it }
+            startedBy(activity).firstOrNull()?.let { return it }
             Thread.sleep(50)
         }
         throw AssertionError("nothing started")
@@ -123,7 +129,7 @@ class DevMenuTest {
     @Test
     fun aProductionFlavorLeavesVolumeDownToTheSystem() {
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
-        assertNull(shadowOf(main).nextStartedActivityForResult)
+        assertTrue(startedBy(main).none { it.intent.component?.className == DevActivity::class.java.name })
     }
 
     @Test
