@@ -138,6 +138,13 @@ class OmniChatPresenter(
 
     /** Обработать информацию окна */
     fun handleErrorInfo(errorInfo: ErrorInfo) {
+        viewState.showLoading(false)
+        viewState.showErrorInfo(
+            errorInfo,
+            exceptionLog = null,
+            retryAction = ::reopenChat,
+            exitAction = ::openAskQuestion
+        )
     }
 
     // region: Помощники

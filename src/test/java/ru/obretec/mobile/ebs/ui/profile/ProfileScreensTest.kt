@@ -28,7 +28,7 @@ import ru.obretec.mobile.ebs.model.dto.NextSetupSkziScreen
 import ru.obretec.mobile.ebs.model.dto.SetupSkziDto
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
-import ru.obretec.stub.keystore.AndroidKeyStoreProvider
+import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
@@ -40,7 +40,7 @@ import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
 class ProfileScreensTest {
 
     init {
-        AndroidKeyStoreProvider.install()
+        AndroidKeyStoreStandIn.install()
     }
 
     // Started before the app's graph reads the server's address.

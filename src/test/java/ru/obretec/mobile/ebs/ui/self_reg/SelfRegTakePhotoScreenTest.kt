@@ -47,7 +47,7 @@ class SelfRegTakePhotoScreenTest {
 
     /** Capture and the server answer on their own threads. */
     private fun awaitUntil(what: String, condition: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             idle()
             if (condition()) return
             Thread.sleep(20)

@@ -470,7 +470,7 @@ public final class DaggerAppComponent {
           OnAccessMonitorInteractor_Factory.newInstance(antivirusSdkProvider.get(), schedulersProvider.get(), antivirusInteractorProvider.get(), antivirusRepositoryProvider.get()),
           getErrorHandlerV2(),
           getPermissionManager(),
-          antivirusModule.provideSecurityEventRecorder()));
+          securityEventRecorderProvider.get()));
       this.simWatchInteractorProvider = (Provider) DoubleCheck.provider(SimWatchInteractor_Factory.create(contextProvider, antivirusSdkProvider, () -> getPermissionManager(), schedulersProvider, new AppRepositoryProvider(appComponentImpl), antivirusInteractorProvider, antivirusRepositoryProvider));
     }
 

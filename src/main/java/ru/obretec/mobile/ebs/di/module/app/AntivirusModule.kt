@@ -2,7 +2,6 @@ package ru.obretec.mobile.ebs.di.module.app
 
 import dagger.Module
 import dagger.Provides
-import ru.obretec.ebs.core.logging.api.domain.recorder.ISecurityEventRecorder
 import ru.obretec.mobile.ebs.di.scope.app.AppScope
 import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.interactor.IBioSelfRegPhotoInteractor
@@ -27,8 +26,4 @@ class AntivirusModule {
         bioSelfRegInteractor: IBioSelfRegInteractor,
         photoInteractor: IBioSelfRegPhotoInteractor
     ): ITerminateSelfRegInteractor = TerminateSelfRegInteractor(bioSelfRegInteractor, photoInteractor)
-
-    // The launcher records nothing through it yet, and the metrics recorders are not in the graph.
-    @Provides
-    fun provideSecurityEventRecorder(): ISecurityEventRecorder = object : ISecurityEventRecorder {}
 }
