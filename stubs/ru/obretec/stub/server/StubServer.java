@@ -146,6 +146,8 @@ public final class StubServer implements AutoCloseable {
     public final ChatService chat = new ChatService();
     public final OffersService offers = new OffersService();
     public final StoriesService stories = new StoriesService();
+    // notifications
+    public final NotificationsService notifications = new NotificationsService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -168,6 +170,7 @@ public final class StubServer implements AutoCloseable {
         chat.register(this, "");
         offers.register(this, "api/");
         stories.register(this, "api/");
+        notifications.register(this, "api/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */

@@ -19,6 +19,7 @@ import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
 import ru.obretec.mobile.ebs.ui.person.PersonalDataAgreementFragment
 import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
+import ru.obretec.mobile.ebs.ui.notifications.NotificationsFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
 import ru.obretec.mobile.ebs.ui.registration_by_phone.VipnetRegistrationFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
@@ -118,6 +119,10 @@ object Screens {
 
     object ActiveDevices : FragmentScreen() {
         override fun createFragment() = ActiveDevicesFragment.newInstance()
+    }
+
+    object Notifications : FragmentScreen() {
+        override fun createFragment() = NotificationsFragment.createInstance()
     }
 
     /**

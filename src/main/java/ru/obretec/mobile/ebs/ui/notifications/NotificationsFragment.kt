@@ -11,8 +11,8 @@ import moxy.presenter.InjectPresenter
 
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentNotificationsBinding
-import ru.obretec.mobile.ebs.ext.app
-import ru.obretec.mobile.ebs.ext.setupStyle
+import ru.obretec.mobile.ebs.ext.appComponent
+import ru.obretec.mobile.ebs.ext.applyDefaultStyle
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.presentation.notification.NotificationsPresenter
 import ru.obretec.mobile.ebs.presentation.notification.NotificationsView
@@ -28,7 +28,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
     @InjectPresenter
     lateinit var presenter: NotificationsPresenter
 
-    override val layoutResId: Int = R.layout.fragment_notifications
+    override val layoutId: Int = R.layout.fragment_notifications
 
     override val feature: FragmentFeature
         get() = FragmentFeature.PROFILE_NOTIFICATIONS
@@ -41,7 +41,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
      * Kept non-private because the generated binder's providePresenter() calls it.
      */
     fun createPresenter(): NotificationsPresenter =
-        app().appComponent.userPresentComponent().notificationsPresenter()
+        appComponent().componentManager().userPresentComponent().notificationsPresenter()
 
     private fun disableRefresh() {
         viewBinding.swipeRefreshLayout.isEnabled = false
@@ -56,7 +56,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
     }
 
     private fun reloadNotifications() {
-        viewBinding.notificationsWidget.loadNotifications(true)
+        viewBinding.notificationsWidget.refresh(true)
     }
 
     /**
@@ -70,37 +70,38 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
             }
             NotificationLoadingStatus.EMPTY -> {
                 enableRefresh()
-                viewBinding.notificationsWidget.setErrorImage(R.drawable.empty_notifications_error_image)
+                viewBinding.notificationsWidget.errorImage = R.drawable.empty_notifications_error_image
             }
             NotificationLoadingStatus.LOADING -> {
                 hideRefreshing()
             }
             NotificationLoadingStatus.ERROR -> {
                 disableRefresh()
-                viewBinding.notificationsWidget.setErrorImage(R.drawable.self_reg_interrupt_error_image)
+                viewBinding.notificationsWidget.errorImage = R.drawable.self_reg_interrupt_error_image
             }
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onInitView(savedInstanceState: Bundle?) {
         with(viewBinding) {
-            initToolbar(
+            setToolbar(
                 BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-                    toolbar.widgetAppbarV2,
+                    // The include takes the id "toolbar", so the toolbar is looked up in its own container.
+                    toolbar.toolbarContainer.widgetToolbarV2,
                     getString(R.string.notifications_main_title)
                 )
             )
 
-            swipeRefreshLayout.setupStyle(context)
+            swipeRefreshLayout.applyDefaultStyle(context)
 
             with(notificationsWidget) {
                 // Gets the fragment's mvpDelegate before the first loadNotifications(true) call
                 // below.
-                setup(
-                    app().appComponent.userPresentComponent(),
+                initialize(
+                    appComponent().componentManager().userPresentComponent(),
                     this@NotificationsFragment.mvpDelegate
                 )
-                loadNotifications(true)
+                refresh(true)
             }
 
             // A manual pull repeats the same forced load as the first one.
@@ -125,7 +126,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
 
     override fun onStart() {
         super.onStart()
-        onScreenStarted()
+        handleScreenStart()
     }
 
     companion object {

@@ -11,11 +11,13 @@ import ru.obretec.mobile.ebs.gosuslugi.android.R
 
 /**
  * A one-pixel line under each row of a vertical list; showLastDivider says whether the last row
- * gets one too.
+ * gets one too; padding insets the line from both sides.
  */
 class SimpleListDivider(
     context: Context,
-    private val showLastDivider: Boolean = true
+    private val showLastDivider: Boolean = true,
+    // Inset of the line from the list's sides.
+    private val padding: Int = 0
 ) : RecyclerView.ItemDecoration() {
 
     private val height = maxOf(1, context.resources.displayMetrics.density.toInt())
@@ -36,7 +38,7 @@ class SimpleListDivider(
             val child = parent.getChildAt(i)
             if (!hasDivider(parent, child)) continue
             val top = child.bottom.toFloat()
-            canvas.drawRect(parent.paddingLeft.toFloat(), top, (parent.width - parent.paddingRight).toFloat(), top + height, paint)
+            canvas.drawRect((parent.paddingLeft + padding).toFloat(), top, (parent.width - parent.paddingRight - padding).toFloat(), top + height, paint)
         }
     }
 }

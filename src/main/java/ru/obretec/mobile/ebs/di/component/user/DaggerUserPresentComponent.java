@@ -1,5 +1,8 @@
 package ru.obretec.mobile.ebs.di.component.user;
 
+import ru.obretec.mobile.ebs.model.api.INotificationsApi;
+import ru.obretec.mobile.ebs.presentation.notification.NotificationsPresenter;
+import ru.obretec.mobile.ebs.ui.notifications.widget.NotificationsWidget;
 import ru.obretec.mobile.ebs.di.module.user.UserPresentModule_ProvideVipnetRegistrationPresenterFactory;
 import ru.obretec.mobile.ebs.model.api.ICertificateApi;
 import ru.obretec.mobile.ebs.model.api.IDevicesApi;
@@ -154,6 +157,19 @@ public final class DaggerUserPresentComponent {
     public void inject(PersonalDataAgreementFragment fragment) {
       IAgreementApi api = Preconditions.checkNotNullFromProvides(userModule.provideAgreementApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
       fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.providePersonalDataAgreementPresenter(api, Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
+    }
+
+    // notifications
+    @Override
+    public NotificationsPresenter notificationsPresenter() {
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideNotificationsPresenter());
+    }
+
+    @Override
+    public void inject(NotificationsWidget widget) {
+      INotificationsApi api = Preconditions.checkNotNullFromProvides(userModule.provideNotificationsApi(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit())));
+      widget.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideNotificationsWidgetPresenter(api, Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
+      widget.permissionManager = Preconditions.checkNotNullFromComponent(appComponent.getPermissionManager());
     }
 
     @Override

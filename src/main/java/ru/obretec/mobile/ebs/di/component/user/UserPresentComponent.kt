@@ -11,6 +11,8 @@ import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter
 import ru.obretec.mobile.ebs.presentation.certificate.CertificatePresenter
 import ru.obretec.mobile.ebs.presentation.active_devices.ActiveDevicesPresenter
 import ru.obretec.mobile.ebs.ui.person.PersonalDataAgreementFragment
+import ru.obretec.mobile.ebs.presentation.notification.NotificationsPresenter
+import ru.obretec.mobile.ebs.ui.notifications.widget.NotificationsWidget
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
@@ -31,6 +33,8 @@ interface UserPresentComponent {
     fun certificatePresenter(): CertificatePresenter
     fun activeDevicesPresenter(): ActiveDevicesPresenter
     fun inject(fragment: PersonalDataAgreementFragment)
+    fun notificationsPresenter(): NotificationsPresenter
+    fun inject(widget: NotificationsWidget)
 
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)

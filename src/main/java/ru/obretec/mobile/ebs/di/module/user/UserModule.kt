@@ -40,6 +40,7 @@ import ru.obretec.mobile.ebs.model.repository.onboarding.IOnboardingRepository
 import ru.obretec.mobile.ebs.model.repository.onboarding.OnboardingRepository
 import ru.obretec.mobile.ebs.model.api.ICertificateApi
 import ru.obretec.mobile.ebs.model.api.IDevicesApi
+import ru.obretec.mobile.ebs.model.api.INotificationsApi
 import ru.obretec.mobile.ebs.model.api.IAgreementApi
 
 @Module
@@ -113,6 +114,10 @@ class UserModule {
 
     @Provides
     fun provideDevicesApi(retrofit: Retrofit): IDevicesApi = retrofit.create(IDevicesApi::class.java)
+
+    // notifications
+    @Provides
+    fun provideNotificationsApi(retrofit: Retrofit): INotificationsApi = retrofit.create(INotificationsApi::class.java)
 
     @Provides
     fun provideAgreementApi(retrofit: Retrofit): IAgreementApi = retrofit.create(IAgreementApi::class.java)

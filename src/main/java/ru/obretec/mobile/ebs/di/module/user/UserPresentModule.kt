@@ -1,5 +1,8 @@
 package ru.obretec.mobile.ebs.di.module.user
 
+import ru.obretec.mobile.ebs.model.api.INotificationsApi
+import ru.obretec.mobile.ebs.presentation.notification.NotificationsPresenter
+import ru.obretec.mobile.ebs.presentation.notification.widget.NotificationsWidgetPresenter
 import dagger.Module
 import dagger.Provides
 import ru.obretec.ebs.common.storage.api.IResourceManager
@@ -134,4 +137,15 @@ class UserPresentModule {
         screenRecorder: IScreenRecorder
     ): ServiceListPresenter =
         ServiceListPresenter(router, repository, registrationInteractor, errorHandler, schedulers, screenRecorder)
+
+    // notifications
+    @Provides
+    fun provideNotificationsPresenter(): NotificationsPresenter = NotificationsPresenter()
+
+    @Provides
+    fun provideNotificationsWidgetPresenter(
+        api: INotificationsApi,
+        appInteractor: IAppInteractor,
+        schedulers: ISchedulersProvider
+    ): NotificationsWidgetPresenter = NotificationsWidgetPresenter(api, appInteractor, schedulers)
 }

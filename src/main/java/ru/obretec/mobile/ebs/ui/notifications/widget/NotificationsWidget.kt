@@ -53,7 +53,7 @@ class NotificationsWidget @JvmOverloads constructor(
     private val dividerItemDecoration by lazy {
         SimpleListDivider(
             context,
-            drawLastDivider = false,
+            showLastDivider = false,
             padding = resources.getDimensionPixelOffset(R.dimen.space_12_kit),
         )
     }

@@ -1,0 +1,8 @@
+package ru.obretec.mobile.ebs.presentation.notification.widget
+
+enum class NotificationLoadingStatus {
+    LOADING,
+    SUCCESS,
+    EMPTY,
+    ERROR
+}
