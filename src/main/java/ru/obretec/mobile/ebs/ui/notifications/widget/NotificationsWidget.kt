@@ -81,9 +81,10 @@ class NotificationsWidget @JvmOverloads constructor(
         get() = permissionManager.getNotGrantedPermissions(notificationPermissions())
 
     // public
-    var errorImage: Int?
-        get() = binding.errorImage.id
+    // The drawable shown in the error layout, as set; null hides the image.
+    var errorImage: Int? = null
         set(value) {
+            field = value
             if (value != null) {
                 binding.errorImage.setImageResource(value)
                 binding.errorImage.show()
