@@ -27,6 +27,7 @@ import ru.obretec.mobile.ebs.ui.service_list.ServiceListDto
 import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
+import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
 import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
@@ -34,6 +35,7 @@ import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
 import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
 import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
+import ru.obretec.mobile.ebs.ui.self_reg.SelfRegBioTakePhotoFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
 
@@ -91,7 +93,9 @@ object Screens {
         override fun createFragment() = SelfRegSimplifiedStartFlowFragment.create()
     }
 
-    object SelfRegTakePhotoManualScreen : Placeholder()
+    object SelfRegTakePhotoManualScreen : FragmentScreen() {
+        override fun createFragment() = SelfRegBioTakePhotoFragment.newInstance()
+    }
 
     // Services area.
 
@@ -147,6 +151,10 @@ object Screens {
 
     class Auth(private val showIdpList: Boolean = false) : FragmentScreen() {
         override fun createFragment() = AuthFragment.newInstance(showIdpList)
+    }
+
+    object ChangeAccount : FragmentScreen() {
+        override fun createFragment() = ChangeAccountFragment.newInstance()
     }
 
     class WelcomePinCode(dto: WelcomePinCodeDto) : FragmentScreen(dto) {

@@ -46,9 +46,9 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         lifecycleObserver.notifyVisibilityChanged(this, true)
         onPreResume()
         super.onResume()
-        onScreenShown()
         // A screen that handles back hears it while it is in front.
         (this as? IBackPressedListener)?.let { (activity as? BaseActivity)?.addBackPressedListener(it) }
+        onScreenShown()
     }
 
     override fun onPause() {

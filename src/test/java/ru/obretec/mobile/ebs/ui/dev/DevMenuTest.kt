@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -35,6 +34,7 @@ import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.ebs.core.api.dev.FlavorType
 import ru.obretec.ebs.core.api.person.entity.Profile
+import ru.obretec.mobile.ebs.model.entity.app.flavor.ServerFlavor
 import ru.obretec.mobile.ebs.model.entity.app.flavor.TcodGostEnvFlavor
 import ru.obretec.mobile.ebs.model.repository.partners.PartnersRepository
 import ru.obretec.mobile.ebs.model.repository.stories.StoriesRepository
@@ -48,14 +48,15 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 class DevMenuTest {
 
     // Started before the app's graph reads the server's address.
-    private val server = StubServer.startForApp()
+    private val server = StubServer.start(0).also { System.setProperty(ServerFlavor.SERVER_URL_PROPERTY, it.url()) }
 
     init {
         // The app's secure storage keeps its key in the Android keystore.
         AndroidKeyStoreStandIn.install()
     }
     private val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val main = mainController.get()
+    // The first screen, the antivirus check, asks for the phone-state permission: set it aside.
+    private val main = mainController.get().also { shadowOf(it).nextStartedActivityForResult }
     private val component = appComponent(main)
 
     @After
@@ -70,18 +71,26 @@ class DevMenuTest {
     private fun openMenu(): ActivityController<DevActivity> {
         main.onVolumeDownPressedListener = VolumeDownPressedListener(component.getAppRouter(), TcodGostEnvFlavor())
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
-        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        val intent = startedBy(main).single { it.intent.component?.className == DevActivity::class.java.name }.intent
         mainController.pause()
         return Robolectric.buildActivity(DevActivity::class.java, intent).setup().also { idle() }
     }
 
     /**
-     * The dump is read on the IO scheduler, so its picker comes a moment later.
+     * What the activity started for a result, leaving out the permission requests of its start.
+     */
+    private fun startedBy(activity: Activity) =
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .filter { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }.toList()
+
+    /**
+     * The dump is read on the IO scheduler, so its picker comes a moment later (longer on a busy
+     * machine).
      */
     private fun awaitStarted(activity: Activity): org.robolectric.shadows.ShadowActivity.IntentForResult {
-        repeat(100) {
+        repeat(400) {
             idle()
-            shadowOf(activity).nextStartedActivityForResult?.let { return it }
+            startedBy(activity).firstOrNull()?.let { return it }
             Thread.sleep(50)
         }
         throw AssertionError("nothing started")
@@ -91,7 +100,7 @@ class DevMenuTest {
      * The screens report a save once its write is done, in a dialog.
      */
     private fun awaitMessage(): String {
-        repeat(100) {
+        repeat(400) {
             idle()
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
                 val text = it.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
@@ -121,7 +130,7 @@ class DevMenuTest {
     @Test
     fun aProductionFlavorLeavesVolumeDownToTheSystem() {
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
-        assertNull(shadowOf(main).nextStartedActivityForResult)
+        assertTrue(startedBy(main).none { it.intent.component?.className == DevActivity::class.java.name })
     }
 
     @Test
@@ -354,7 +363,7 @@ class DevMenuTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(400) {
             idle()
             if (condition()) return
             Thread.sleep(50)

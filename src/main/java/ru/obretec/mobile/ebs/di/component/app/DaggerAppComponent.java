@@ -132,6 +132,8 @@ import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter_Factory;
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment;
 import ru.obretec.mobile.ebs.ui.auth.AuthBottomSheetFragment_MembersInjector;
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment;
+import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment;
+import ru.obretec.mobile.ebs.presentation.auth.ChangeAccountPresenter;
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment_MembersInjector;
 import ru.obretec.ebs.common.ext.base.ITimeLogger;
 import ru.obretec.ebs.common.ext.base.TimeLogger;
@@ -146,6 +148,8 @@ import ru.obretec.mobile.ebs.domain.kaspersky.AntivirusSDK;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.FingerprintDeviceInteractor_Factory;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.fingerprintDeviceMonitor.IFingerprintDeviceInteractor;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.rootDetector.RootDetectorInteractor_Factory;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.simWatch.ISimWatchInteractor;
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.simWatch.SimWatchInteractor_Factory;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.ISystemSecuritySettingsnInteractor;
 import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.systemSecuritySettings.SystemSecuritySettingsInteractor_Factory;
 import ru.obretec.mobile.ebs.domain.kaspersky.easyScanner.interactor.EasyScannerInteractor_Factory;
@@ -365,6 +369,8 @@ public final class DaggerAppComponent {
 
     private Provider<ISplashInteractor> splashInteractorProvider;
 
+    private Provider<ISimWatchInteractor> simWatchInteractorProvider;
+
     // Sign-in and PIN (issue 11): one logger times the whole start.
     private final Provider<ITimeLogger> timeLoggerProvider = DoubleCheck.provider(TimeLogger::new);
 
@@ -465,6 +471,7 @@ public final class DaggerAppComponent {
           getErrorHandlerV2(),
           getPermissionManager(),
           antivirusModule.provideSecurityEventRecorder()));
+      this.simWatchInteractorProvider = (Provider) DoubleCheck.provider(SimWatchInteractor_Factory.create(contextProvider, antivirusSdkProvider, () -> getPermissionManager(), schedulersProvider, new AppRepositoryProvider(appComponentImpl), antivirusInteractorProvider, antivirusRepositoryProvider));
     }
 
     private AntivirusPresenter antivirusPresenter() {
@@ -802,6 +809,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public ISimWatchInteractor getSimWatchInteractor() {
+      return simWatchInteractorProvider.get();
+    }
+
+    @Override
     public IFingerprintDeviceInteractor getFingerprintDeviceInteractor() {
       return FingerprintDeviceInteractor_Factory.newInstance(gsonProvider.get());
     }
@@ -899,6 +911,11 @@ public final class DaggerAppComponent {
       @Override
       public void inject(AuthFragment fragment) {
         AuthFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authPresenter());
+      }
+
+      @Override
+      public void inject(ChangeAccountFragment fragment) {
+        fragment.presenter = new ChangeAccountPresenter(appComponentImpl.routerProvider.get(), appComponentImpl.appInteractorProvider.get(), appComponentImpl.registrationInteractorProvider.get(), appComponentImpl.getErrorHandlerV2());
       }
 
       @Override
