@@ -53,7 +53,7 @@ class NotificationsWidget @JvmOverloads constructor(
     private val dividerItemDecoration by lazy {
         SimpleListDivider(
             context,
-            drawLastDivider = false,
+            showLastDivider = false,
             padding = resources.getDimensionPixelOffset(R.dimen.space_12_kit),
         )
     }
@@ -81,9 +81,10 @@ class NotificationsWidget @JvmOverloads constructor(
         get() = permissionManager.getNotGrantedPermissions(notificationPermissions())
 
     // public
-    var errorImage: Int?
-        get() = binding.errorImage.id
+    // The drawable shown in the error layout, as set; null hides the image.
+    var errorImage: Int? = null
         set(value) {
+            field = value
             if (value != null) {
                 binding.errorImage.setImageResource(value)
                 binding.errorImage.show()
