@@ -50,12 +50,13 @@ public class FakeActivity extends Activity
     }
 
     /**
-     * Both launch intents get these flags. REORDER_TO_FRONT brings an existing instance of the
+     * Both launch intents get these flags. NO_HISTORY keeps the settings screen out of the back
+     * stack once the user leaves it. REORDER_TO_FRONT brings an existing instance of the
      * target screen forward instead of stacking another one.
      */
     private static void addNoHistoryFlags(@NonNull Intent intent)
     {
-        intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     }
 
@@ -166,6 +167,12 @@ public class FakeActivity extends Activity
                     }
 
                     onActivityResult(103, RESULT_CANCELED, null);
+                }
+                else
+                {
+                    // As with the settings mode, a package that is not installed ends the
+                    // activity without reporting.
+                    finish();
                 }
             }
             break;
