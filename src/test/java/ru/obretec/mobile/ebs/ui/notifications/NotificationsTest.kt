@@ -19,7 +19,7 @@ import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.ui.main.MainActivity
-import ru.obretec.stub.keystore.AndroidKeyStoreProvider
+import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 
 /**
@@ -29,7 +29,7 @@ import ru.obretec.stub.server.StubServer
 class NotificationsTest {
 
     init {
-        AndroidKeyStoreProvider.install()
+        AndroidKeyStoreStandIn.install()
     }
 
     // Started before the app's graph reads the server's address.

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -32,6 +33,8 @@ class SelfRegTakePhotoScreenTest {
 
     init {
         AndroidKeyStoreStandIn.install()
+        // The first screen, the antivirus check, would otherwise hold a permission request open.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
     }
 
     private val server = StubServer.startForApp()
