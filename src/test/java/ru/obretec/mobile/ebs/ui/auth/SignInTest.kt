@@ -52,6 +52,8 @@ class SignInTest {
     @After
     fun stop() {
         server.close()
+        // The next test's app reads its own server's address.
+        System.clearProperty(ServerFlavor.SERVER_URL_PROPERTY)
         // Glide outlives the test's application otherwise.
         Glide.tearDown()
     }

@@ -47,6 +47,8 @@ class PinTest {
     @After
     fun stop() {
         server.close()
+        // The next test's app reads its own server's address.
+        System.clearProperty(ServerFlavor.SERVER_URL_PROPERTY)
         // Glide outlives the test's application otherwise.
         Glide.tearDown()
     }
