@@ -1,5 +1,6 @@
 package ru.obretec.mobile.ebs
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -37,9 +39,16 @@ class AppStart {
         // lifecycle's provider, which tells the app's background work it is in front.
         AndroidKeyStoreStandIn.install()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        // The user allows the phone-state permission the first screen, the antivirus check, asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
+        // The check runs off the main thread and reports back on it.
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (texts(root).isEmpty() && System.currentTimeMillis() < deadline)
         println("Screen: ${activity.javaClass.simpleName}")
         texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
