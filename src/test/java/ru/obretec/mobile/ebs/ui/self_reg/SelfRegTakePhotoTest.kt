@@ -197,7 +197,13 @@ class SelfRegTakePhotoTest {
         assertEquals(ErrorInfo.bioRegistrationError(BioType.SIMPLIFIED_ONLY_PHOTO), error[0])
         @Suppress("UNCHECKED_CAST")
         (error[2] as () -> Unit).invoke()
-        // Restarting drops the photo and opens the flow's start again, which leads to its onboarding.
+        // Restarting drops the photo and opens the flow's start again, which leads to its onboarding;
+        // a sample still being written when the restart came is dropped as well.
+        var tries = 0
+        while ((photos as BioSelfRegPhotoInteractor).photoSample() != null && tries++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertEquals(null, (photos as BioSelfRegPhotoInteractor).photoSample())
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
