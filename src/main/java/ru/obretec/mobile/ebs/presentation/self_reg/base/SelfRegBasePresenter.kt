@@ -43,9 +43,6 @@ abstract class SelfRegBasePresenter<V : SelfRegBaseView>(
 
     override fun logWebViewEvent(type: WebViewEventType, prevScreen: String) = Unit
 
-    // No screen-view recorder is given to the self-registration steps: their views go unrecorded.
-    override fun logScreen(screenName: String) = Unit
-
     /**
      * True while the step is on screen and no call is ringing.
      */
