@@ -72,6 +72,7 @@ public final class StubServer implements AutoCloseable {
         final String json;
         final byte[] bytes;
         final String contentType;
+        String location;
 
         private Reply(int status, String json) {
             this(status, json, null, null);
@@ -87,6 +88,13 @@ public final class StubServer implements AutoCloseable {
         /** A body that is not JSON: an image or a page. */
         public static Reply bytes(int status, String contentType, byte[] body) {
             return new Reply(status, null, body, contentType);
+        }
+
+        /** A 302 to the given address, as the sign-in pages answer. */
+        public static Reply redirect(String location) {
+            Reply reply = new Reply(302, null);
+            reply.location = location;
+            return reply;
         }
 
         public static Reply status(int status) {
@@ -148,6 +156,8 @@ public final class StubServer implements AutoCloseable {
     public final StoriesService stories = new StoriesService();
     // notifications
     public final NotificationsService notifications = new NotificationsService();
+    // ESIA sign-in and consent pages
+    public final EsiaService esia = new EsiaService();
 
     private StubServer(int port) throws IOException {
         // Loopback only: nothing outside this machine reaches the stand-in.
@@ -171,6 +181,8 @@ public final class StubServer implements AutoCloseable {
         offers.register(this, "api/");
         stories.register(this, "api/");
         notifications.register(this, "api/");
+        // The sign-in pages sit beside the APIs, under "esia/".
+        esia.register(this, "esia/");
     }
 
     /** Starts on the port from the settings: ebs.server.port, else ebs.server.url's, else 8080. */
@@ -277,6 +289,7 @@ public final class StubServer implements AutoCloseable {
     }
 
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
+        if (reply.location != null) exchange.getResponseHeaders().set("Location", reply.location);
         if (reply.bytes != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             exchange.sendResponseHeaders(reply.status, reply.bytes.length);

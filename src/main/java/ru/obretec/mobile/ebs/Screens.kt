@@ -18,6 +18,7 @@ import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
 import ru.obretec.mobile.ebs.ui.person.PersonalDataAgreementFragment
+import ru.obretec.mobile.ebs.ui.person.AgreementOrganizationsFragment
 import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.notifications.NotificationsFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
@@ -79,7 +80,9 @@ object Screens {
 
     object ProfileSettings : Placeholder()
 
-    object AgreementOrganizationsScreen : Placeholder()
+    object AgreementOrganizationsScreen : FragmentScreen() {
+        override fun createFragment() = AgreementOrganizationsFragment.create()
+    }
 
     class PersonalDataAgreement(private val agreementType: AgreementType) : FragmentScreen() {
         override fun createFragment() = PersonalDataAgreementFragment.newInstance(agreementType)

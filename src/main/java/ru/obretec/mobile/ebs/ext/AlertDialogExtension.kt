@@ -5,6 +5,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import java.util.WeakHashMap
+import ru.obretec.mobile.ebs.gosuslugi.android.R
 
 // The dialog each fragment shows last, so hideDialog can close it.
 private val shownDialogs = WeakHashMap<Fragment, AlertDialog>()
@@ -57,3 +58,38 @@ fun Fragment.showConfirmationDialog(
 fun Fragment.hideDialog() {
     shownDialogs.remove(this)?.dismiss()
 }
+
+/**
+ * A titled question with a text of its own; dismissing it without a button runs onDialogCanceled.
+ */
+fun showAlertDialog(
+    fragment: Fragment,
+    @StringRes titleId: Int,
+    descrText: String,
+    @StringRes positiveButtonTextId: Int,
+    onPositiveClick: () -> Unit,
+    @StringRes negativeButtonTextId: Int,
+    onNegativeClick: () -> Unit,
+    onDialogCanceled: () -> Unit
+) {
+    shownDialogs.remove(fragment)?.dismiss()
+    shownDialogs[fragment] = AlertDialog.Builder(fragment.requireContext())
+        .setTitle(titleId)
+        .setMessage(descrText)
+        .setPositiveButton(positiveButtonTextId) { _, _ -> onPositiveClick() }
+        .setNegativeButton(negativeButtonTextId) { _, _ -> onNegativeClick() }
+        .setOnCancelListener { onDialogCanceled() }
+        .show()
+}
+
+/**
+ * Asks whether to close the app; staying does nothing.
+ */
+fun showExitAppDialog(fragment: Fragment, onCloseAppClick: () -> Unit) = fragment.showAlertDialog(
+    R.string.exit_app_dialog_title,
+    R.string.exit_app_dialog_message,
+    R.string.exit_app_dialog_close,
+    onCloseAppClick,
+    R.string.dlg_cancel,
+    {}
+)

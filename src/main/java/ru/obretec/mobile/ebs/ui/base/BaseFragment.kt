@@ -62,6 +62,13 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
     open fun onScreenShown() {}
 
     /**
+     * Back on a screen that takes it (an IBackPressedListener): the router goes back one screen.
+     */
+    open fun handleBack() {
+        appComponent().getAppRouter().back()
+    }
+
+    /**
      * Screens that change the window's look set it again on each start; the insets are asked for
      * again so applyWindowInsets sees the window as it is now.
      */

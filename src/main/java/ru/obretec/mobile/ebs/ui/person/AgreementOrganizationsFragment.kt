@@ -16,6 +16,7 @@ import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.ebs.core.logging.api.models.WebViewEventType
 import ru.obretec.ebs.core.logging.api.models.WebViewPrevScreen
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.ebs.core.ui.ext.gone
 import ru.obretec.ebs.core.ui.ext.visible
 import ru.obretec.mobile.ebs.common.system.KeyboardUtils
@@ -40,7 +41,8 @@ class AgreementOrganizationsFragment :
     BaseFragment(),
     AgreementOrganizationsView,
     IGostOrganizationAgreementListener,
-    ILoggedFragmentScreen {
+    ILoggedFragmentScreen,
+    IBackPressedListener {
 
     companion object {
         fun create() = AgreementOrganizationsFragment()
@@ -60,17 +62,15 @@ class AgreementOrganizationsFragment :
         override val fragment: Fragment get() = this@AgreementOrganizationsFragment
     }
 
-    override fun getFeature(): FragmentFeature {
-        return FragmentFeature.SERVICES
-    }
+    override val feature: FragmentFeature
+        get() = FragmentFeature.SERVICES
 
-    override val screenRecorder: IScreenRecorder
-        get() = presenter
+    override fun getScreenRecorder(): IScreenRecorder = presenter
 
     private var webView: WebView? = null
 
-    override fun initViews(bundle: Bundle?) {
-        super.initViews(bundle)
+    override fun onInitView(bundle: Bundle?) {
+        super.onInitView(bundle)
         // The WebView is created here rather than inflated, so onDestroyView can destroy it and
         // detach it from the container. The nullable field lets callbacks after that point do
         // nothing.
@@ -89,21 +89,21 @@ class AgreementOrganizationsFragment :
     override fun stopWebLoading() {
         // stopWebLoading, abortLoading and resetLoading behave the same way. Once the view is
         // inactive they stop nothing and report nothing.
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             webView?.stopLoading()
             presenter.onPageLoadFailed()
         }
     }
 
     override fun abortLoading() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             webView?.stopLoading()
             presenter.onPageLoadFailed()
         }
     }
 
     override fun resetLoading() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             webView?.stopLoading()
             presenter.onPageLoadFailed()
         }
@@ -128,7 +128,7 @@ class AgreementOrganizationsFragment :
 
     @ProvidePresenter
     fun createPresenter(): AgreementOrganizationsPresenter {
-        return appComponent(this).screenComponent().personComponent().agreementOrganizationsPresenter()
+        return appComponent().screenComponent().personComponent().agreementOrganizationsPresenter()
     }
 
     override fun showCloseAppDialog(onCloseAppClick: () -> Unit) {
@@ -152,6 +152,10 @@ class AgreementOrganizationsFragment :
 
         KeyboardUtils.hideKeyboard(activity, viewBinding.contentLayout)
     }
+
+    override fun onBackPressed() = handleBack()
+
+    override fun onNewIntent() {}
 
     override fun handleBack() {
         // The presenter is told before the base class handles back.
@@ -195,7 +199,7 @@ class AgreementOrganizationsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields are already set when base-class
         // creation runs.
-        appComponent(this).screenComponent().personComponent().inject(this)
+        appComponent().screenComponent().personComponent().inject(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -225,23 +229,23 @@ class AgreementOrganizationsFragment :
 
     override fun loadPage(url: String?) {
         // A null URL is ignored rather than loaded.
-        if (isViewActive() && url != null) {
+        if (isViewAvailable() && url != null) {
             webView?.loadUrl(url)
         }
     }
 
     override fun showProgress() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             viewBinding.progressBar.visible()
             viewBinding.webViewContainer.gone()
         }
     }
 
     override fun showWebView() {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             // Log the web view opening only when it becomes visible
             if (viewBinding.webViewContainer.visibility != View.VISIBLE) {
-                screenRecorder.logWebViewEvent(WebViewEventType.ESIA, WebViewPrevScreen.CBS_AGREEMENT.screenName)
+                getScreenRecorder().logWebViewEvent(WebViewEventType.ESIA, WebViewPrevScreen.CBS_AGREEMENT.screenName)
             }
             viewBinding.progressBar.gone()
 
@@ -258,7 +262,7 @@ class AgreementOrganizationsFragment :
         onPositiveClick: () -> Unit,
         onNegativeClick: () -> Unit
     ) {
-        if (isViewActive()) {
+        if (isViewAvailable()) {
             showAlertDialog(
                 this,
                 actionTitleId,

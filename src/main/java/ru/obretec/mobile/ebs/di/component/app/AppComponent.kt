@@ -153,4 +153,7 @@ interface AppComponent {
     fun inject(fragment: LoadingFragment)
     fun authComponent(): AuthComponent
     fun screenPinCodeInputComponentFactory(): PinCodeInputComponent.Factory
+
+    // Agreement organizations (issue 12)
+    fun screenComponent(): ru.obretec.mobile.ebs.di.component.screen.ScreenComponent
 }

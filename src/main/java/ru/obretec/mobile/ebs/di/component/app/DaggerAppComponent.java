@@ -172,6 +172,11 @@ import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter;
 import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter_Factory;
 import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment;
 import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment_MembersInjector;
+import ru.obretec.mobile.ebs.di.component.screen.PersonComponent;
+import ru.obretec.mobile.ebs.di.component.screen.ScreenComponent;
+import ru.obretec.mobile.ebs.presentation.person.AgreementOrganizationsPresenter;
+import ru.obretec.mobile.ebs.ui.person.AgreementOrganizationsFragment;
+import ru.obretec.mobile.ebs.common.web.GostOrganizationAgreementWebClientCreator;
 
 /**
  * The app's component over CoreComponent. The builder needs the CoreComponent; the modules have
@@ -870,6 +875,35 @@ public final class DaggerAppComponent {
     @Override
     public PinCodeInputComponent.Factory screenPinCodeInputComponentFactory() {
       return () -> new PinCodeInputComponentImpl(appComponentImpl);
+    }
+
+    // Agreement organizations (issue 12)
+    @Override
+    public ScreenComponent screenComponent() {
+      return new ScreenComponentImpl(appComponentImpl);
+    }
+
+    private static final class ScreenComponentImpl implements ScreenComponent, PersonComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      ScreenComponentImpl(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public PersonComponent personComponent() {
+        return this;
+      }
+
+      @Override
+      public AgreementOrganizationsPresenter agreementOrganizationsPresenter() {
+        return new AgreementOrganizationsPresenter(appComponentImpl.routerProvider.get(), appComponentImpl.getBuildConfigProvider(), appComponentImpl.getScreenRecorder());
+      }
+
+      @Override
+      public void inject(AgreementOrganizationsFragment fragment) {
+        fragment.gostEsiaWebClient = new GostOrganizationAgreementWebClientCreator(appComponentImpl.getEsiaWebViewEventsRecorder());
+      }
     }
 
     private static final class PinCodeInputComponentImpl implements PinCodeInputComponent {
