@@ -1,10 +1,14 @@
 package ru.obretec.mobile.ebs.ui.antivirus
 
 import android.Manifest
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.norsavia.SdkStart
+import dagger.Lazy
+import io.reactivex.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,10 +17,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.obretec.ebs.common.storage.base.StringInMemoryKeyStorage
+import ru.obretec.ebs.core.exception.ExceptionLog
+import ru.obretec.mobile.ebs.domain.antivirus.dev.AntivirusDevProcessor
+import ru.obretec.mobile.ebs.domain.kaspersky.SdkBehindLicence
+import ru.obretec.mobile.ebs.domain.kaspersky.TestSchedulers
+import ru.obretec.mobile.ebs.domain.kaspersky.deviceReputation.interactor.rootDetector.IRootDetectorInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.easyScanner.EasyScannerAntivirus
+import ru.obretec.mobile.ebs.domain.kaspersky.easyScanner.interactor.EasyScannerInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusLauncher
+import ru.obretec.mobile.ebs.domain.kaspersky.repository.AntivirusRepository
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.SelfDefenseAppInstallationMonitor
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.appInstallationMonitor.AppInstallationMonitorInteractor
+import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.onAccessMonitor.OnAccessMonitorInteractor
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.domain.kaspersky.exception.AntivirusSDKException
 import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusState
 import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
+import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter
+import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusView
+import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.widget.ErrorView
 
@@ -66,5 +88,71 @@ class AntivirusScreenTest {
         val asked = shadowOf(activity).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.READ_PHONE_STATE))
         assertEquals(AntivirusState.Idle, appComponent(activity).getAntivirusInteractor().getState())
+    }
+
+    /** The screen's side of the presenter: its finish goes back to the presenter, as the fragment's does. */
+    private class ScreenView : AntivirusView {
+        lateinit var presenter: AntivirusPresenter
+        var error: ErrorInfo? = null
+        override fun openNextScreen() = presenter.openNextScreen()
+        override fun showErrorInfo(
+            errorInfo: ErrorInfo, exceptionLog: ExceptionLog?, retryAction: (() -> Unit)?, exitAction: (() -> Unit)?,
+            homeAction: (() -> Unit)?, redirectAction: (() -> Unit)?, keepOnExit: Boolean, fallBackMessageId: Int,
+            closeAction: (() -> Unit)?
+        ) { error = errorInfo }
+        override fun changeProgressIndicatorHint(progressHint: Int) = Unit
+        override fun openAppAllFilesAccessSettings() = Unit
+        override fun openPermissionPhoneStateDeniedScreen() = Unit
+        override fun startLoading() = Unit
+        override fun stopLoading() = Unit
+        override fun requestPermissions(permissions: List<String>) = Unit
+    }
+
+    /**
+     * Behind the licence: the app's presenter and launcher on the SDK's antivirus, the full scan
+     * over the shared storage. A clean device moves on to onboarding; the marked file stops the
+     * check with the threat. The SDK's root detector sits behind its own licence gate, so the
+     * device here reports no root.
+     */
+    @Test
+    fun behindTheLicenceTheScanMovesOnWhenCleanAndStopsAtTheThreat() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val c = appComponent(activity)
+        val storage = StringInMemoryKeyStorage()
+        val devProcessor = AntivirusDevProcessor(Lazy { storage }).apply { setEasyScannerMode(4) }
+        val sdk = SdkBehindLicence()
+        val repository = AntivirusRepository(storage, devProcessor, sdk)
+        val interactor = AntivirusInteractor(sdk, TestSchedulers, repository, c.getAppInteractor(), c.getAppStateRepository())
+        val cleanDevice = object : IRootDetectorInteractor {
+            override fun checkRootAccess() = Completable.complete()
+        }
+        fun check(): ScreenView {
+            val launcher = AntivirusLauncher(
+                interactor, cleanDevice,
+                AppInstallationMonitorInteractor(SelfDefenseAppInstallationMonitor(activity, sdk), TestSchedulers, interactor, repository),
+                EasyScannerInteractor(EasyScannerAntivirus(sdk), TestSchedulers, repository),
+                OnAccessMonitorInteractor(sdk, TestSchedulers, interactor, repository),
+                c.getErrorHandlerV2(), c.getPermissionManager(), c.getSecurityEventRecorder()
+            )
+            val view = ScreenView()
+            view.presenter = AntivirusPresenter(c.getAppRouter(), c.getErrorHandlerV2(), c.getAppStateRepository(),
+                interactor, c.getSplashInteractor(), TestSchedulers, launcher)
+            view.presenter.attachView(view)
+            view.presenter.startAntivirusFlow()
+            sdk.stopMonitor()
+            shadowOf(Looper.getMainLooper()).idle()
+            return view
+        }
+        val storageDir = Environment.getExternalStorageDirectory().apply { mkdirs() }
+        storageDir.listFiles()?.forEach { it.deleteRecursively() }
+
+        assertEquals(null, check().error)
+        assertEquals(AntivirusState.Success, interactor.getState())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_layout) is OnboardingFragment)
+
+        SdkStart.targets(storageDir)
+        assertTrue(check().error != null)
+        assertTrue(interactor.getState() is AntivirusState.Failed)
     }
 }

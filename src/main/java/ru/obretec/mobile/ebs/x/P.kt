@@ -1,0 +1,3 @@
+package ru.obretec.mobile.ebs.x
+@kotlinx.parcelize.Parcelize
+data class P(val a: Int) : android.os.Parcelable
