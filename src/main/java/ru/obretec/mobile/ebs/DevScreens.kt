@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs
 
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
 import ru.obretec.mobile.ebs.model.dto.DevNetworkLogDetailsDto
+import ru.obretec.mobile.ebs.ui.dev.DevAntivirusSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevAppFilesSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevAuthSettingsFragment
 import ru.obretec.mobile.ebs.ui.dev.DevConsentFragment
@@ -127,6 +128,12 @@ object DevScreens {
     object DevScanPassportSettingsScreen : SupportAppScreen() {
         override fun getFragment(): DevScanPassportSettingsFragment {
             return DevScanPassportSettingsFragment.newInstance()
+        }
+    }
+
+    object DevAntivirusSettingsScreen : SupportAppScreen() {
+        override fun getFragment(): DevAntivirusSettingsFragment {
+            return DevAntivirusSettingsFragment.newInstance()
         }
     }
 }

@@ -24,6 +24,9 @@ public final class FragmentDevSettingsBinding implements ViewBinding {
   public final TextView appInfoText;
 
   @NonNull
+  public final Button antivirusSettingsButton;
+
+  @NonNull
   public final WidgetAppbarV2Binding appbar;
 
   @NonNull
@@ -65,10 +68,14 @@ public final class FragmentDevSettingsBinding implements ViewBinding {
   @NonNull
   public final Button skziSettingsButton;
 
-  private FragmentDevSettingsBinding(@NonNull LinearLayout rootView, @NonNull Button appFilesSettingsButton, @NonNull TextView appInfoText, @NonNull WidgetAppbarV2Binding appbar, @NonNull Button authSettingsButton, @NonNull Button consentSettingsButton, @NonNull Button errorScreenButton, @NonNull Button fileManagerSettingsButton, @NonNull Button lifetimeScreenButton, @NonNull Button metadataInfoButton, @NonNull Button mpSettingsButton, @NonNull Button networkLogButton, @NonNull Button runtimeCommandsButton, @NonNull Button saveLogCatButton, @NonNull Button scanPassportSettingsButton, @NonNull Button selfRegInfoButton, @NonNull Button skziSettingsButton) {
+  @NonNull
+  public final Button userInfoSettingsButton;
+
+  private FragmentDevSettingsBinding(@NonNull LinearLayout rootView, @NonNull Button appFilesSettingsButton, @NonNull TextView appInfoText, @NonNull Button antivirusSettingsButton, @NonNull WidgetAppbarV2Binding appbar, @NonNull Button authSettingsButton, @NonNull Button consentSettingsButton, @NonNull Button errorScreenButton, @NonNull Button fileManagerSettingsButton, @NonNull Button lifetimeScreenButton, @NonNull Button metadataInfoButton, @NonNull Button mpSettingsButton, @NonNull Button networkLogButton, @NonNull Button runtimeCommandsButton, @NonNull Button saveLogCatButton, @NonNull Button scanPassportSettingsButton, @NonNull Button selfRegInfoButton, @NonNull Button skziSettingsButton, @NonNull Button userInfoSettingsButton) {
     this.rootView = rootView;
     this.appFilesSettingsButton = appFilesSettingsButton;
     this.appInfoText = appInfoText;
+    this.antivirusSettingsButton = antivirusSettingsButton;
     this.appbar = appbar;
     this.authSettingsButton = authSettingsButton;
     this.consentSettingsButton = consentSettingsButton;
@@ -83,6 +90,7 @@ public final class FragmentDevSettingsBinding implements ViewBinding {
     this.scanPassportSettingsButton = scanPassportSettingsButton;
     this.selfRegInfoButton = selfRegInfoButton;
     this.skziSettingsButton = skziSettingsButton;
+    this.userInfoSettingsButton = userInfoSettingsButton;
   }
 
   @Override
@@ -121,6 +129,12 @@ public final class FragmentDevSettingsBinding implements ViewBinding {
       id = R.id.app_info_text;
       TextView appInfoText = ViewBindings.findChildViewById(rootView, id);
       if (appInfoText == null) {
+        break missingId;
+      }
+
+      id = R.id.antivirus_settings_button;
+      Button antivirusSettingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (antivirusSettingsButton == null) {
         break missingId;
       }
 
@@ -209,7 +223,13 @@ public final class FragmentDevSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDevSettingsBinding((LinearLayout) rootView, appFilesSettingsButton, appInfoText, binding_appbar, authSettingsButton, consentSettingsButton, errorScreenButton, fileManagerSettingsButton, lifetimeScreenButton, metadataInfoButton, mpSettingsButton, networkLogButton, runtimeCommandsButton, saveLogCatButton, scanPassportSettingsButton, selfRegInfoButton, skziSettingsButton);
+      id = R.id.user_info_settings_button;
+      Button userInfoSettingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (userInfoSettingsButton == null) {
+        break missingId;
+      }
+
+      return new FragmentDevSettingsBinding((LinearLayout) rootView, appFilesSettingsButton, appInfoText, antivirusSettingsButton, binding_appbar, authSettingsButton, consentSettingsButton, errorScreenButton, fileManagerSettingsButton, lifetimeScreenButton, metadataInfoButton, mpSettingsButton, networkLogButton, runtimeCommandsButton, saveLogCatButton, scanPassportSettingsButton, selfRegInfoButton, skziSettingsButton, userInfoSettingsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

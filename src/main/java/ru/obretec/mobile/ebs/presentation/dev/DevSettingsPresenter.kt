@@ -104,6 +104,13 @@ class DevSettingsPresenter(
     }
 
     /**
+     * Открыть экран [DevScreens.DevAntivirusSettingsScreen]
+     */
+    fun openAntivirusSettings() {
+        router.navigateTo(DevScreens.DevAntivirusSettingsScreen)
+    }
+
+    /**
      * Показать информацию о приложении
      */
     fun showAppInfo() {

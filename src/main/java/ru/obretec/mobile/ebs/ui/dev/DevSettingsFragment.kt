@@ -121,6 +121,12 @@ class DevSettingsFragment : BaseDevSimpleFileCreatorFragment(), DevSettingsView 
         saveLogCatButton.setOnClickListener {
             presenter.saveLogCat()
         }
+        antivirusSettingsButton.setOnClickListener {
+            presenter.openAntivirusSettings()
+        }
+        userInfoSettingsButton.setOnClickListener {
+            presenter.openUserInfoSettings()
+        }
     }
 
     override fun showAppInfo(appInfo: AppInfo) = with(viewBinding) {

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.ToggleButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import java.io.File
@@ -147,6 +148,8 @@ class DevMenuTest {
             R.id.scan_passport_settings_button to DevScanPassportSettingsFragment::class.java,
             R.id.network_log_button to DevNetworkLogFragment::class.java,
             R.id.app_files_settings_button to DevAppFilesSettingsFragment::class.java,
+            R.id.antivirus_settings_button to DevAntivirusSettingsFragment::class.java,
+            R.id.user_info_settings_button to DevUserInfoSettingsFragment::class.java,
         ).forEach { (button, screen) ->
             dev.click(button)
             assertEquals(screen, dev.top().javaClass)
@@ -217,6 +220,13 @@ class DevMenuTest {
         dev.switch(R.id.v_switch).isChecked = false
         idle()
         dev.back()
+        val antivirus = component.getAntivirusDevProcessor()
+        val simWatch = antivirus.isUseSimWatch()
+        dev.click(R.id.antivirus_settings_button)
+        dev.top().requireView().findViewById<ToggleButton>(R.id.is_use_sim_watch)!!.isChecked = !simWatch
+        idle()
+        dev.back()
+        awaitUntil { antivirus.isUseSimWatch() != simWatch }
         awaitUntil { processor.isUseExternalStorage() }
         awaitUntil { processor.isBioSampleFileCopyingEnabled() }
         awaitUntil { !processor.isAuthDelegateEnabled() }
@@ -227,6 +237,9 @@ class DevMenuTest {
         dev.back()
         dev.click(R.id.scan_passport_settings_button)
         awaitUntil { dev.switch(R.id.show_debug_info_switch).isChecked }
+        dev.back()
+        dev.click(R.id.antivirus_settings_button)
+        awaitUntil { dev.top().requireView().findViewById<ToggleButton>(R.id.is_use_sim_watch)!!.isChecked != simWatch }
     }
 
     @Test
@@ -335,8 +348,7 @@ class DevMenuTest {
         // A signed-in user: the server answers by login.
         component.getAppRepository().setLogin("user-1")
         val dev = openMenu().get()
-        (dev.top() as DevSettingsFragment).presenter.openUserInfoSettings()
-        idle()
+        dev.click(R.id.user_info_settings_button)
         assertEquals(DevUserInfoSettingsFragment::class.java, dev.top().javaClass)
         awaitUntil { dev.switch(R.id.reg_status_default_switch).isChecked }
         // The server's status: code not confirmed.
