@@ -1,6 +1,7 @@
 package ru.obretec.mobile.ebs.ui.person
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.obretec.mobile.ebs.domain.esia.delegated.EsiaDelegationFragmentHelper
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.ui.main.MainActivity
@@ -164,5 +166,31 @@ class AgreementOrganizationsTest {
         client.shouldOverrideUrlLoading(webView, request(late, redirect = true))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_layout) is AgreementOrganizationsFragment)
+    }
+
+    @Test
+    fun anotherAppsLinkOpensAfterConfirmationAndItsResultReloadsThePage() {
+        val (screen, webView) = open()
+        val client = shadowOf(webView).webViewClient
+        val signIn = shadowOf(webView).lastLoadedUrl
+        val consentPage = server.url() + "esia/aas/oauth2/login?request=r&login=user-1"
+        client.onPageFinished(webView, consentPage)
+        // Pages of other sites are not shown.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://example.org/")))
+        assertEquals(signIn, shadowOf(webView).lastLoadedUrl)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("esia-app://consent?id=1")))
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The start's permission request comes before it.
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.action == Intent.ACTION_VIEW }
+        assertEquals(Uri.parse("esia-app://consent?id=1"), started.intent.data)
+
+        // The result as the fragment gets it back for its request.
+        screen.onActivityResult(EsiaDelegationFragmentHelper.REQUEST_CODE, android.app.Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(consentPage, shadowOf(webView).lastLoadedUrl)
     }
 }
