@@ -38,6 +38,10 @@ import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
 import ru.obretec.mobile.ebs.ui.self_reg.SelfRegBioTakePhotoFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
+import ru.obretec.mobile.ebs.ui.app_settings.AppSettingsFragment
+import ru.obretec.mobile.ebs.ui.linked_account.LinkedAccountBottomSheetDto
+import ru.obretec.mobile.ebs.ui.linked_account.LinkedAccountBottomSheetFragment
+import ru.obretec.ebs.core.ui.presentation.base.withScreenData
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -75,7 +79,9 @@ object Screens {
 
     object Profile : Placeholder()
 
-    object AppSettingsScreen : Placeholder()
+    object AppSettingsScreen : FragmentScreen() {
+        override fun createFragment() = AppSettingsFragment.newInstance()
+    }
 
     object ProfileSettings : Placeholder()
 
@@ -170,6 +176,13 @@ object Screens {
      */
     object AuthBottomSheet : BaseBottomSheetFragment() {
         override fun createFragment(): DialogFragment = AuthBottomSheetFragment()
+    }
+
+    /**
+     * The account linked to one provider, with that provider's sign-in button.
+     */
+    class LinkedAccountBottomSheet(private val dto: LinkedAccountBottomSheetDto) : BaseBottomSheetFragment() {
+        override fun createFragment(): DialogFragment = LinkedAccountBottomSheetFragment().withScreenData(dto)
     }
 
     // Screens whose fragments are not part of this program: the blank placeholder.

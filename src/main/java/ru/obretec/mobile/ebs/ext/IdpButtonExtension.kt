@@ -7,7 +7,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.button.MaterialButton
+import ru.obretec.ebs.core.api.registration.entity.IdpType
 import ru.obretec.ebs.core.api.registration.model.AuthIdentityProviderModel
+import ru.obretec.mobile.ebs.gosuslugi.android.R
 
 /**
  * Styles a sign-in button as the provider asks: its name, colours and icon. The icon comes from
@@ -37,3 +39,9 @@ fun MaterialButton.bindIdp(provider: AuthIdentityProviderModel) {
 
 /** The provider's CSS colour, or null when it is not one. */
 private fun parseColor(css: String): Int? = runCatching { Color.parseColor(css) }.getOrNull()
+
+/** The sign-in button's label for the provider when the screen gives none. */
+fun IdpType.leftButtonDefaultText(): Int = when (this) {
+    IdpType.ESIA -> R.string.linked_account_button_esia
+    IdpType.YANDEX -> R.string.linked_account_button_yandex
+}

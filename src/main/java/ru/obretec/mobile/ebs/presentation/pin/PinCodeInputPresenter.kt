@@ -1,5 +1,6 @@
 package ru.obretec.mobile.ebs.presentation.pin
 
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
@@ -8,6 +9,7 @@ import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.ebs.core.logging.api.models.EventCategory
 import ru.obretec.ebs.core.logging.api.models.WebViewEventType
 import ru.obretec.ebs.core.ui.ext.TagLoggingService
+import ru.obretec.mobile.ebs.domain.security.interactor.IVerificationCodeInteractor
 import ru.obretec.mobile.ebs.ext.toExceptionLog
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.base.BasePresenter
@@ -17,14 +19,17 @@ import ru.obretec.mobile.ebs.ui.widget.PinCodeRoundView
 
 /**
  * The app's PIN: made up and repeated once (a different repeat starts over), then asked for on
- * every start. A forgotten PIN is reset by signing in again.
+ * every start. A forgotten PIN is reset by signing in again. A new PIN asked for while one is set,
+ * outside sign-in, is a change from the settings: the old PIN first, then the new one, which goes
+ * to the PIN API before it is kept.
  */
 @InjectViewState
 class PinCodeInputPresenter(
     private val appInteractor: IAppInteractor,
     private val registrationInteractor: IRegistrationInteractor,
     private val router: AppRouter,
-    private val errorHandler: IErrorHandlerV2
+    private val errorHandler: IErrorHandlerV2,
+    private val verificationCodeInteractor: IVerificationCodeInteractor
 ) : BasePresenter<PinCodeInputView>(), IScreenRecorder {
 
     var analyticsService: TagLoggingService? = null
@@ -33,12 +38,14 @@ class PinCodeInputPresenter(
 
     private var mode = PinCodeInputViewMode.CHECK_PIN
     private var isInitialAuth = false
+    private var isChange = false
     private val entered = StringBuilder()
     private var firstPin = ""
 
     fun initialize(isInitialAuth: Boolean, isPinRegistration: Boolean, esiaAccessToken: String?) {
         this.isInitialAuth = isInitialAuth
-        mode = if (isPinRegistration || !appInteractor.isPinSet()) {
+        isChange = isPinRegistration && !isInitialAuth && appInteractor.isPinSet()
+        mode = if (!isChange && (isPinRegistration || !appInteractor.isPinSet())) {
             PinCodeInputViewMode.GENERATE_PIN
         } else {
             PinCodeInputViewMode.CHECK_PIN
@@ -51,7 +58,7 @@ class PinCodeInputPresenter(
         viewState.showPinCodeContent(mode, showLogo = true, forgetPinVisible = checking)
         viewState.setTitleUserFullName(registrationInteractor.getEsiaUserName())
         // Leaving is offered while a PIN is being made up; a set PIN is left by resetting it.
-        viewState.setExitButtonVisibility(!checking)
+        viewState.setExitButtonVisibility(!checking && !isChange)
         if (!checking) viewState.showWarningDialog()
     }
 
@@ -83,7 +90,7 @@ class PinCodeInputPresenter(
                 showError(pin) { setMode(PinCodeInputViewMode.GENERATE_PIN) }
             }
             PinCodeInputViewMode.CHECK_PIN -> if (appInteractor.checkPin(pin)) {
-                router.showPendingNavigation()
+                if (isChange) setMode(PinCodeInputViewMode.GENERATE_PIN) else router.showPendingNavigation()
             } else {
                 showError(pin) { viewState.setPinCodeEntered(0) }
             }
@@ -102,8 +109,10 @@ class PinCodeInputPresenter(
     }
 
     private fun savePin(pin: String) {
+        // A change reaches the server first, so a refused one leaves the old PIN in force.
+        val serverSaved = if (isChange) sendToServer(pin) else Completable.complete()
         addDisposable(
-            appInteractor.changePin(pin)
+            serverSaved.andThen(appInteractor.changePin(pin))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { viewState.showPinCodeGeneratedDialog() },
@@ -112,15 +121,31 @@ class PinCodeInputPresenter(
         )
     }
 
+    /**
+     * The PIN API sets a code with POST and changes a set one with PATCH, so its status decides.
+     */
+    private fun sendToServer(pin: String): Completable =
+        verificationCodeInteractor.isVerificationCodeEnabled()
+            .firstOrError()
+            .flatMapCompletable { isSet ->
+                if (isSet) verificationCodeInteractor.confirmVerificationCode(pin)
+                else verificationCodeInteractor.sendVerificationCode(pin)
+            }
+
     /** After the new PIN's dialog: on to where the app was going (main, unless set otherwise). */
     fun onPinCodeGeneratedContinue(feature: FragmentFeature?) {
         analyticsService?.log("PIN created ($feature, initial auth: $isInitialAuth)")
-        router.showPendingNavigation()
+        // A change goes back to the settings it came from.
+        if (isChange) router.back() else router.showPendingNavigation()
     }
 
-    /** Back: an error on screen is closed, else leaving is offered. */
+    /** Back: an error on screen is closed, else leaving is offered; a change is simply left. */
     fun onExit(errorShown: Boolean) {
-        if (errorShown) viewState.hideErrorInfo() else viewState.showExitDialog()
+        when {
+            errorShown -> viewState.hideErrorInfo()
+            isChange -> router.back()
+            else -> viewState.showExitDialog()
+        }
     }
 
     /** Leaves the PIN unmade and signs out; the sign-in starts over. */

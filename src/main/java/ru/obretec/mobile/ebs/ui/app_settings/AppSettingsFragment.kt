@@ -52,20 +52,20 @@ class AppSettingsFragment : BaseFragment(), AppSettingsView, ILoggedFragmentScre
         viewBinding.additionalSecurityContainer.setOnClickListener { presenter.onChangePinCode() }
     }
 
-    override fun trackScreen() {
-        presenter.track("Profile_screen_9.68")
+    override fun onScreenShown() {
+        presenter.logScreen("Profile_screen_9.68")
     }
 
     /**
      * The presenter also records this screen for logging.
      */
-    override fun screenRecorder(): IScreenRecorder = presenter
+    override fun getScreenRecorder(): IScreenRecorder = presenter
 
     override fun onInitView(savedInstanceState: Bundle?) {
         val toolbar = viewBinding.toolbarContainer.widgetAppbarV2
-        initToolbar(
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-                toolbar = toolbar,
+                toolbarContainer = toolbar,
                 title = getString(R.string.settings_and_security_title)
             )
         )
@@ -75,13 +75,13 @@ class AppSettingsFragment : BaseFragment(), AppSettingsView, ILoggedFragmentScre
     override fun onStart() {
         super.onStart()
         // Runs on every start, so the menu is rebuilt when the user comes back to this screen.
-        updateMenu()
+        presenter.updateMenu()
     }
 
     @ProvidePresenter
     fun providePresenter(): AppSettingsPresenter {
-        // The presenter comes from the profile component, not from an auth one.
-        return componentHolder().appComponent().profileComponent().appSettingsPresenter()
+        // The presenter comes from the signed-in user's component, not from an auth one.
+        return componentHolder().appComponent().componentManager().userPresentComponent().appSettingsPresenter()
     }
 
     override fun setAdditionalSecurityVisible(visible: Boolean) {
@@ -90,5 +90,5 @@ class AppSettingsFragment : BaseFragment(), AppSettingsView, ILoggedFragmentScre
         viewBinding.additionalSecurityContainer.isVisible = visible
     }
 
-    override fun getFeature() = FragmentFeature.PROFILE_SETTINGS
+    override val feature: FragmentFeature get() = FragmentFeature.PROFILE_SETTINGS
 }

@@ -8,8 +8,8 @@ import com.google.android.material.button.MaterialButton
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
-import ru.obretec.ebs.core.oldcore.api.registration.entity.IdpType
-import ru.obretec.ebs.core.oldcore.api.registration.model.AuthIdentityProviderModel
+import ru.obretec.ebs.core.api.registration.entity.IdpType
+import ru.obretec.ebs.core.api.registration.model.AuthIdentityProviderModel
 import ru.obretec.ebs.core.ui.presentation.base.getScreenDto
 import ru.obretec.mobile.ebs.databinding.FragmentLinkedAccountBinding
 import ru.obretec.mobile.ebs.ext.appComponent
@@ -40,7 +40,7 @@ class LinkedAccountBottomSheetFragment : BaseBottomSheetFragment(), LinkedAccoun
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, because the binder's providePresenter reads
         // the lateinit presenter, which throws while it is still unset.
-        appComponent().authComponent().fragmentComponent().inject(this)
+        appComponent().authComponent().authFragmentComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -71,6 +71,7 @@ import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
 import ru.obretec.mobile.ebs.di.component.pin.PinCodeInputComponent
+import ru.obretec.mobile.ebs.domain.security.interactor.IVerificationCodeInteractor
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -153,4 +154,6 @@ interface AppComponent {
     fun inject(fragment: LoadingFragment)
     fun authComponent(): AuthComponent
     fun screenPinCodeInputComponentFactory(): PinCodeInputComponent.Factory
+    // App settings' PIN change (issue 11)
+    fun getVerificationCodeInteractor(): IVerificationCodeInteractor
 }

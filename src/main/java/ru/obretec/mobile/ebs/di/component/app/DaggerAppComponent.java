@@ -172,6 +172,15 @@ import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter;
 import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter_Factory;
 import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment;
 import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment_MembersInjector;
+import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideCacheStorageWithOwnerFactory;
+import ru.obretec.mobile.ebs.di.module.app.StorageModule_ProvideUserResponseCacherFactory;
+import ru.obretec.mobile.ebs.di.module.app.VerificationCodeModule;
+import ru.obretec.mobile.ebs.di.module.app.VerificationCodeModule_ProvideVerificationCodeInteractorFactory;
+import ru.obretec.mobile.ebs.di.module.app.VerificationCodeModule_ProvideVerificationCodeRepositoryFactory;
+import ru.obretec.mobile.ebs.domain.security.interactor.IVerificationCodeInteractor;
+import ru.obretec.mobile.ebs.model.repository.registration.RegistrationRepository;
+import ru.obretec.mobile.ebs.ui.linked_account.LinkedAccountBottomSheetFragment;
+import ru.obretec.mobile.ebs.presentation.linked_account.LinkedAccountBottomSheetPresenter;
 
 /**
  * The app's component over CoreComponent. The builder needs the CoreComponent; the modules have
@@ -872,6 +881,19 @@ public final class DaggerAppComponent {
       return () -> new PinCodeInputComponentImpl(appComponentImpl);
     }
 
+    // App settings' PIN change (issue 11): the PIN API over the user's session.
+    @Override
+    public IVerificationCodeInteractor getVerificationCodeInteractor() {
+      VerificationCodeModule module = new VerificationCodeModule();
+      StorageModule storageModule = new StorageModule();
+      return VerificationCodeModule_ProvideVerificationCodeInteractorFactory.provideVerificationCodeInteractor(module,
+          VerificationCodeModule_ProvideVerificationCodeRepositoryFactory.provideVerificationCodeRepository(module, coreApiProvider.get(),
+              StorageModule_ProvideUserResponseCacherFactory.provideUserResponseCacher(storageModule, StorageModule_ProvideCacheStorageWithOwnerFactory.provideCacheStorageWithOwner(storageModule, appCryptKeyStorageProvider.get(), gsonProvider.get())),
+              gsonProvider.get()),
+          new RegistrationRepository(appRepositoryProvider.get(), appInteractorProvider.get(), registrationInteractorProvider.get()),
+          appRepositoryProvider.get(), schedulersProvider.get(), registrationInteractorProvider.get());
+    }
+
     private static final class PinCodeInputComponentImpl implements PinCodeInputComponent {
       private final AppComponentImpl appComponentImpl;
 
@@ -881,7 +903,7 @@ public final class DaggerAppComponent {
 
       @Override
       public void inject(PinCodeInputFragment fragment) {
-        fragment.presenter = new PinCodeInputPresenter(appComponentImpl.appInteractorProvider.get(), appComponentImpl.registrationInteractorProvider.get(), appComponentImpl.routerProvider.get(), appComponentImpl.getErrorHandlerV2());
+        fragment.presenter = new PinCodeInputPresenter(appComponentImpl.appInteractorProvider.get(), appComponentImpl.registrationInteractorProvider.get(), appComponentImpl.routerProvider.get(), appComponentImpl.getErrorHandlerV2(), appComponentImpl.getVerificationCodeInteractor());
       }
 
       @Override
@@ -921,6 +943,12 @@ public final class DaggerAppComponent {
       @Override
       public void inject(AuthBottomSheetFragment fragment) {
         AuthBottomSheetFragment_MembersInjector.injectPresenter(fragment, appComponentImpl.authBottomSheetPresenter());
+      }
+
+      // linked account sheet
+      @Override
+      public void inject(LinkedAccountBottomSheetFragment fragment) {
+        fragment.presenter = new LinkedAccountBottomSheetPresenter(appComponentImpl.routerProvider.get(), appComponentImpl.paramsInteractorProvider.get());
       }
     }
 

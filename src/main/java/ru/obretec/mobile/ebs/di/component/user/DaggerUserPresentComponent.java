@@ -37,6 +37,7 @@ import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter;
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget;
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget;
+import ru.obretec.mobile.ebs.presentation.app_settings.AppSettingsPresenter;
 
 /**
  * The user's component over AppComponent. The builder needs the AppComponent; the modules have
@@ -208,6 +209,12 @@ public final class DaggerUserPresentComponent {
       Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
       ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
       return Preconditions.checkNotNullFromProvides(userPresentModule.provideMainStoriesPresenter(userModule.provideMainStoriesInteractor(retrofit, schedulers)));
+    }
+
+    // app settings (issue 11)
+    @Override
+    public AppSettingsPresenter appSettingsPresenter() {
+      return new AppSettingsPresenter(routerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), appComponent.getScreenRecorder());
     }
   }
 }

@@ -16,6 +16,7 @@ import ru.obretec.mobile.ebs.ui.notifications.widget.NotificationsWidget
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
+import ru.obretec.mobile.ebs.presentation.app_settings.AppSettingsPresenter
 
 /**
  * The signed-in user's screens and widgets over AppComponent.
@@ -38,4 +39,7 @@ interface UserPresentComponent {
 
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)
+
+    // app settings (issue 11)
+    fun appSettingsPresenter(): AppSettingsPresenter
 }
