@@ -71,6 +71,7 @@ import ru.obretec.mobile.ebs.ui.antivirus.AntivirusFragment
 import ru.obretec.mobile.ebs.ui.loading.LoadingFragment
 import ru.obretec.mobile.ebs.di.component.auth.AuthComponent
 import ru.obretec.mobile.ebs.di.component.pin.PinCodeInputComponent
+import ru.obretec.mobile.ebs.domain.security.interactor.IVerificationCodeInteractor
 
 /**
  * The app's graph over CoreComponent. Its provision methods serve the dependent components; all
@@ -156,4 +157,6 @@ interface AppComponent {
 
     // Agreement organizations (issue 12)
     fun screenComponent(): ru.obretec.mobile.ebs.di.component.screen.ScreenComponent
+    // App settings' PIN change (issue 11)
+    fun getVerificationCodeInteractor(): IVerificationCodeInteractor
 }
