@@ -4,6 +4,13 @@ import androidx.fragment.app.DialogFragment
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
+import ru.obretec.ebs.core.ui.presentation.base.withScreenData
+import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetDto
+import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetDto
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusDto
 import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.AntivirusDto
 import ru.obretec.mobile.ebs.model.dto.CbsServiceDto
@@ -170,6 +177,20 @@ object Screens {
      */
     object AuthBottomSheet : BaseBottomSheetFragment() {
         override fun createFragment(): DialogFragment = AuthBottomSheetFragment()
+    }
+
+    // Bio status sheets (issue 12): they answer their opener through the Fragment Result API.
+
+    class BioStatusBottomSheet(private val dto: BioStatusBottomSheetDto) : BaseBottomSheetFragment() {
+        override fun createFragment(): DialogFragment = BioStatusBottomSheetFragment.newInstance(dto)
+    }
+
+    class AuthBioBottomSheet(private val dto: AuthBioBottomSheetDto) : BaseBottomSheetFragment() {
+        override fun createFragment(): DialogFragment = AuthBioBottomSheetFragment.newInstance().withScreenData(dto)
+    }
+
+    class NoEsiaBioStatusBottomSheet(private val dto: NoEsiaBioStatusDto) : BaseBottomSheetFragment() {
+        override fun createFragment(): DialogFragment = NoEsiaBioStatusBottomSheetFragment().withScreenData(dto)
     }
 
     // Screens whose fragments are not part of this program: the blank placeholder.

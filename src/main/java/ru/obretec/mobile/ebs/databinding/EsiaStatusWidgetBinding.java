@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -124,7 +125,7 @@ public final class EsiaStatusWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EsiaStatusWidgetBinding((View) rootView, avatar, contentGroup, personsCount, shimmer, statusContainer, statusIcon, statusText, title);
+      return new EsiaStatusWidgetBinding(rootView, avatar, contentGroup, personsCount, shimmer, statusContainer, statusIcon, statusText, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

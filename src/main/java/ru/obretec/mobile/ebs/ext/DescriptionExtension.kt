@@ -9,13 +9,14 @@ import android.widget.TextView
 import ru.obretec.mobile.ebs.model.entity.main.Description
 
 /**
- * Shows the description; no description hides the view.
+ * Shows the description; no description hides the view. [args] fill a plain text's format.
  */
-fun TextView.bindText(description: Description?) {
+fun TextView.bindText(description: Description?, vararg args: String) {
     visibility = if (description == null) View.GONE else View.VISIBLE
     when (description) {
         null -> text = null
-        is Description.Text -> setText(description.textRes)
+        is Description.Text ->
+            if (args.isEmpty()) setText(description.textRes) else text = context.getString(description.textRes, *args)
         is Description.Link -> {
             val link = context.getString(description.linkRes)
             val text = SpannableStringBuilder(context.getString(description.textRes)).append(' ')

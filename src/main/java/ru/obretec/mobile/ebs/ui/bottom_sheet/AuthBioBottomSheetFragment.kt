@@ -11,12 +11,12 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.exception.ExceptionLog
-import ru.obretec.ebs.core.oldcore.api.registration.model.AuthIdentityProviderModel
+import ru.obretec.ebs.core.api.registration.model.AuthIdentityProviderModel
 import ru.obretec.ebs.core.ui.presentation.base.parseScreenArguments
 import ru.obretec.mobile.ebs.databinding.AuthBioBottomSheetBinding
-import ru.obretec.mobile.ebs.ext.applyIdp
-import ru.obretec.mobile.ebs.ext.bindDescription
-import ru.obretec.mobile.ebs.ext.contextComponent
+import ru.obretec.mobile.ebs.ext.appComponent
+import ru.obretec.mobile.ebs.ext.bindIdp
+import ru.obretec.mobile.ebs.ext.bindText
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.model.entity.main.Description
@@ -37,7 +37,7 @@ class AuthBioBottomSheetFragment : BaseBottomSheetFragment(), AuthBioBottomSheet
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, because the @ProvidePresenter method returns
         // this lateinit field and reading it before it is assigned throws.
-        contextComponent.appComponent().screenComponent().inject(this)
+        appComponent().componentManager().userPresentComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -71,7 +71,7 @@ class AuthBioBottomSheetFragment : BaseBottomSheetFragment(), AuthBioBottomSheet
     }
 
     override fun showDescription(description: Description) {
-        binding.description.bindDescription(description)
+        binding.description.bindText(description)
     }
 
     /**
@@ -83,7 +83,7 @@ class AuthBioBottomSheetFragment : BaseBottomSheetFragment(), AuthBioBottomSheet
             layoutResource = R.layout.idp_button
         }.inflate().also {
             authButton = (it as MaterialButton).apply {
-                applyIdp(params)
+                bindIdp(params)
                 // Margins are 8 kit on the start and end, 32 kit on top and 0 on the bottom. The
                 // cast assumes the stub's parent supplies margin layout params.
                 resources.getDimensionPixelOffset(R.dimen.space_8_kit).let { margin ->
@@ -110,7 +110,7 @@ class AuthBioBottomSheetFragment : BaseBottomSheetFragment(), AuthBioBottomSheet
     }
 
     override fun showErrorInfo(
-        info: ErrorInfo?,
+        info: ErrorInfo,
         exceptionLog: ExceptionLog?,
         retry: (() -> Unit)?,
         clear: (() -> Unit)?,

@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
@@ -18,16 +17,17 @@ import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedBottomSheetScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.oldcore.api.registration.model.AuthIdentityProviderModel
+import ru.obretec.ebs.core.api.registration.model.AuthIdentityProviderModel
 import ru.obretec.ebs.core.ui.databinding.FragmentBaseBottomSheetBinding
 import ru.obretec.ebs.core.ui.ext.buttonTarget
 import ru.obretec.ebs.core.ui.ext.hideView
 import ru.obretec.ebs.core.ui.ext.showView
 import ru.obretec.ebs.core.ui.presentation.base.parseScreenArguments
+import ru.obretec.ebs.core.ui.presentation.base.withScreenData
 import ru.obretec.ebs.core.ui.view.BioStatusAttributeWidget
-import ru.obretec.mobile.ebs.ext.applyIdp
-import ru.obretec.mobile.ebs.ext.bindDescription
-import ru.obretec.mobile.ebs.ext.contextComponent
+import ru.obretec.mobile.ebs.ext.appComponent
+import ru.obretec.mobile.ebs.ext.bindIdp
+import ru.obretec.mobile.ebs.ext.bindText
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.model.entity.main.Description
@@ -37,7 +37,6 @@ import ru.obretec.mobile.ebs.model.entity.main.bio_status.bottom_sheet.extension
 import ru.obretec.mobile.ebs.presentation.bottom_sheet.BioStatusBottomSheetPresenter
 import ru.obretec.mobile.ebs.presentation.bottom_sheet.BioStatusBottomSheetView
 import ru.obretec.mobile.ebs.ui.base.BaseBottomSheetFragment
-import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 
 class BioStatusBottomSheetFragment :
     BaseBottomSheetFragment(),
@@ -70,7 +69,7 @@ class BioStatusBottomSheetFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, because the @ProvidePresenter method returns
         // this lateinit field.
-        contextComponent.appComponent().screenComponent().inject(this)
+        appComponent().componentManager().userPresentComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -186,7 +185,7 @@ class BioStatusBottomSheetFragment :
                                 // Each widget, the last one included, gets a 4 kit end margin.
                                 it.marginEnd = resources.getDimensionPixelOffset(R.dimen.space_4_kit)
                             }
-                        text = context.getText(attribute.labelRes)
+                        text = context.getText(attribute.textRes)
                         succeeded = attribute.succeeded
                     }
                 )
@@ -212,7 +211,7 @@ class BioStatusBottomSheetFragment :
     }
 
     override fun showErrorInfo(
-        info: ErrorInfo?,
+        info: ErrorInfo,
         exceptionLog: ExceptionLog?,
         retry: (() -> Unit)?,
         clear: (() -> Unit)?,
@@ -227,14 +226,14 @@ class BioStatusBottomSheetFragment :
     }
 
     override fun showDescription(description: Description?, vararg args: String) {
-        binding.description.bindDescription(description, *args)
+        binding.description.bindText(description, *args)
     }
 
     override fun applyIdpButton(params: AuthIdentityProviderModel) {
         // Only a MaterialButton section takes the identity provider styling. Before inflation this
         // does nothing.
         inflatedView?.let { idpWidget ->
-            (idpWidget as? MaterialButton)?.applyIdp(params)
+            (idpWidget as? MaterialButton)?.bindIdp(params)
         }
     }
 
@@ -243,13 +242,8 @@ class BioStatusBottomSheetFragment :
     }
 
     companion object {
-        fun newInstance(feature: FragmentFeature) = BioStatusBottomSheetFragment()
-            .apply {
-                // Only the feature identifier is stored, under FEATURE_KEY.
-                arguments =
-                    bundleOf(
-                        "FEATURE_KEY" to feature.identifier
-                    )
-            }
+        // The whole DTO goes under the screen-data key the sheet reads its arguments from.
+        fun newInstance(dto: BioStatusBottomSheetDto) = BioStatusBottomSheetFragment()
+            .withScreenData(dto)
     }
 }

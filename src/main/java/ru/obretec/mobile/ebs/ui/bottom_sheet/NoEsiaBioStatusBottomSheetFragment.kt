@@ -42,7 +42,7 @@ class NoEsiaBioStatusBottomSheetFragment : BaseBottomSheetFragment(), NoEsiaBioS
      * Runs each time the sheet is shown. If the arguments carry no NoEsiaBioStatusDto, the
      * presenter receives a null status.
      */
-    override fun onViewShown() {
+    override fun onPreResume() {
         presenter.setBioStatus(dto?.bioStatus)
         presenter.logScreen("Profile_screen_9.25")
     }
@@ -72,7 +72,7 @@ class NoEsiaBioStatusBottomSheetFragment : BaseBottomSheetFragment(), NoEsiaBioS
      * where the presenter can be requested. Otherwise reading the lateinit field throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        appComponent().uiComponent().bottomSheetComponent().inject(this)
+        appComponent().componentManager().userPresentComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 

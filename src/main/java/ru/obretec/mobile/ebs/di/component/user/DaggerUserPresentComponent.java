@@ -37,6 +37,9 @@ import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter;
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget;
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget;
+import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment;
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment;
+import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment;
 
 /**
  * The user's component over AppComponent. The builder needs the AppComponent; the modules have
@@ -196,6 +199,22 @@ public final class DaggerUserPresentComponent {
     @Override
     public void inject(MainStoriesWidget widget) {
       widget.presenter = mainStoriesPresenter();
+    }
+
+    // bio status sheets, widgets and the profile (issue 12)
+    @Override
+    public void inject(BioStatusBottomSheetFragment fragment) {
+      fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideBioStatusBottomSheetPresenter(routerProvider.get(), resourceManagerProvider.get(), appComponent.getScreenRecorder()));
+    }
+
+    @Override
+    public void inject(AuthBioBottomSheetFragment fragment) {
+      fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideAuthBioBottomSheetPresenter(routerProvider.get()));
+    }
+
+    @Override
+    public void inject(NoEsiaBioStatusBottomSheetFragment fragment) {
+      fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideNoEsiaBioStatusBottomSheetPresenter(appComponent.getScreenRecorder()));
     }
 
     private MainOffersPresenter mainOffersPresenter() {

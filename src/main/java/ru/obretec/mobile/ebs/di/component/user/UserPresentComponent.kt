@@ -16,6 +16,9 @@ import ru.obretec.mobile.ebs.ui.notifications.widget.NotificationsWidget
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
+import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment
 
 /**
  * The signed-in user's screens and widgets over AppComponent.
@@ -38,4 +41,9 @@ interface UserPresentComponent {
 
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)
+
+    // bio status sheets, widgets and the profile (issue 12)
+    fun inject(fragment: BioStatusBottomSheetFragment)
+    fun inject(fragment: AuthBioBottomSheetFragment)
+    fun inject(fragment: NoEsiaBioStatusBottomSheetFragment)
 }

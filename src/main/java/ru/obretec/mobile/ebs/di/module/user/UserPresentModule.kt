@@ -4,6 +4,9 @@ import ru.obretec.mobile.ebs.model.api.INotificationsApi
 import ru.obretec.mobile.ebs.presentation.notification.NotificationsPresenter
 import ru.obretec.mobile.ebs.presentation.notification.widget.NotificationsWidgetPresenter
 import dagger.Module
+import ru.obretec.mobile.ebs.presentation.bottom_sheet.AuthBioBottomSheetPresenter
+import ru.obretec.mobile.ebs.presentation.bottom_sheet.BioStatusBottomSheetPresenter
+import ru.obretec.mobile.ebs.presentation.bottom_sheet.noEsiaGuide.NoEsiaBioStatusBottomSheetPresenter
 import dagger.Provides
 import ru.obretec.ebs.common.storage.api.IResourceManager
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
@@ -148,4 +151,20 @@ class UserPresentModule {
         appInteractor: IAppInteractor,
         schedulers: ISchedulersProvider
     ): NotificationsWidgetPresenter = NotificationsWidgetPresenter(api, appInteractor, schedulers)
+
+    // bio status sheets, widgets and the profile (issue 12)
+    @Provides
+    fun provideBioStatusBottomSheetPresenter(
+        router: AppRouter,
+        resourceManager: IResourceManager,
+        screenRecorder: IScreenRecorder
+    ): BioStatusBottomSheetPresenter = BioStatusBottomSheetPresenter(router, resourceManager, screenRecorder)
+
+    @Provides
+    fun provideAuthBioBottomSheetPresenter(router: AppRouter): AuthBioBottomSheetPresenter =
+        AuthBioBottomSheetPresenter(router)
+
+    @Provides
+    fun provideNoEsiaBioStatusBottomSheetPresenter(screenRecorder: IScreenRecorder): NoEsiaBioStatusBottomSheetPresenter =
+        NoEsiaBioStatusBottomSheetPresenter(screenRecorder)
 }
