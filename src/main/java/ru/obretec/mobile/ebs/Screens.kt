@@ -37,6 +37,7 @@ import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
+import ru.obretec.mobile.ebs.ui.profile.ProfileFragment
 import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
 import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
@@ -80,7 +81,9 @@ object Screens {
         override fun createFragment() = FaqAnswerFragment.newInstance()
     }
 
-    object Profile : Placeholder()
+    object Profile : FragmentScreen() {
+        override fun createFragment() = ProfileFragment.newInstance()
+    }
 
     object AppSettingsScreen : Placeholder()
 

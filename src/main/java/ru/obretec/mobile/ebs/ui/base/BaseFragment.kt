@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
@@ -217,4 +218,22 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
     fun selectBottomTab(tab: Int) {
         (activity as? IFragmentListener)?.onNavigate(tab)
     }
+
+    // The profile's hooks (issue 12).
+
+    /**
+     * The bottom navigation belongs to the host with tabs; MainActivity shows none.
+     */
+    fun hideBottomNavigation() = Unit
+
+    /**
+     * No photo crop runs in this program, so there is none to stop.
+     */
+    fun stopCropProcess() = Unit
+
+    /**
+     * Whether the screen has been started and not yet stopped.
+     */
+    val isStartExists: Boolean
+        get() = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }

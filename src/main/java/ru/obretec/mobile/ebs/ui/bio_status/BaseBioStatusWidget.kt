@@ -116,7 +116,7 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
                 )
                 view.layoutParams = params
                 view.text = context.getText(it.textRes)
-                view.setSucceeded(it.succeeded)
+                view.succeeded = it.succeeded
                 addView(view)
             }
         }
@@ -183,14 +183,14 @@ abstract class BaseBioStatusWidget<T : BaseBioStatusView>(
 
     override fun showErrorInfo(
         error: ErrorInfo,
-        baseErrorLog: ExceptionLog,
-        onRetryButtonClicked: () -> Unit,
-        onCancelAndBackButtonClicked: () -> Unit,
-        onActionButtonClicked: () -> Unit,
-        onCancelButtonClicked: () -> Unit,
+        baseErrorLog: ExceptionLog?,
+        onRetryButtonClicked: (() -> Unit)?,
+        onCancelAndBackButtonClicked: (() -> Unit)?,
+        onActionButtonClicked: (() -> Unit)?,
+        onCancelButtonClicked: (() -> Unit)?,
         withCommonMessage: Boolean,
         overrideTitleTextResId: Int,
-        onNavigateToSettingsScreen: () -> Unit,
+        onNavigateToSettingsScreen: (() -> Unit)?,
     ) {
         super<BaseView>.showErrorInfo(error, baseErrorLog, onRetryButtonClicked, onCancelAndBackButtonClicked, onActionButtonClicked, onCancelButtonClicked, withCommonMessage, overrideTitleTextResId, onNavigateToSettingsScreen)
     }

@@ -114,14 +114,14 @@ class EsiaStatusWidget @JvmOverloads constructor(
 
     override fun showErrorInfo(
         error: ErrorInfo,
-        baseErrorLog: ExceptionLog,
-        onRetryButtonClicked: () -> Unit,
-        onCancelAndBackButtonClicked: () -> Unit,
-        onActionButtonClicked: () -> Unit,
-        onCancelButtonClicked: () -> Unit,
+        baseErrorLog: ExceptionLog?,
+        onRetryButtonClicked: (() -> Unit)?,
+        onCancelAndBackButtonClicked: (() -> Unit)?,
+        onActionButtonClicked: (() -> Unit)?,
+        onCancelButtonClicked: (() -> Unit)?,
         withCommonMessage: Boolean,
         overrideTitleTextResId: Int,
-        onNavigateToSettingsScreen: () -> Unit,
+        onNavigateToSettingsScreen: (() -> Unit)?,
     ) {
         super<BaseView>.showErrorInfo(error, baseErrorLog, onRetryButtonClicked, onCancelAndBackButtonClicked, onActionButtonClicked, onCancelButtonClicked, withCommonMessage, overrideTitleTextResId, onNavigateToSettingsScreen)
     }

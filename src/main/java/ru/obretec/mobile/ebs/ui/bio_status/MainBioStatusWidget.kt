@@ -10,6 +10,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.databinding.BaseBioStatusWitgetLayoutBinding
 import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.model.entity.main.bio_status.BioStatus
 import ru.obretec.mobile.ebs.presentation.bio_status.MainBioStatusPresenter
 import ru.obretec.mobile.ebs.presentation.bio_status.MainBioStatusView
 
@@ -73,7 +74,7 @@ class MainBioStatusWidget @JvmOverloads constructor(
         // Must run first: presenter::onClick reads the lateinit presenter when the reference is
         // created, so it throws if injection has not happened yet.
         presentComponent.inject(this)
-        initView(parentDelegate, null, onContentAction, presenter::onClick)
+        bind(parentDelegate, null, null, presenter::onClick)
         presenter.setOnClickItemAction(onClickItemAction)
     }
 }

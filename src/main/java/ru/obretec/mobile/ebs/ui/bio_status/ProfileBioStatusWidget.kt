@@ -7,9 +7,10 @@ import android.view.LayoutInflater
 import moxy.MvpDelegate
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import ru.obretec.ebs.core.oldcore.api.registration.entity.IdpType
+import ru.obretec.ebs.core.api.registration.entity.IdpType
 import ru.obretec.ebs.core.ui.databinding.BaseBioStatusWitgetLayoutBinding
 import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent
+import ru.obretec.mobile.ebs.model.entity.main.bio_status.BioStatus
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.factory.BioStatusWidgetContentFactory
 import ru.obretec.mobile.ebs.presentation.bio_status.ProfileBioStatusPresenter
 import ru.obretec.mobile.ebs.presentation.bio_status.ProfileBioStatusView
@@ -79,15 +80,14 @@ class ProfileBioStatusWidget @JvmOverloads constructor(
         contentAction: ((String?) -> Unit)? = null,
         onClickItemAction: (BioStatus) -> Unit
     ) {
-        // Set before initView, since providePresenter needs presentComponent as soon as Moxy
+        // Set before bind, since providePresenter needs presentComponent as soon as Moxy
         // requests the presenter.
         this.presentComponent = presentComponent
-        // The presenter is read only when a click happens, and the item action is passed to it
-        // again on every click.
-        initView(parentDelegate, title, contentAction) {
-            presenter.setOnClickItemAction(onClickItemAction)
-        }
-        // presenter is lateinit, so this call has to stay after initView.
+        title?.let { bioTitle = it }
+        // A click goes to the presenter, which hands the item action the widget's status.
+        bind(parentDelegate, null, null) { presenter.onClick() }
+        // presenter is lateinit, so these calls have to stay after bind.
+        presenter.setOnClickItemAction(onClickItemAction)
         presenter.initContent(bioStatusWidgetContentFactory, type, onContentAction)
     }
 

@@ -1,22 +1,34 @@
 package ru.obretec.mobile.ebs.ui.bio_status
 
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import javax.inject.Inject
 import moxy.MvpDelegate
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.exception.ExceptionLog
+import ru.obretec.ebs.core.ui.databinding.BaseBioStatusWitgetLayoutBinding
+import ru.obretec.mobile.ebs.di.component.user.UserPresentComponent
+import ru.obretec.mobile.ebs.model.entity.main.bio_status.BioStatus
+import ru.obretec.mobile.ebs.model.entity.main.bio_status.factory.BioStatusWidgetContentFactory
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.presentation.base.BaseView
 import ru.obretec.mobile.ebs.presentation.bio_status.UpgradeBioStatusPresenter
 import ru.obretec.mobile.ebs.presentation.bio_status.UpgradeBioStatusView
 
 /**
- * Error display relies on the BaseView defaults; the presenter is the injected field.
+ * Error display relies on the BaseView defaults; the presenter is the injected field. It is
+ * inflated from the profile's layout, so it has the view constructors.
  */
-class UpgradeBioStatusWidget : ConstraintLayout, UpgradeBioStatusView, BaseView {
+class UpgradeBioStatusWidget @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseBioStatusWidget<UpgradeBioStatusView>(context, attributeSet, defStyleAttr), UpgradeBioStatusView, BaseView {
 
-    protected constructor() : super(null, null)
+    override val binding: BaseBioStatusWitgetLayoutBinding =
+        BaseBioStatusWitgetLayoutBinding.inflate(LayoutInflater.from(context), this)
 
     @InjectPresenter
     @Inject
@@ -30,7 +42,7 @@ class UpgradeBioStatusWidget : ConstraintLayout, UpgradeBioStatusView, BaseView 
     fun providePresenter(): UpgradeBioStatusPresenter = presenter
 
     override fun showErrorInfo(
-        info: ErrorInfo?,
+        info: ErrorInfo,
         log: ExceptionLog?,
         positiveButtonClickAction: (() -> Unit)?,
         neutralButtonClickAction: (() -> Unit)?,
@@ -58,7 +70,38 @@ class UpgradeBioStatusWidget : ConstraintLayout, UpgradeBioStatusView, BaseView 
     /**
      * Uses BaseView's implementation, chosen explicitly with the same qualifier.
      */
-    override fun dismissError() {
-        super<BaseView>.dismissError()
+    override fun hideErrorInfo() {
+        super<BaseView>.hideErrorInfo()
+    }
+
+    /**
+     * [onChange] hears the status shown (null: none, the widget hidden) and whether there is one;
+     * [listLoadingExtractor] takes over the loading display when it returns true; a click runs
+     * [openOperationHistory].
+     */
+    fun setup(
+        component: UserPresentComponent,
+        mvpDelegate: MvpDelegate<*>,
+        factory: BioStatusWidgetContentFactory,
+        onChange: (BioStatus?, Boolean) -> Unit,
+        listLoadingExtractor: (isLoading: Boolean) -> Boolean,
+        openOperationHistory: () -> Unit
+    ) {
+        // The presenter must be injected before bind makes Moxy ask for it.
+        component.inject(this)
+        bind(mvpDelegate, null, listLoadingExtractor) { presenter.onClick() }
+        presenter.setOnClickItemAction { openOperationHistory() }
+        presenter.initContent(factory, onChange)
+    }
+
+    /**
+     * While the content loads the widget stays out of the way; the content shows it again.
+     */
+    fun updateState() {
+        hide()
+    }
+
+    override fun setTitleTextRes(titleRes: Int?) {
+        binding.titleText.text = titleRes?.let(context::getString)
     }
 }

@@ -16,8 +16,8 @@ import ru.obretec.ebs.core.ui.ext.runWhenAttached
 import ru.obretec.ebs.core.ui.ext.showView
 import ru.obretec.mobile.ebs.databinding.FragmentProfileBinding
 import ru.obretec.mobile.ebs.ext.appComponent
-import ru.obretec.mobile.ebs.ext.colorOf
-import ru.obretec.mobile.ebs.ext.setupRefreshColors
+import ru.obretec.mobile.ebs.ext.applyRefreshStyle
+import ru.obretec.mobile.ebs.ext.getColorCompat
 import ru.obretec.mobile.ebs.ext.showConfirmationDialog
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.factory.ConfirmedWidgetContentFactory
@@ -42,7 +42,7 @@ class ProfileFragment : BaseFragment(), ProfileView, ILoggedFragmentScreen {
     @InjectPresenter
     lateinit var presenter: ProfilePresenter
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_profile
 
     companion object {
@@ -56,7 +56,7 @@ class ProfileFragment : BaseFragment(), ProfileView, ILoggedFragmentScreen {
 
     @ProvidePresenter
     fun createPresenter(): ProfilePresenter {
-        return appComponent().userComponentProvider().userComponent().createProfilePresenter()
+        return appComponent().componentManager().userPresentComponent().createProfilePresenter()
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -70,11 +70,11 @@ class ProfileFragment : BaseFragment(), ProfileView, ILoggedFragmentScreen {
         initListeners()
         initBioStatusWidgets()
 
-        viewBinding.swipeRefreshLayout.setupRefreshColors(context)
+        viewBinding.swipeRefreshLayout.applyRefreshStyle(context)
 
         with(viewBinding) {
-            firstMenuItem.leftImage?.setTint(colorOf(R.color.color_blue_blue_kit))
-            secondMenuItem.leftImage?.setTint(colorOf(R.color.color_blue_blue_kit))
+            firstMenuItem.leftImage?.setTint(getColorCompat(R.color.color_blue_blue_kit))
+            secondMenuItem.leftImage?.setTint(getColorCompat(R.color.color_blue_blue_kit))
         }
 
     }
@@ -91,7 +91,7 @@ class ProfileFragment : BaseFragment(), ProfileView, ILoggedFragmentScreen {
     }
 
     override fun showProgress() {
-        viewBinding.progressBar.show()
+        viewBinding.progressBar.showView()
     }
 
     override fun hideProgress() {
@@ -103,7 +103,7 @@ class ProfileFragment : BaseFragment(), ProfileView, ILoggedFragmentScreen {
         // Runs on every start, including returns from other screens, so the crop process is
         // stopped and bottom navigation item 3 is selected each time.
         this.stopCropProcess()
-        selectBottomNavigationItem(3)
+        selectBottomTab(3)
     }
 
     override val feature: FragmentFeature
@@ -157,7 +157,7 @@ class ProfileFragment : BaseFragment(), ProfileView, ILoggedFragmentScreen {
 
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         // Refresh is driven only by the ESIA status widget. The spinner is cleared once that
         // widget reports it has refreshed, and only if isStartExists holds; otherwise isRefreshing
         // stays true.
@@ -170,34 +170,35 @@ class ProfileFragment : BaseFragment(), ProfileView, ILoggedFragmentScreen {
 
     private fun initBioStatusWidgets() {
 
-        // Every widget receives the fragment's mvpDelegate and its own userComponent() lookup.
-        viewBinding.standardBioStatusWidget.setup(
-            component = appComponent().userComponentProvider().userComponent(),
-            mvpDelegate = mvpDelegate,
-            factory = StandardWidgetContentFactory,
-            openOperationHistory = { presenter.openStandardOperationHistory() }
+        // Every widget receives the fragment's mvpDelegate and the user component.
+        viewBinding.standardBioStatusWidget.initialize(
+            presentComponent = appComponent().componentManager().userPresentComponent(),
+            parentDelegate = mvpDelegate,
+            bioStatusWidgetContentFactory = StandardWidgetContentFactory,
+            onClickItemAction = { presenter.openStandardOperationHistory(it) }
         )
-        viewBinding.confirmedBioStatusWidget.setup(
-            component = appComponent().userComponentProvider().userComponent(),
-            mvpDelegate = mvpDelegate,
-            factory = ConfirmedWidgetContentFactory,
-            openOperationHistory = { presenter.openConfirmedOperationHistory() }
+        viewBinding.confirmedBioStatusWidget.initialize(
+            presentComponent = appComponent().componentManager().userPresentComponent(),
+            parentDelegate = mvpDelegate,
+            bioStatusWidgetContentFactory = ConfirmedWidgetContentFactory,
+            onClickItemAction = { presenter.openConfirmedOperationHistory(it) }
         )
+        // The account widget's own presenter handles its taps; failures go to the screen.
         viewBinding.esiaStatusWidget.init(
-            component = appComponent().userComponentProvider().userComponent(),
-            mvpDelegate = mvpDelegate,
-            onBtnClicked = presenter::onEsiaStatusButtonClicked
+            presentComponent = appComponent().componentManager().userPresentComponent(),
+            parentDelegate = mvpDelegate,
+            onError = presenter::onEsiaStatusError
         )
-        viewBinding.simplifiedBioStatusWidget.setup(
-            component = appComponent().userComponentProvider().userComponent(),
-            mvpDelegate = mvpDelegate,
-            factory = SimplifiedWidgetContentFactory,
-            openOperationHistory = presenter::openSimplifiedOperationHistory
+        viewBinding.simplifiedBioStatusWidget.initialize(
+            presentComponent = appComponent().componentManager().userPresentComponent(),
+            parentDelegate = mvpDelegate,
+            bioStatusWidgetContentFactory = SimplifiedWidgetContentFactory,
+            onClickItemAction = presenter::openSimplifiedOperationHistory
         )
         // Besides choosing the bio title's visibility, this widget's loading flag is passed
         // through unchanged, and a true flag also calls updateState on the widget.
         viewBinding.unconfirmedBioStatusWidget.setup(
-            component = appComponent().userComponentProvider().userComponent(),
+            component = appComponent().componentManager().userPresentComponent(),
             mvpDelegate = mvpDelegate,
             factory = UnconfirmedEsiaWidgetContentFactory,
             onChange = { _, hasItems ->

@@ -29,6 +29,13 @@ class ImageTextImageView @JvmOverloads constructor(
         addView(leftImageView)
         addView(textView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(rightImageView)
+        // A layout may give the row its text and icon (the profile's menu does).
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src, android.R.attr.text)).run {
+            // The framework wants the attribute ids in ascending order.
+            leftImageView.setImageDrawable(getDrawable(0))
+            textView.text = getText(1)
+            recycle()
+        }
     }
 
     fun setText(text: CharSequence?) {

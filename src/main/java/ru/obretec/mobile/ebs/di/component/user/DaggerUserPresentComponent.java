@@ -38,6 +38,11 @@ import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget;
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget;
 import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment;
+import ru.obretec.mobile.ebs.presentation.bio_status.ProfileBioStatusPresenter;
+import ru.obretec.mobile.ebs.presentation.bio_status.no_esia.EsiaStatusWidgetPresenter;
+import ru.obretec.mobile.ebs.presentation.profile.ProfilePresenter;
+import ru.obretec.mobile.ebs.ui.bio_status.MainBioStatusWidget;
+import ru.obretec.mobile.ebs.ui.bio_status.UpgradeBioStatusWidget;
 import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment;
 import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment;
 
@@ -215,6 +220,31 @@ public final class DaggerUserPresentComponent {
     @Override
     public void inject(NoEsiaBioStatusBottomSheetFragment fragment) {
       fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideNoEsiaBioStatusBottomSheetPresenter(appComponent.getScreenRecorder()));
+    }
+
+    @Override
+    public ProfilePresenter createProfilePresenter() {
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideProfilePresenter(routerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), registrationInteractorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandlerV2()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider()), appComponent.getScreenRecorder()));
+    }
+
+    @Override
+    public ProfileBioStatusPresenter providePresenter() {
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideProfileBioStatusPresenter(registrationInteractorProvider.get(), resourceManagerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
+    }
+
+    @Override
+    public EsiaStatusWidgetPresenter esiaStatusWidgetPresenter() {
+      return Preconditions.checkNotNullFromProvides(userPresentModule.provideEsiaStatusWidgetPresenter(registrationInteractorProvider.get(), routerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
+    }
+
+    @Override
+    public void inject(MainBioStatusWidget widget) {
+      widget.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideMainBioStatusPresenter(registrationInteractorProvider.get(), resourceManagerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
+    }
+
+    @Override
+    public void inject(UpgradeBioStatusWidget widget) {
+      widget.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideUpgradeBioStatusPresenter(registrationInteractorProvider.get(), resourceManagerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider())));
     }
 
     private MainOffersPresenter mainOffersPresenter() {

@@ -17,6 +17,11 @@ import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrati
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
 import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
+import ru.obretec.mobile.ebs.presentation.bio_status.ProfileBioStatusPresenter
+import ru.obretec.mobile.ebs.presentation.bio_status.no_esia.EsiaStatusWidgetPresenter
+import ru.obretec.mobile.ebs.presentation.profile.ProfilePresenter
+import ru.obretec.mobile.ebs.ui.bio_status.MainBioStatusWidget
+import ru.obretec.mobile.ebs.ui.bio_status.UpgradeBioStatusWidget
 import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment
 
@@ -46,4 +51,9 @@ interface UserPresentComponent {
     fun inject(fragment: BioStatusBottomSheetFragment)
     fun inject(fragment: AuthBioBottomSheetFragment)
     fun inject(fragment: NoEsiaBioStatusBottomSheetFragment)
+    fun createProfilePresenter(): ProfilePresenter
+    fun providePresenter(): ProfileBioStatusPresenter
+    fun esiaStatusWidgetPresenter(): EsiaStatusWidgetPresenter
+    fun inject(widget: MainBioStatusWidget)
+    fun inject(widget: UpgradeBioStatusWidget)
 }

@@ -4,6 +4,12 @@ import ru.obretec.mobile.ebs.model.api.INotificationsApi
 import ru.obretec.mobile.ebs.presentation.notification.NotificationsPresenter
 import ru.obretec.mobile.ebs.presentation.notification.widget.NotificationsWidgetPresenter
 import dagger.Module
+import ru.obretec.mobile.ebs.presentation.bio_status.MainBioStatusPresenter
+import ru.obretec.mobile.ebs.presentation.bio_status.MainBioStatusView
+import ru.obretec.mobile.ebs.presentation.bio_status.ProfileBioStatusPresenter
+import ru.obretec.mobile.ebs.presentation.bio_status.UpgradeBioStatusPresenter
+import ru.obretec.mobile.ebs.presentation.bio_status.no_esia.EsiaStatusWidgetPresenter
+import ru.obretec.mobile.ebs.presentation.profile.ProfilePresenter
 import ru.obretec.mobile.ebs.presentation.bottom_sheet.AuthBioBottomSheetPresenter
 import ru.obretec.mobile.ebs.presentation.bottom_sheet.BioStatusBottomSheetPresenter
 import ru.obretec.mobile.ebs.presentation.bottom_sheet.noEsiaGuide.NoEsiaBioStatusBottomSheetPresenter
@@ -167,4 +173,43 @@ class UserPresentModule {
     @Provides
     fun provideNoEsiaBioStatusBottomSheetPresenter(screenRecorder: IScreenRecorder): NoEsiaBioStatusBottomSheetPresenter =
         NoEsiaBioStatusBottomSheetPresenter(screenRecorder)
+
+    @Provides
+    fun provideProfilePresenter(
+        router: AppRouter,
+        appInteractor: IAppInteractor,
+        registrationInteractor: IRegistrationInteractor,
+        errorHandler: IErrorHandlerV2,
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): ProfilePresenter =
+        ProfilePresenter(router, appInteractor, registrationInteractor, errorHandler, schedulers, screenRecorder)
+
+    @Provides
+    fun provideProfileBioStatusPresenter(
+        registrationInteractor: IRegistrationInteractor,
+        resourceManager: IResourceManager,
+        schedulers: ISchedulersProvider
+    ): ProfileBioStatusPresenter = ProfileBioStatusPresenter(registrationInteractor, resourceManager, schedulers)
+
+    @Provides
+    fun provideUpgradeBioStatusPresenter(
+        registrationInteractor: IRegistrationInteractor,
+        resourceManager: IResourceManager,
+        schedulers: ISchedulersProvider
+    ): UpgradeBioStatusPresenter = UpgradeBioStatusPresenter(registrationInteractor, resourceManager, schedulers)
+
+    @Provides
+    fun provideMainBioStatusPresenter(
+        registrationInteractor: IRegistrationInteractor,
+        resourceManager: IResourceManager,
+        schedulers: ISchedulersProvider
+    ): MainBioStatusPresenter<MainBioStatusView> = MainBioStatusPresenter(registrationInteractor, resourceManager, schedulers)
+
+    @Provides
+    fun provideEsiaStatusWidgetPresenter(
+        registrationInteractor: IRegistrationInteractor,
+        router: AppRouter,
+        schedulers: ISchedulersProvider
+    ): EsiaStatusWidgetPresenter = EsiaStatusWidgetPresenter(registrationInteractor, router, schedulers)
 }
