@@ -16,7 +16,7 @@ import ru.obretec.stub.server.StubServer.Reply;
 
 /**
  * GET v1/registration/user-info?user_id= answers the user's UserInfo (the ESIA profile, if a name
- * was given, and the status kept for that user, unconfirmed until set, with the biometries
+ * was given, unconfirmed unless marked trusted, and the status kept for that user, unconfirmed until set, with the biometries
  * recorded for it); GET v1/registration/idps answers the providers, whose icons it serves under
  * icons/.
  */
@@ -24,6 +24,7 @@ public final class RegistrationService {
 
     private final Map<String, Boolean> confirmed = new ConcurrentHashMap<>();
     private final Map<String, String[]> names = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> trusted = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> biometries = new ConcurrentHashMap<>();
 
     void register(StubServer server, String base) {
@@ -43,6 +44,11 @@ public final class RegistrationService {
     /** Gives the user an ESIA profile with this name, as an ESIA sign-in would; for tests and other stand-ins. */
     public void setEsiaName(String userId, String firstName, String lastName) {
         names.put(userId, new String[] {firstName, lastName});
+    }
+
+    /** Marks the user's ESIA account as confirmed (trusted) or not; for tests and other stand-ins. */
+    public void setEsiaTrusted(String userId, boolean isTrusted) {
+        trusted.put(userId, isTrusted);
     }
 
     /** Records a biometry of the user's (type: BioType's name, status: BioRegStatus's name). */
@@ -77,6 +83,7 @@ public final class RegistrationService {
             esia.addProperty("idp", "ESIA");
             esia.addProperty("first_name", name[0]);
             esia.addProperty("last_name", name[1]);
+            esia.addProperty("trusted", trusted.getOrDefault(userId, false));
             profiles.add(esia);
         }
         info.add("profiles", profiles);
