@@ -143,7 +143,7 @@ class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(sheet<BioStatusBottomSheetFragment>())
         // The start flow of the standard biometry went on to its onboarding.
-        assertTrue(shown().arguments.screenData() is SelfRegStandardOnboardingDto)
+        await { shown().arguments.screenData() is SelfRegStandardOnboardingDto }
     }
 
     @Test
