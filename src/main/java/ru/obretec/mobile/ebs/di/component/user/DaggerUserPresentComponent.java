@@ -45,6 +45,7 @@ import ru.obretec.mobile.ebs.ui.bio_status.MainBioStatusWidget;
 import ru.obretec.mobile.ebs.ui.bio_status.UpgradeBioStatusWidget;
 import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment;
 import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment;
+import ru.obretec.mobile.ebs.presentation.app_settings.AppSettingsPresenter;
 
 /**
  * The user's component over AppComponent. The builder needs the AppComponent; the modules have
@@ -257,6 +258,12 @@ public final class DaggerUserPresentComponent {
       Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
       ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
       return Preconditions.checkNotNullFromProvides(userPresentModule.provideMainStoriesPresenter(userModule.provideMainStoriesInteractor(retrofit, schedulers)));
+    }
+
+    // app settings (issue 11)
+    @Override
+    public AppSettingsPresenter appSettingsPresenter() {
+      return new AppSettingsPresenter(routerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), appComponent.getScreenRecorder());
     }
   }
 }
