@@ -4,7 +4,6 @@ import androidx.fragment.app.DialogFragment
 import ru.obretec.ebs.core.api.person.entity.AgreementType
 import ru.obretec.ebs.core.ui.presentation.base.BaseDto
 import ru.obretec.ebs.core.ui.presentation.base.FragmentScreen
-import ru.obretec.ebs.core.ui.presentation.base.withScreenData
 import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetDto
 import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetDto

@@ -32,6 +32,7 @@ import ru.obretec.mobile.ebs.model.dto.SelfRegStandardOnboardingDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.BioStatus
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.bottom_sheet.extensions.setBioStatusResultListener
+import ru.obretec.mobile.ebs.ui.app_settings.AppSettingsFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
@@ -93,7 +94,7 @@ class ProfileTest {
         requireViewById<View>(widgetId).requireViewById<TextView>(R.id.status_text).text.toString()
 
     @Test
-    fun theProfileTellsTheAccountAndEachBiometryAndLeadsToNotifications() {
+    fun theProfileTellsTheAccountAndEachBiometryAndLeadsToNotificationsAndSettings() {
         server.registrations.setEsiaName(userId, "Иван", "Петров")
         server.registrations.setBiometry(userId, "STANDARD", "SUCCESS")
         server.registrations.setBiometry(userId, "SIMPLIFIED", "PROCESSING")
@@ -120,6 +121,9 @@ class ProfileTest {
         assertEquals("Уведомления", (menuItem.getChildAt(1) as TextView).text.toString())
         again.requireViewById<View>(R.id.first_menu_item).performClick()
         assertTrue(shown() is NotificationsFragment)
+        router.showGoBack()
+        (shown() as ProfileFragment).requireView().requireViewById<View>(R.id.second_menu_item).performClick()
+        assertTrue(shown() is AppSettingsFragment)
     }
 
     @Test
