@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -168,6 +169,25 @@ class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1 to ServiceDetailDto(7)), answers)
         assertTrue(shown() === opener)
+    }
+
+    @Test
+    fun pullToRefreshAsksTheServerAgainAndEveryWidgetFollows() {
+        server.registrations.setEsiaName(userId, "Иван", "Петров")
+        val root = openProfile()
+        await { root.statusOf(R.id.confirmed_bio_status_widget).isNotEmpty() }
+        assertEquals("Не оформлена", root.statusOf(R.id.confirmed_bio_status_widget))
+
+        server.registrations.setBiometry(userId, "CONFIRMED", "SUCCESS")
+        server.registrations.setEsiaTrusted(userId, true)
+        val refresh = root.requireViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        refresh.isRefreshing = true
+        (shown() as ProfileFragment).onRefresh()
+        await { !refresh.isRefreshing }
+        assertEquals("Оформлена", root.statusOf(R.id.confirmed_bio_status_widget))
+        assertEquals("Учётная запись подтверждена", root.statusOf(R.id.esia_status_widget))
+        assertEquals(View.GONE, root.requireViewById<View>(R.id.unconfirmed_bio_status_widget).visibility)
+        assertEquals(View.VISIBLE, root.requireViewById<View>(R.id.bio_title).visibility)
     }
 
     @Test
