@@ -16,6 +16,14 @@ import ru.obretec.mobile.ebs.ui.notifications.widget.NotificationsWidget
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
+import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
+import ru.obretec.mobile.ebs.presentation.bio_status.ProfileBioStatusPresenter
+import ru.obretec.mobile.ebs.presentation.bio_status.no_esia.EsiaStatusWidgetPresenter
+import ru.obretec.mobile.ebs.presentation.profile.ProfilePresenter
+import ru.obretec.mobile.ebs.ui.bio_status.MainBioStatusWidget
+import ru.obretec.mobile.ebs.ui.bio_status.UpgradeBioStatusWidget
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment
 import ru.obretec.mobile.ebs.presentation.app_settings.AppSettingsPresenter
 
 /**
@@ -40,6 +48,15 @@ interface UserPresentComponent {
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)
 
+    // bio status sheets, widgets and the profile (issue 12)
+    fun inject(fragment: BioStatusBottomSheetFragment)
+    fun inject(fragment: AuthBioBottomSheetFragment)
+    fun inject(fragment: NoEsiaBioStatusBottomSheetFragment)
+    fun createProfilePresenter(): ProfilePresenter
+    fun providePresenter(): ProfileBioStatusPresenter
+    fun esiaStatusWidgetPresenter(): EsiaStatusWidgetPresenter
+    fun inject(widget: MainBioStatusWidget)
+    fun inject(widget: UpgradeBioStatusWidget)
     // app settings (issue 11)
     fun appSettingsPresenter(): AppSettingsPresenter
 }
