@@ -32,6 +32,8 @@ import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
 import ru.obretec.mobile.ebs.ui.pin.PinCodeInputFragment
 import ru.obretec.mobile.ebs.ui.pin.WelcomePinCodeFragment
 import ru.obretec.mobile.ebs.ui.services.AllBankServicesFragment
+import ru.obretec.mobile.ebs.ui.service.CbsServiceFragment
+import ru.obretec.mobile.ebs.ui.service.ServiceDetailFragment
 import ru.obretec.mobile.ebs.ui.omni_chat.OmniChatFragment
 import ru.obretec.mobile.ebs.ui.onboarding.OnboardingFragment
 import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
@@ -103,9 +105,13 @@ object Screens {
         override fun createFragment() = ServiceListFragment.createInstance()
     }
 
-    class ServiceDetail(dto: ServiceDetailDto) : Placeholder(dto)
+    class ServiceDetail(dto: ServiceDetailDto) : FragmentScreen(dto) {
+        override fun createFragment() = ServiceDetailFragment()
+    }
 
-    class CbsService(dto: CbsServiceDto) : Placeholder(dto)
+    class CbsService(dto: CbsServiceDto) : FragmentScreen(dto) {
+        override fun createFragment() = CbsServiceFragment()
+    }
 
     class AllBankServices(dto: AllBankServicesDto = AllBankServicesDto()) : FragmentScreen(dto) {
         override fun createFragment() = AllBankServicesFragment()

@@ -57,14 +57,15 @@ abstract class BaseServiceFragment : BaseFragment(), BaseServiceDetailView {
 
     override fun onStart() {
         super.onStart()
-        applyToolbar()
+        toolbarType?.let(::setToolbar)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
-        setToolbarType(
+        setToolbar(
             BaseCoreFragment.ToolbarType.ToolbarWithNavigationIconAndTitle(
-                viewBinding.appBar.toolbarContainer.toolbar
+                viewBinding.appBar.toolbarContainer.toolbar,
+                ""
             )
         )
     }
@@ -129,7 +130,7 @@ abstract class BaseServiceFragment : BaseFragment(), BaseServiceDetailView {
 
         // Top and between-item spacing read the same dimension. The first and last items get their
         // own margins.
-        return ItemMarginDecorator(first, decoration, top, last = last)
+        return ItemMarginDecorator(topMargin = decoration, firstMargin = first, lastMargin = last)
     }
 
     private fun createAdapter() = ServiceDetailAdapter(

@@ -6,9 +6,8 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
-import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.ui.presentation.base.getScreenData
+import ru.obretec.ebs.core.ui.presentation.base.getScreenDto
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.model.dto.CbsServiceDto
 import ru.obretec.mobile.ebs.presentation.service.CbsServicePresenter
@@ -22,14 +21,17 @@ class CbsServiceFragment : BaseServiceFragment(), ILoggedFragmentScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, because the base onCreate reads the lateinit
         // presenter.
-        appComponent().mainComponent().servicesComponent().inject(this)
+        appComponent().componentManager().userPresentComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         // With no screen data, no service is loaded and serviceId stays -1.
-        arguments?.getScreenData<CbsServiceDto>()?.let(presenter::loadService)
+        arguments?.getScreenDto<CbsServiceDto>()?.let {
+            serviceId = it.service.id
+            presenter.loadService(it)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,18 +45,17 @@ class CbsServiceFragment : BaseServiceFragment(), ILoggedFragmentScreen {
     @ProvidePresenter
     fun createPresenter() = presenter
 
-    override fun trackScreen() {
+    override fun onScreenShown() {
         // Screen name is the id appended to the prefix, e.g. service id 42 gives
         // "Services_screen_42".
-        arguments?.getScreenData<CbsServiceDto>()?.let { cbsServiceDto ->
+        arguments?.getScreenDto<CbsServiceDto>()?.let { cbsServiceDto ->
             presenter.setScreenName("Services_screen_" + cbsServiceDto.service.id)
             presenter.trackServiceOpened(cbsServiceDto)
         }
     }
 
-    override val screenRecorder: IScreenRecorder
-        get() = presenter
+    override fun getScreenRecorder(): IScreenRecorder = presenter
 
-    // Uses the default implementation from ILoggedScreen
-    override fun isLoggingEnabled(): Boolean = super<ILoggedScreen>.isLoggingEnabled()
+    // Uses the default implementation from ILoggedFragmentScreen
+    override fun isScreenLoggingEnabled(): Boolean = super<ILoggedFragmentScreen>.isScreenLoggingEnabled()
 }

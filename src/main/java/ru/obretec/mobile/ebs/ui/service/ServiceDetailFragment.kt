@@ -5,9 +5,8 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
-import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedScreen
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
-import ru.obretec.ebs.core.ui.presentation.base.getScreenData
+import ru.obretec.ebs.core.ui.presentation.base.getScreenDto
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.presentation.service.ServiceDetailPresenter
@@ -21,7 +20,7 @@ class ServiceDetailFragment : BaseServiceFragment(), ILoggedFragmentScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, because the base onCreate reads the lateinit
         // presenter.
-        appComponent().mainComponent().servicesComponent().inject(this)
+        appComponent().componentManager().userPresentComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -30,15 +29,15 @@ class ServiceDetailFragment : BaseServiceFragment(), ILoggedFragmentScreen {
 
         // Missing arguments fall back to a default ServiceDetailDto's id, so a service is always
         // requested. The assigned id is later used by map button clicks.
-        serviceId = arguments.getScreenData<ServiceDetailDto>()?.serviceId ?: ServiceDetailDto().serviceId
+        serviceId = arguments.getScreenDto<ServiceDetailDto>()?.serviceId ?: ServiceDetailDto().serviceId
         presenter.loadService(serviceId)
     }
 
     @ProvidePresenter
     fun createPresenter() = presenter
 
-    override fun trackScreen() {
-        val serviceDetailDto = arguments.getScreenData<ServiceDetailDto>()
+    override fun onScreenShown() {
+        val serviceDetailDto = arguments.getScreenDto<ServiceDetailDto>()
         // Unlike loading, tracking has no fallback, so nothing is tracked when the arguments lack
         // screen data.
         serviceDetailDto?.let { detailDto ->
@@ -47,11 +46,10 @@ class ServiceDetailFragment : BaseServiceFragment(), ILoggedFragmentScreen {
         }
     }
 
-    override val screenRecorder: IScreenRecorder
-        get() = presenter
+    override fun getScreenRecorder(): IScreenRecorder = presenter
 
-    // Uses the default implementation from ILoggedScreen
-    override fun isLoggingEnabled(): Boolean = super<ILoggedScreen>.isLoggingEnabled()
+    // Uses the default implementation from ILoggedFragmentScreen
+    override fun isScreenLoggingEnabled(): Boolean = super<ILoggedFragmentScreen>.isScreenLoggingEnabled()
 
     companion object {
     }

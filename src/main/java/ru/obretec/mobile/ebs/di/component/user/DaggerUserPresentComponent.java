@@ -37,6 +37,8 @@ import ru.obretec.mobile.ebs.presentation.service_list.ServiceListPresenter;
 import ru.obretec.mobile.ebs.presentation.services.AllBankServicesPresenter;
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget;
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget;
+import ru.obretec.mobile.ebs.ui.service.CbsServiceFragment;
+import ru.obretec.mobile.ebs.ui.service.ServiceDetailFragment;
 
 /**
  * The user's component over AppComponent. The builder needs the AppComponent; the modules have
@@ -208,6 +210,18 @@ public final class DaggerUserPresentComponent {
       Retrofit retrofit = Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
       ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
       return Preconditions.checkNotNullFromProvides(userPresentModule.provideMainStoriesPresenter(userModule.provideMainStoriesInteractor(retrofit, schedulers)));
+    }
+
+    // service detail and bank (CBS) service pages
+    @Override
+    public void inject(ServiceDetailFragment fragment) {
+      ISchedulersProvider schedulers = Preconditions.checkNotNullFromComponent(appComponent.getSchedulersProvider());
+      fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideServiceDetailPresenter(routerProvider.get(), serviceRepositoryProvider.get(), registrationInteractorProvider.get(), userErrorHandlerProvider.get(), schedulers, appComponent.getScreenRecorder()));
+    }
+
+    @Override
+    public void inject(CbsServiceFragment fragment) {
+      fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideCbsServicePresenter(routerProvider.get(), registrationInteractorProvider.get(), resourceManagerProvider.get(), appComponent.getScreenRecorder()));
     }
   }
 }

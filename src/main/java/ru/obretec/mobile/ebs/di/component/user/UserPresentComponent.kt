@@ -16,6 +16,8 @@ import ru.obretec.mobile.ebs.ui.notifications.widget.NotificationsWidget
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
+import ru.obretec.mobile.ebs.ui.service.CbsServiceFragment
+import ru.obretec.mobile.ebs.ui.service.ServiceDetailFragment
 
 /**
  * The signed-in user's screens and widgets over AppComponent.
@@ -38,4 +40,8 @@ interface UserPresentComponent {
 
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)
+
+    // service detail and bank (CBS) service pages
+    fun inject(fragment: ServiceDetailFragment)
+    fun inject(fragment: CbsServiceFragment)
 }

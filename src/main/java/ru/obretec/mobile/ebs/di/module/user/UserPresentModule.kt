@@ -1,5 +1,7 @@
 package ru.obretec.mobile.ebs.di.module.user
 
+import ru.obretec.mobile.ebs.presentation.service.CbsServicePresenter
+import ru.obretec.mobile.ebs.presentation.service.ServiceDetailPresenter
 import ru.obretec.mobile.ebs.model.api.INotificationsApi
 import ru.obretec.mobile.ebs.presentation.notification.NotificationsPresenter
 import ru.obretec.mobile.ebs.presentation.notification.widget.NotificationsWidgetPresenter
@@ -148,4 +150,24 @@ class UserPresentModule {
         appInteractor: IAppInteractor,
         schedulers: ISchedulersProvider
     ): NotificationsWidgetPresenter = NotificationsWidgetPresenter(api, appInteractor, schedulers)
+
+    // service detail and bank (CBS) service pages
+    @Provides
+    fun provideServiceDetailPresenter(
+        router: AppRouter,
+        repository: IServiceRepository,
+        registrationInteractor: IRegistrationInteractor,
+        errorHandler: IUserErrorHandler,
+        schedulers: ISchedulersProvider,
+        screenRecorder: IScreenRecorder
+    ): ServiceDetailPresenter =
+        ServiceDetailPresenter(router, repository, registrationInteractor, errorHandler, schedulers, screenRecorder)
+
+    @Provides
+    fun provideCbsServicePresenter(
+        router: AppRouter,
+        registrationInteractor: IRegistrationInteractor,
+        resourceManager: IResourceManager,
+        screenRecorder: IScreenRecorder
+    ): CbsServicePresenter = CbsServicePresenter(router, registrationInteractor, resourceManager, screenRecorder)
 }
