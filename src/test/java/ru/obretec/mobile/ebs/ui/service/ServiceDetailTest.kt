@@ -1,0 +1,111 @@
+package ru.obretec.mobile.ebs.ui.service
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obretec.ebs.core.ui.presentation.base.screenData
+import ru.obretec.mobile.ebs.Screens
+import ru.obretec.mobile.ebs.ext.appComponent
+import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
+import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
+import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
+import ru.obretec.mobile.ebs.ui.widget.ErrorView
+
+/**
+ * The service pages opened from the services list: their blocks and buttons.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServiceDetailTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val router = appComponent(activity).getAppRouter()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container_layout)!!
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private val androidx.fragment.app.Fragment.recycler get() = requireView().findViewById<RecyclerView>(R.id.recycler)!!
+
+    private fun androidx.fragment.app.Fragment.rows(): List<View> = recycler.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        layout(0, 0, 1080, 8000)
+        (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun androidx.fragment.app.Fragment.button(name: String) =
+        rows().mapNotNull { row -> (0 until (row as ViewGroup).childCount).map(row::getChildAt).firstOrNull { it is Button && it.text == name } }.single()
+
+    /** Opens the list and taps the row; the app's offline services fail now and then, so retries. */
+    private fun openFromList(position: Int): androidx.fragment.app.Fragment {
+        router.navigateTo(Screens.ServiceList())
+        idle()
+        val list = shown() as ServiceListFragment
+        awaitUntil { list.recycler.adapter!!.itemCount == 6 }
+        list.rows()[position].performClick()
+        idle()
+        val page = shown()
+        awaitUntil {
+            val error = page.requireView().findViewById<ErrorView>(R.id.error_view)!!
+            if (error.visibility == View.VISIBLE) error.getChildAt(3).performClick()
+            page.recycler.adapter!!.itemCount > 0
+        }
+        return page
+    }
+
+    @Test
+    fun aTapOnAServiceOpensItsPageWithItsBlocks() {
+        val page = openFromList(0)
+        assertTrue(page is ServiceDetailFragment)
+        assertEquals(ServiceDetailDto(0), page.arguments.screenData())
+        val texts = page.rows().flatMap { it.texts() }
+        assertEquals(
+            listOf("Сайт правительства Москвы", "Доступ к электронной медицинской карте", "Описание услуги"),
+            texts.take(3)
+        )
+        assertTrue(texts[3].startsWith("Получите"))
+        assertEquals("показать отделения", texts.last())
+    }
+
+    @Test
+    fun theBanksMapButtonSendsTheBanksServiceId() {
+        val page = openFromList(5)
+        assertTrue(page is CbsServiceFragment)
+        page.button(activity.getString(R.string.service_detail_map_button)).performClick()
+        idle()
+        assertEquals(
+            PartnersMapDto(123, activity.getString(R.string.service_detail_map_button), FragmentFeature.SERVICES),
+            shown().arguments.screenData()
+        )
+    }
+}
