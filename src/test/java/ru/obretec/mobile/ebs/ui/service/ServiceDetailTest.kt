@@ -66,7 +66,7 @@ class ServiceDetailTest {
     private fun androidx.fragment.app.Fragment.button(name: String) =
         rows().mapNotNull { row -> (0 until (row as ViewGroup).childCount).map(row::getChildAt).firstOrNull { it is Button && it.text == name } }.single()
 
-    /** Opens the list and taps the row; the app's offline services fail now and then, so retries. */
+    /** Opens the list and taps the row. */
     private fun openFromList(position: Int): androidx.fragment.app.Fragment {
         router.navigateTo(Screens.ServiceList())
         idle()
@@ -74,6 +74,11 @@ class ServiceDetailTest {
         awaitUntil { list.recycler.adapter!!.itemCount == 6 }
         list.rows()[position].performClick()
         idle()
+        return loaded()
+    }
+
+    /** The app's offline services fail now and then: the error's button asks again. */
+    private fun loaded(): androidx.fragment.app.Fragment {
         val page = shown()
         awaitUntil {
             val error = page.requireView().findViewById<ErrorView>(R.id.error_view)!!
@@ -107,5 +112,28 @@ class ServiceDetailTest {
             PartnersMapDto(123, activity.getString(R.string.service_detail_map_button), FragmentFeature.SERVICES),
             shown().arguments.screenData()
         )
+    }
+
+    @Test
+    fun aLinkButtonAndALinkInTheTextOpenTheirAddressWhileTheMapButtonSendsTheServiceId() {
+        val linkPage = openFromList(3)
+        linkPage.button("показать отделения").performClick()
+        idle()
+        val site = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertEquals("https://yandex.ru", site.dataString)
+
+        router.navigateTo(Screens.ServiceDetail(ServiceDetailDto(0)))
+        idle()
+        val page = loaded()
+        val text = (page.rows()[1] as ViewGroup).getChildAt(1) as TextView
+        val link = (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        link.onClick(text)
+        idle()
+        assertEquals("https://yandex.ru", shadowOf(activity).nextStartedActivity.dataString)
+
+        page.button("показать отделения").performClick()
+        idle()
+        assertEquals(PartnersMapDto(0, "показать отделения", FragmentFeature.SERVICES), shown().arguments.screenData())
     }
 }
