@@ -5,9 +5,13 @@ import ru.obretec.ebs.core.api.registration.entity.BioRegStatus
 import ru.obretec.ebs.core.api.registration.entity.BioType
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
+import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.model.entity.default_service.RequiredBiometricsStatus
+import ru.obretec.mobile.ebs.model.entity.main.bio_status.factory.ConfirmedWidgetContentFactory
+import ru.obretec.mobile.ebs.model.entity.main.bio_status.factory.StandardWidgetContentFactory
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.base.BasePresenter
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetDto
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import timber.log.Timber
 
@@ -69,20 +73,33 @@ abstract class BaseServicePresenter(
     protected abstract fun reload()
 
     /**
-     * The chip for the biometry a page asks for. Confirmed biometry also covers the standard one.
+     * The chip for the biometry a page asks for, marked when the user holds a biometry of that kind.
      */
     protected fun requiredStatus(level: RequiredBiometricsStatus.Level): RequiredBiometricsStatus {
-        val held = registrationInteractor.getStatus().biometries
-            .filter { it.regStatus == BioRegStatus.SUCCESS }
-            .map { it.type }
+        val held = heldTypes()
         val registered = when (level) {
             RequiredBiometricsStatus.Level.CONFIRMED -> BioType.CONFIRMED in held
-            RequiredBiometricsStatus.Level.STANDARD ->
-                BioType.CONFIRMED in held || held.any(BioType.standardTypes()::contains)
+            RequiredBiometricsStatus.Level.STANDARD -> held.any(BioType.standardTypes()::contains)
         }
         return RequiredBiometricsStatus(level, registered)
     }
 
+    private fun heldTypes() = registrationInteractor.getStatus().biometries
+        .filter { it.regStatus == BioRegStatus.SUCCESS }
+        .map { it.type }
+
+    /**
+     * The sheet tells the state of the biometry asked for, the user's own record of it if any;
+     * the chip's status comes back with the sheet's answer.
+     */
     private fun openBioStatusSheet(status: RequiredBiometricsStatus) {
+        val factory = when (status.level) {
+            RequiredBiometricsStatus.Level.CONFIRMED -> ConfirmedWidgetContentFactory
+            RequiredBiometricsStatus.Level.STANDARD -> StandardWidgetContentFactory
+        }
+        val state = factory.bioStatus(registrationInteractor.getUser()) ?: return
+        router.showBottomSheetFragment(
+            Screens.BioStatusBottomSheet(BioStatusBottomSheetDto(state, status, feature, screenName))
+        )
     }
 }

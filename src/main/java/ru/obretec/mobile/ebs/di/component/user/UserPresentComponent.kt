@@ -19,6 +19,15 @@ import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
 import ru.obretec.mobile.ebs.ui.service.CbsServiceFragment
 import ru.obretec.mobile.ebs.ui.service.ServiceDetailFragment
 
+import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
+import ru.obretec.mobile.ebs.presentation.bio_status.ProfileBioStatusPresenter
+import ru.obretec.mobile.ebs.presentation.bio_status.no_esia.EsiaStatusWidgetPresenter
+import ru.obretec.mobile.ebs.presentation.profile.ProfilePresenter
+import ru.obretec.mobile.ebs.ui.bio_status.MainBioStatusWidget
+import ru.obretec.mobile.ebs.ui.bio_status.UpgradeBioStatusWidget
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
+import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment
+
 /**
  * The signed-in user's screens and widgets over AppComponent.
  */
@@ -44,4 +53,14 @@ interface UserPresentComponent {
     // service detail and bank (CBS) service pages
     fun inject(fragment: ServiceDetailFragment)
     fun inject(fragment: CbsServiceFragment)
+
+    // bio status sheets, widgets and the profile (issue 12)
+    fun inject(fragment: BioStatusBottomSheetFragment)
+    fun inject(fragment: AuthBioBottomSheetFragment)
+    fun inject(fragment: NoEsiaBioStatusBottomSheetFragment)
+    fun createProfilePresenter(): ProfilePresenter
+    fun providePresenter(): ProfileBioStatusPresenter
+    fun esiaStatusWidgetPresenter(): EsiaStatusWidgetPresenter
+    fun inject(widget: MainBioStatusWidget)
+    fun inject(widget: UpgradeBioStatusWidget)
 }
