@@ -10,19 +10,25 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.android.material.chip.Chip
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.obretec.ebs.core.ui.presentation.base.getScreenDto
 import ru.obretec.ebs.core.ui.presentation.base.screenData
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
+import ru.obretec.mobile.ebs.model.entity.default_service.RequiredBiometricsStatus
 import ru.obretec.mobile.ebs.ui.base.FragmentFeature
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetDto
+import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
 import ru.obretec.mobile.ebs.ui.widget.ErrorView
@@ -135,5 +141,29 @@ class ServiceDetailTest {
         page.button("показать отделения").performClick()
         idle()
         assertEquals(PartnersMapDto(0, "показать отделения", FragmentFeature.SERVICES), shown().arguments.screenData())
+    }
+
+    @Test
+    fun theChipOpensTheBioStatusSheetWithItsStatusAndTheSheetsAnswerReloadsThePage() {
+        router.navigateTo(Screens.ServiceDetail(ServiceDetailDto(2)))
+        idle()
+        val page = loaded()
+        val chip = (page.rows()[1] as ViewGroup).getChildAt(0) as Chip
+        chip.performClick()
+        idle()
+        assertFalse(chip.isChecked)
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BioStatusBottomSheetFragment>().single()
+        assertEquals(
+            RequiredBiometricsStatus(RequiredBiometricsStatus.Level.CONFIRMED, false),
+            sheet.arguments.getScreenDto<BioStatusBottomSheetDto>()!!.extra
+        )
+
+        sheet.requireView().findViewById<View>(R.id.secondary_button)!!.performClick()
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.progress_bar)!!.visibility)
+        awaitUntil {
+            val error = page.requireView().findViewById<ErrorView>(R.id.error_view)!!
+            if (error.visibility == View.VISIBLE) error.getChildAt(3).performClick()
+            page.recycler.visibility == View.VISIBLE
+        }
     }
 }
