@@ -25,6 +25,7 @@ import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
 import ru.obretec.mobile.ebs.ui.certificate.CertificateFragment
 import ru.obretec.mobile.ebs.ui.person.PersonalDataAgreementFragment
+import ru.obretec.mobile.ebs.ui.person.AgreementOrganizationsFragment
 import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.notifications.NotificationsFragment
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
@@ -48,6 +49,10 @@ import ru.obretec.mobile.ebs.ui.support.SupportEstimateFragment
 import ru.obretec.mobile.ebs.ui.self_reg.SelfRegBioTakePhotoFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.simplified.SelfRegSimplifiedStartFlowFragment
 import ru.obretec.mobile.ebs.ui.self_reg.start_flow.standard.SelfRegStandardStartFlowFragment
+import ru.obretec.mobile.ebs.ui.app_settings.AppSettingsFragment
+import ru.obretec.mobile.ebs.ui.linked_account.LinkedAccountBottomSheetDto
+import ru.obretec.mobile.ebs.ui.linked_account.LinkedAccountBottomSheetFragment
+import ru.obretec.ebs.core.ui.presentation.base.withScreenData
 
 /**
  * The app's screens for the router. A screen whose fragment is not part of this program opens
@@ -87,11 +92,15 @@ object Screens {
         override fun createFragment() = ProfileFragment.newInstance()
     }
 
-    object AppSettingsScreen : Placeholder()
+    object AppSettingsScreen : FragmentScreen() {
+        override fun createFragment() = AppSettingsFragment.newInstance()
+    }
 
     object ProfileSettings : Placeholder()
 
-    object AgreementOrganizationsScreen : Placeholder()
+    object AgreementOrganizationsScreen : FragmentScreen() {
+        override fun createFragment() = AgreementOrganizationsFragment.create()
+    }
 
     class PersonalDataAgreement(private val agreementType: AgreementType) : FragmentScreen() {
         override fun createFragment() = PersonalDataAgreementFragment.newInstance(agreementType)
@@ -200,6 +209,13 @@ object Screens {
 
     class NoEsiaBioStatusBottomSheet(private val dto: NoEsiaBioStatusDto) : BaseBottomSheetFragment() {
         override fun createFragment(): DialogFragment = NoEsiaBioStatusBottomSheetFragment().withScreenData(dto)
+    }
+
+    /**
+     * The account linked to one provider, with that provider's sign-in button.
+     */
+    class LinkedAccountBottomSheet(private val dto: LinkedAccountBottomSheetDto) : BaseBottomSheetFragment() {
+        override fun createFragment(): DialogFragment = LinkedAccountBottomSheetFragment().withScreenData(dto)
     }
 
     // Screens whose fragments are not part of this program: the blank placeholder.

@@ -47,6 +47,7 @@ import ru.obretec.mobile.ebs.ui.bio_status.MainBioStatusWidget;
 import ru.obretec.mobile.ebs.ui.bio_status.UpgradeBioStatusWidget;
 import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment;
 import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment;
+import ru.obretec.mobile.ebs.presentation.app_settings.AppSettingsPresenter;
 
 /**
  * The user's component over AppComponent. The builder needs the AppComponent; the modules have
@@ -271,6 +272,12 @@ public final class DaggerUserPresentComponent {
     @Override
     public void inject(CbsServiceFragment fragment) {
       fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideCbsServicePresenter(routerProvider.get(), registrationInteractorProvider.get(), resourceManagerProvider.get(), appComponent.getScreenRecorder()));
+    }
+
+    // app settings (issue 11)
+    @Override
+    public AppSettingsPresenter appSettingsPresenter() {
+      return new AppSettingsPresenter(routerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), appComponent.getScreenRecorder());
     }
   }
 }

@@ -27,6 +27,7 @@ import ru.obretec.mobile.ebs.ui.bio_status.MainBioStatusWidget
 import ru.obretec.mobile.ebs.ui.bio_status.UpgradeBioStatusWidget
 import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment
+import ru.obretec.mobile.ebs.presentation.app_settings.AppSettingsPresenter
 
 /**
  * The signed-in user's screens and widgets over AppComponent.
@@ -63,4 +64,7 @@ interface UserPresentComponent {
     fun esiaStatusWidgetPresenter(): EsiaStatusWidgetPresenter
     fun inject(widget: MainBioStatusWidget)
     fun inject(widget: UpgradeBioStatusWidget)
+
+    // app settings (issue 11)
+    fun appSettingsPresenter(): AppSettingsPresenter
 }
