@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +33,7 @@ import ru.obretec.mobile.ebs.model.dto.SelfRegStandardOnboardingDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.BioStatus
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.bottom_sheet.extensions.setBioStatusResultListener
+import ru.obretec.mobile.ebs.ui.app_settings.AppSettingsFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
@@ -93,7 +95,7 @@ class ProfileTest {
         requireViewById<View>(widgetId).requireViewById<TextView>(R.id.status_text).text.toString()
 
     @Test
-    fun theProfileTellsTheAccountAndEachBiometryAndLeadsToNotifications() {
+    fun theProfileTellsTheAccountAndEachBiometryAndLeadsToNotificationsAndSettings() {
         server.registrations.setEsiaName(userId, "Иван", "Петров")
         server.registrations.setBiometry(userId, "STANDARD", "SUCCESS")
         server.registrations.setBiometry(userId, "SIMPLIFIED", "PROCESSING")
@@ -120,6 +122,9 @@ class ProfileTest {
         assertEquals("Уведомления", (menuItem.getChildAt(1) as TextView).text.toString())
         again.requireViewById<View>(R.id.first_menu_item).performClick()
         assertTrue(shown() is NotificationsFragment)
+        router.showGoBack()
+        (shown() as ProfileFragment).requireView().requireViewById<View>(R.id.second_menu_item).performClick()
+        assertTrue(shown() is AppSettingsFragment)
     }
 
     @Test
@@ -143,7 +148,7 @@ class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(sheet<BioStatusBottomSheetFragment>())
         // The start flow of the standard biometry went on to its onboarding.
-        assertTrue(shown().arguments.screenData() is SelfRegStandardOnboardingDto)
+        await { shown().arguments.screenData() is SelfRegStandardOnboardingDto }
     }
 
     @Test
@@ -164,6 +169,25 @@ class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1 to ServiceDetailDto(7)), answers)
         assertTrue(shown() === opener)
+    }
+
+    @Test
+    fun pullToRefreshAsksTheServerAgainAndEveryWidgetFollows() {
+        server.registrations.setEsiaName(userId, "Иван", "Петров")
+        val root = openProfile()
+        await { root.statusOf(R.id.confirmed_bio_status_widget).isNotEmpty() }
+        assertEquals("Не оформлена", root.statusOf(R.id.confirmed_bio_status_widget))
+
+        server.registrations.setBiometry(userId, "CONFIRMED", "SUCCESS")
+        server.registrations.setEsiaTrusted(userId, true)
+        val refresh = root.requireViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        refresh.isRefreshing = true
+        (shown() as ProfileFragment).onRefresh()
+        await { !refresh.isRefreshing }
+        assertEquals("Оформлена", root.statusOf(R.id.confirmed_bio_status_widget))
+        assertEquals("Учётная запись подтверждена", root.statusOf(R.id.esia_status_widget))
+        assertEquals(View.GONE, root.requireViewById<View>(R.id.unconfirmed_bio_status_widget).visibility)
+        assertEquals(View.VISIBLE, root.requireViewById<View>(R.id.bio_title).visibility)
     }
 
     @Test
