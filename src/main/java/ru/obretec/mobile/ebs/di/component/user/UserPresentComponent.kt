@@ -16,6 +16,9 @@ import ru.obretec.mobile.ebs.ui.notifications.widget.NotificationsWidget
 import ru.obretec.mobile.ebs.presentation.registration_by_phone.VipnetRegistrationPresenter
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
+import ru.obretec.mobile.ebs.ui.service.CbsServiceFragment
+import ru.obretec.mobile.ebs.ui.service.ServiceDetailFragment
+
 import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
 import ru.obretec.mobile.ebs.presentation.bio_status.ProfileBioStatusPresenter
 import ru.obretec.mobile.ebs.presentation.bio_status.no_esia.EsiaStatusWidgetPresenter
@@ -48,6 +51,10 @@ interface UserPresentComponent {
     fun inject(widget: MainOffersWidget)
     fun inject(widget: MainStoriesWidget)
 
+    // service detail and bank (CBS) service pages
+    fun inject(fragment: ServiceDetailFragment)
+    fun inject(fragment: CbsServiceFragment)
+
     // bio status sheets, widgets and the profile (issue 12)
     fun inject(fragment: BioStatusBottomSheetFragment)
     fun inject(fragment: AuthBioBottomSheetFragment)
@@ -57,6 +64,7 @@ interface UserPresentComponent {
     fun esiaStatusWidgetPresenter(): EsiaStatusWidgetPresenter
     fun inject(widget: MainBioStatusWidget)
     fun inject(widget: UpgradeBioStatusWidget)
+
     // app settings (issue 11)
     fun appSettingsPresenter(): AppSettingsPresenter
 }
