@@ -9,7 +9,6 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.gson.JsonObject
 import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,9 +90,11 @@ class MetricsJobTest {
         controller.pause().stop()
         // With them, what the app's own screens recorded since its start.
         awaitUntil { sentNames().containsAll(listOf("request_auth_code", "webview_esia")) }
-        val screen = server.metrics.events().single { it.attribute("event_name") == "webview_esia" }
-        assertEquals("Authorization", screen.attribute("category"))
-        assertEquals("NOT_REGISTERED", screen.attribute("app_state"))
+        // An earlier test's app may still send its own WebView events here; this app's one carries its category and state.
+        assertTrue(server.metrics.events().any {
+            it.attribute("event_name") == "webview_esia" && it.attribute("category") == "Authorization" &&
+                it.attribute("app_state") == "NOT_REGISTERED"
+        })
     }
 
     @Test
