@@ -26,6 +26,11 @@ final class SimWatchWorker implements Runnable {
     @Override
     public void run() {
         try {
+            // start() marks the task started only after this thread runs, and the observer asks the
+            // task for its SIMs: the first look waits for that mark (the whitelist shows it).
+            while (task.getWhiteList() == null) {
+                Thread.sleep(5);
+            }
             while (!Thread.currentThread().isInterrupted()) {
                 look();
                 synchronized (task.lock) {
