@@ -58,7 +58,7 @@ class PinCodeInputPresenter(
         viewState.showPinCodeContent(mode, showLogo = true, forgetPinVisible = checking)
         viewState.setTitleUserFullName(registrationInteractor.getEsiaUserName())
         // Leaving is offered while a PIN is being made up; a set PIN is left by resetting it.
-        viewState.setExitButtonVisibility(!checking && !isChange)
+        viewState.setExitButtonVisibility(!checking)
         if (!checking) viewState.showWarningDialog()
     }
 
