@@ -5,6 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.ebs.core.api.app.IAppStateRepository
 import ru.obretec.ebs.core.api.registration.entity.BioType
 import ru.obretec.mobile.ebs.domain.self_reg.entity.bio.SelfRegRegisterResult
@@ -60,8 +61,7 @@ class BioSelfRegInteractor(
             )
         )
     }
-        .subscribeOn(schedulersProvider.io())
-        .observeOn(schedulersProvider.ui())
+        .applySchedulers(schedulersProvider)
 
     override fun reset() {
         params = null

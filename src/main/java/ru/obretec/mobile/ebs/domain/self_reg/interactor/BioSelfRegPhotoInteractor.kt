@@ -7,6 +7,8 @@ import java.io.File
 import ru.cbt.ebs.quality.bindings.PhotoQualityProcessor
 import ru.cbt.ebs.quality.bindings.ProcessorException
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.applyComputationSchedulers
+import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.mobile.ebs.domain.self_reg.exception.BkkPhotoPromptException
 import ru.obretec.mobile.ebs.domain.self_reg.exception.BkkPhotoValidationException
 
@@ -34,12 +36,12 @@ class BioSelfRegPhotoInteractor(
     override fun savePhotoSample(): Completable = Completable.fromAction {
         sample = photoFile.readBytes()
         qualityChecked = false
-    }.subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.ui())
+    }.applySchedulers(schedulersProvider)
 
     override fun removePhotoSample(): Completable = Completable.fromAction {
         sample = null
         photoFile.delete()
-    }.subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.ui())
+    }.applySchedulers(schedulersProvider)
 
     /**
      * The check's codes: a picture out of shape asks for a new shot (prompt), an unreadable, small,
@@ -60,7 +62,7 @@ class BioSelfRegPhotoInteractor(
             PhotoQualityProcessor.TOO_DARK -> throw BkkPhotoValidationException("The photo is too dark")
             else -> throw BkkPhotoValidationException("The photo is too bright")
         }
-    }.subscribeOn(schedulersProvider.computation()).observeOn(schedulersProvider.ui())
+    }.applyComputationSchedulers(schedulersProvider)
 
     override fun clearQualityCheck() {
         qualityChecked = false

@@ -3,6 +3,7 @@ package ru.obretec.mobile.ebs.model.interactor.about
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.mobile.ebs.model.api.ChatSettings
 import ru.obretec.mobile.ebs.model.api.ISupportApi
 import ru.obretec.mobile.ebs.model.api.SupportRatingRequest
@@ -18,11 +19,9 @@ class AboutInteractor(
 
     override fun sendSupportRating(rating: SupportRating): Completable =
         supportApi.sendRating(SupportRatingRequest(rating.employeeId, rating.rating.value))
-            .subscribeOn(schedulersProvider.io())
-            .observeOn(schedulersProvider.ui())
+            .applySchedulers(schedulersProvider)
 
     override fun getChatSettings(): Single<ChatSettings> =
         supportApi.getChatSettings()
-            .subscribeOn(schedulersProvider.io())
-            .observeOn(schedulersProvider.ui())
+            .applySchedulers(schedulersProvider)
 }

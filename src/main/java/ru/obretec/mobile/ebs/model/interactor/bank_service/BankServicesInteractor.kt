@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.model.interactor.bank_service
 
 import io.reactivex.Single
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.mobile.ebs.model.entity.service.BankService
 import ru.obretec.mobile.ebs.model.repository.bank_service.IBankServicesApi
 
@@ -21,6 +22,5 @@ class BankServicesInteractor(
                     .flatMap { it.services.orEmpty() }
                     .distinctBy { it.id }
             }
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .applySchedulers(schedulers)
 }

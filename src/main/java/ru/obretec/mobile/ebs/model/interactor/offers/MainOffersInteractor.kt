@@ -2,6 +2,7 @@ package ru.obretec.mobile.ebs.model.interactor.offers
 
 import io.reactivex.Single
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.mobile.ebs.model.repository.offers.IOffersApi
 import ru.obretec.mobile.ebs.ui.service_list.model.ServiceItem
 
@@ -26,6 +27,5 @@ class MainOffersInteractor(
                     total = response.total
                 )
             }
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .applySchedulers(schedulers)
 }

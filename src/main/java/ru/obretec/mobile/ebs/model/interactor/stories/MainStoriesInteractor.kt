@@ -3,6 +3,7 @@ package ru.obretec.mobile.ebs.model.interactor.stories
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.mobile.ebs.model.entity.main.StoriesSection
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesApi
 
@@ -17,11 +18,9 @@ class MainStoriesInteractor(
     override fun getSections(): Single<List<StoriesSection>> =
         api.getSections()
             .map { sections -> sections.sortedBy { it.viewed } }
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .applySchedulers(schedulers)
 
     override fun markViewed(section: StoriesSection): Completable =
         api.markViewed(section.id)
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .applySchedulers(schedulers)
 }
