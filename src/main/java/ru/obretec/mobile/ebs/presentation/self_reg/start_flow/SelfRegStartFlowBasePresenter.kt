@@ -12,7 +12,6 @@ import ru.obretec.mobile.ebs.domain.self_reg.model.SelfRegParams
 import ru.obretec.mobile.ebs.domain.self_reg.model.SelfRegType
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.IRingingInteractor
 import ru.obretec.mobile.ebs.domain.self_reg.terminate.ITerminateSelfRegInteractor
-import ru.obretec.mobile.ebs.ext.createExceptionLog
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
 import ru.obretec.mobile.ebs.presentation.error.IErrorHandlerV2
 import ru.obretec.mobile.ebs.presentation.self_reg.base.SelfRegBasePresenter
@@ -23,7 +22,7 @@ import ru.obretec.mobile.ebs.presentation.self_reg.base.SelfRegBasePresenter
  */
 abstract class SelfRegStartFlowBasePresenter<V : SelfRegStartFlowBaseView>(
     private val router: AppRouter,
-    private val errorHandler: IErrorHandlerV2,
+    errorHandler: IErrorHandlerV2,
     terminateInteractor: ITerminateSelfRegInteractor,
     ringingInteractor: IRingingInteractor,
     private val registrationInteractor: IRegistrationInteractor,
@@ -64,14 +63,7 @@ abstract class SelfRegStartFlowBasePresenter<V : SelfRegStartFlowBaseView>(
             .subscribe({ status ->
                 onLoaded()
                 showOnboarding(status.isEbsRegistered(), status.hasSelfRegPhoto())
-            }, {
-                viewState.showErrorInfo(
-                    errorHandler.getErrorInfo(it),
-                    createExceptionLog(it),
-                    ::loadStartFlow,
-                    ::onNegativeErrorAction
-                )
-            })
+            }, { handleError(it, ::loadStartFlow) })
             .addDisposableByKey(LOAD_KEY)
     }
 
