@@ -44,9 +44,9 @@ class ServiceListPresenter(
         viewState.setFilters(
             Filter { true },
             Filter { it.keeps { item -> item.bioTypes.isEmpty() || item.bioTypes.any(::userHas) } },
-            Filter { it.keeps { item -> BioType.CONFIRMED in item.bioTypes } },
-            Filter { it.keeps { item -> item.bioTypes.any(BioType.standardTypes()::contains) } },
-            Filter { it.keeps { item -> item.bioTypes.any(BioType.simplifiedTypes()::contains) } },
+            Filter { it.keeps { item -> isOfLevel(item.bioTypes, LevelServiceAvailability.CONFIRMED) } },
+            Filter { it.keeps { item -> isOfLevel(item.bioTypes, LevelServiceAvailability.STANDARD) } },
+            Filter { it.keeps { item -> isOfLevel(item.bioTypes, LevelServiceAvailability.SIMPLIFIED) } },
             Filter { it.keeps { item -> item.isCbs } }
         )
         loadServices(false)
@@ -115,11 +115,13 @@ class ServiceListPresenter(
     private fun userHas(type: BioType) = registrationInteractor.getStatus().biometries
         .any { it.type == type && it.regStatus == BioRegStatus.SUCCESS }
 
-    private fun isOfLevel(service: Service) = when (level) {
+    private fun isOfLevel(service: Service) = isOfLevel(service.onOffBioTypes, level)
+
+    private fun isOfLevel(bioTypes: List<BioType>, level: LevelServiceAvailability) = when (level) {
         LevelServiceAvailability.ALL -> true
-        LevelServiceAvailability.CONFIRMED -> BioType.CONFIRMED in service.onOffBioTypes
-        LevelServiceAvailability.STANDARD -> service.onOffBioTypes.any(BioType.standardTypes()::contains)
-        LevelServiceAvailability.SIMPLIFIED -> service.onOffBioTypes.any(BioType.simplifiedTypes()::contains)
+        LevelServiceAvailability.CONFIRMED -> BioType.CONFIRMED in bioTypes
+        LevelServiceAvailability.STANDARD -> bioTypes.any(BioType.standardTypes()::contains)
+        LevelServiceAvailability.SIMPLIFIED -> bioTypes.any(BioType.simplifiedTypes()::contains)
     }
 
     private fun toItem(service: Service) = ServiceItem(
