@@ -6,7 +6,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.logging.api.domain.recorder.ILoggedFragmentScreen
-import ru.obretec.ebs.core.ui.base.BaseActivity
 import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.ebs.core.logging.api.domain.recorder.IScreenRecorder
 import ru.obretec.mobile.ebs.databinding.FragmentOnboardingBinding
@@ -103,11 +102,6 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
         viewBinding.pageIndicator.setSelectedPositionProgress(progress)
     }
 
-    override fun onPause() {
-        (activity as? BaseActivity)?.removeBackPressedListener(this)
-        super.onPause()
-    }
-
     override fun onStop() {
         // Stopped before the superclass call so the timer never outlives the started state;
         // onStart restarts it through a content refresh.
@@ -122,9 +116,9 @@ class OnboardingFragment : BaseFragment(), OnboardingView, ILoggedFragmentScreen
     override fun onNewIntent() = Unit
 
     override fun onResume() {
+        // BaseFragment registers this screen for system back while it is in front; it steps back a
+        // slide.
         super.onResume()
-        // The activity hands system back to its listeners; this screen steps back a slide.
-        (activity as? BaseActivity)?.addBackPressedListener(this)
         presenter.resumeSlideShow()
     }
 }
