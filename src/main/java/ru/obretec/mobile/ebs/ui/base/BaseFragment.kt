@@ -15,6 +15,7 @@ import ru.obretec.mobile.ebs.appLifecycle.IFragmentLifecycleObserver
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.ext.applyErrorInfo
 import ru.obretec.mobile.ebs.ext.showYesOrCancelAlertDialog
+import ru.obretec.mobile.ebs.ext.statusBarDark
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.presentation.base.BaseView
@@ -206,9 +207,7 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
      * Style 1 draws dark status bar icons for a light screen; any other style light icons.
      */
     fun setBarsStyle(style: Int) {
-        activity?.window?.let {
-            WindowCompat.getInsetsController(it, it.decorView)?.isAppearanceLightStatusBars = style == 1
-        }
+        activity?.statusBarDark(style != 1)
     }
 
     // Tabs of the main screen (services list).
