@@ -154,6 +154,7 @@ public final class StubServer implements AutoCloseable {
     public final ChatService chat = new ChatService();
     public final OffersService offers = new OffersService();
     public final StoriesService stories = new StoriesService();
+    public final ServicesService services = new ServicesService();
     // notifications
     public final NotificationsService notifications = new NotificationsService();
     // ESIA sign-in and consent pages
@@ -180,6 +181,7 @@ public final class StubServer implements AutoCloseable {
         chat.register(this, "");
         offers.register(this, "api/");
         stories.register(this, "api/");
+        services.register(this, "api/");
         notifications.register(this, "api/");
         // The sign-in pages sit beside the APIs, under "esia/".
         esia.register(this, "esia/");
