@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,22 +33,28 @@ import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.service_list.ServiceListFragment
 import ru.obretec.mobile.ebs.ui.widget.ErrorView
+import ru.obretec.stub.server.StubServer
 
 /**
- * The service pages opened from the services list: their blocks and buttons.
+ * The service pages opened from the services list: their blocks and buttons, from the server
+ * stand-in's catalogue.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceDetailTest {
 
+    private val server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val router = appComponent(activity).getAppRouter()
+
+    @After
+    fun stop() = server.close()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container_layout)!!
 
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
+        val end = System.currentTimeMillis() + 6000
         while (!done() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)
@@ -77,20 +84,15 @@ class ServiceDetailTest {
         router.navigateTo(Screens.ServiceList())
         idle()
         val list = shown() as ServiceListFragment
-        awaitUntil { list.recycler.adapter!!.itemCount == 6 }
+        awaitUntil { list.recycler.adapter!!.itemCount == 4 }
         list.rows()[position].performClick()
         idle()
         return loaded()
     }
 
-    /** The app's offline services fail now and then: the error's button asks again. */
     private fun loaded(): androidx.fragment.app.Fragment {
         val page = shown()
-        awaitUntil {
-            val error = page.requireView().findViewById<ErrorView>(R.id.error_view)!!
-            if (error.visibility == View.VISIBLE) error.getChildAt(3).performClick()
-            page.recycler.adapter!!.itemCount > 0
-        }
+        awaitUntil { page.recycler.adapter!!.itemCount > 0 }
         return page
     }
 
@@ -110,7 +112,7 @@ class ServiceDetailTest {
 
     @Test
     fun theBanksMapButtonSendsTheBanksServiceId() {
-        val page = openFromList(5)
+        val page = openFromList(3)
         assertTrue(page is CbsServiceFragment)
         page.button(activity.getString(R.string.service_detail_map_button)).performClick()
         idle()
@@ -122,7 +124,7 @@ class ServiceDetailTest {
 
     @Test
     fun aLinkButtonAndALinkInTheTextOpenTheirAddressWhileTheMapButtonSendsTheServiceId() {
-        val linkPage = openFromList(3)
+        val linkPage = openFromList(2)
         linkPage.button("показать отделения").performClick()
         idle()
         val site = shadowOf(activity).nextStartedActivity
@@ -160,10 +162,20 @@ class ServiceDetailTest {
 
         sheet.requireView().findViewById<View>(R.id.secondary_button)!!.performClick()
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.progress_bar)!!.visibility)
-        awaitUntil {
-            val error = page.requireView().findViewById<ErrorView>(R.id.error_view)!!
-            if (error.visibility == View.VISIBLE) error.getChildAt(3).performClick()
-            page.recycler.visibility == View.VISIBLE
-        }
+        awaitUntil { page.recycler.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun anOffersIdOpensThatServiceAndAnUnknownIdShowsTheError() {
+        server.services.addService(7, "Вклад «Зимний»", "Банк", "STANDARD")
+        router.navigateTo(Screens.ServiceDetail(ServiceDetailDto(7))) // what an offer's tap opens
+        idle()
+        assertEquals("Вклад «Зимний»", loaded().rows().flatMap { it.texts() }[1])
+
+        router.navigateTo(Screens.ServiceDetail(ServiceDetailDto(99)))
+        idle()
+        val error = shown().requireView().findViewById<ErrorView>(R.id.error_view)!!
+        awaitUntil { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.default_error_title), (error.getChildAt(1) as TextView).text.toString())
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,15 +22,20 @@ import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.widget.ChipsFilterView
 import ru.obretec.mobile.ebs.ui.widget.ErrorView
+import ru.obretec.stub.server.StubServer
 
 /**
- * The services list over the app's own offline services, opened through the app's router.
+ * The services list over the server stand-in's catalogue, opened through the app's router.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceListTest {
 
+    private var server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val router = appComponent(activity).getAppRouter()
+
+    @After
+    fun stop() = server.close()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -71,7 +77,7 @@ class ServiceListTest {
     @Test
     fun aChipFiltersTheListAndATapOpensTheService() {
         val list = open()
-        awaitUntil { list.recycler.adapter!!.itemCount == 6 }
+        awaitUntil { list.recycler.adapter!!.itemCount == 4 }
 
         list.chip(2).performClick() // confirmed biometry
         assertEquals(listOf("Доступ к электронной медицинской карте"), list.titles())
@@ -83,7 +89,7 @@ class ServiceListTest {
     @Test
     fun theBanksServiceHasItsOwnChipAndScreen() {
         val list = open()
-        awaitUntil { list.recycler.adapter!!.itemCount == 6 }
+        awaitUntil { list.recycler.adapter!!.itemCount == 4 }
 
         list.chip(5).performClick()
         assertEquals(listOf("Биометрия со Сбер"), list.titles())
@@ -93,22 +99,28 @@ class ServiceListTest {
     }
 
     @Test
-    fun anEmptyLoadAndAFailedOneShowTheirErrorsAndRetryLoadsAgain() {
+    fun aServiceAddedOnTheServerIsListed() {
+        server.services.addService(7, "Вклад «Зимний»", "Банк", "STANDARD")
         val list = open()
-        awaitUntil { list.recycler.adapter!!.itemCount == 6 }
+        awaitUntil { list.recycler.adapter!!.itemCount == 5 }
 
-        list.presenter.loadServices(true) // the second load of the offline data is empty
-        awaitUntil { list.errorTitle() == activity.getString(R.string.services_empty_error_title) }
+        list.chip(3).performClick() // standard biometry
+        assertEquals(listOf("Вклад “Надежный”", "Вклад «Зимний»"), list.titles())
+    }
 
+    @Test
+    fun aFailedLoadShowsItsErrorAndRetryLoadsAgain() {
+        val list = open()
+        awaitUntil { list.recycler.adapter!!.itemCount == 4 }
+
+        server.close()
         list.presenter.loadServices(true)
-        awaitUntil { list.errorTitle() == null && list.recycler.visibility == View.VISIBLE && list.recycler.adapter!!.itemCount == 6 }
-
-        list.presenter.loadServices(true) // the fourth fails
         awaitUntil { list.errorTitle() == activity.getString(R.string.default_error_title) }
         assertEquals(View.GONE, list.recycler.visibility)
 
+        server = StubServer.start(server.port())
         (list.requireView().findViewById<ErrorView>(R.id.error_view)!!.getChildAt(3)).performClick()
-        awaitUntil { list.errorTitle() == null && list.recycler.visibility == View.VISIBLE && list.recycler.adapter!!.itemCount == 6 }
+        awaitUntil { list.errorTitle() == null && list.recycler.visibility == View.VISIBLE && list.recycler.adapter!!.itemCount == 4 }
     }
 
     @Test

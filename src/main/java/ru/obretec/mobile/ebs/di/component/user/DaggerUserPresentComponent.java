@@ -136,8 +136,8 @@ public final class DaggerUserPresentComponent {
       // services, offers, stories, partners
       this.allBankServicesPresenterProvider = UserPresentModule_ProvideAllBankServicesPresenterFactory.create(userPresentModule, routerProvider, registrationInteractorProvider, bankServicesInteractorProvider, userErrorHandlerProvider);
       this.partnersErrorHandlerProvider = UserPresentModule_ProvidePartnersErrorHandlerFactory.create(userPresentModule, resourceManagerProvider, routerProvider);
-      // One repository per component: its request counter runs across the list's reloads.
-      this.serviceRepositoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(userModule.provideServiceRepository()));
+      // One repository per component: the mock's request counter runs across the list's reloads.
+      this.serviceRepositoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(userModule.provideServiceRepository(Preconditions.checkNotNullFromComponent(appComponent.getRetrofit()), Preconditions.checkNotNullFromComponent(appComponent.getBuildConfigProvider()))));
     }
 
     private IBankServicesInteractor bankServicesInteractor() {

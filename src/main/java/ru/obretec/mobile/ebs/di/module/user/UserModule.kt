@@ -14,6 +14,8 @@ import ru.obretec.mobile.ebs.model.interactor.stories.IMainStoriesInteractor
 import ru.obretec.mobile.ebs.model.interactor.stories.MainStoriesInteractor
 import ru.obretec.mobile.ebs.model.repository.offers.IOffersApi
 import ru.obretec.mobile.ebs.model.repository.service.IServiceRepository
+import ru.obretec.mobile.ebs.model.repository.service.IServicesApi
+import ru.obretec.mobile.ebs.model.repository.service.ServiceRepository
 import ru.obretec.mobile.ebs.model.repository.service.ServiceRepositoryMock
 import ru.obretec.mobile.ebs.model.repository.stories.IStoriesApi
 import ru.obretec.mobile.ebs.model.system.navigation.AppRouter
@@ -23,6 +25,7 @@ import ru.obretec.mobile.ebs.domain.verification.navigation.verification.IUserVe
 import ru.obretec.mobile.ebs.domain.verification.navigation.verification.UserVerificationRouter
 import ru.obretec.ebs.common.storage.api.IKeyStorage
 import ru.obretec.ebs.core.api.app.IAppStateRepository
+import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
 import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.ebs.core.logging.api.domain.categoryProvider.IInitializationCategoryProvider
@@ -61,10 +64,15 @@ class UserModule {
         MainStoriesInteractor(retrofit.create(IStoriesApi::class.java), schedulers)
 
     /**
-     * The services list's data are the app's own, kept offline.
+     * Test environments have no services catalogue: their lists come from the app's offline mock.
      */
     @Provides
-    fun provideServiceRepository(): IServiceRepository = ServiceRepositoryMock()
+    fun provideServiceRepository(retrofit: Retrofit, buildConfigProvider: IBuildConfigProvider): IServiceRepository =
+        if (buildConfigProvider.flavor.isTesting) {
+            ServiceRepositoryMock()
+        } else {
+            ServiceRepository(retrofit.create(IServicesApi::class.java))
+        }
 
     @Provides
     fun provideUserErrorHandler(router: AppRouter): IUserErrorHandler = UserErrorHandler(router)
