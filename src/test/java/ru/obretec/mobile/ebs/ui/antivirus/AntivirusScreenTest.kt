@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.SchedulersProvider
 import ru.obretec.ebs.common.storage.base.StringInMemoryKeyStorage
 import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.mobile.ebs.domain.antivirus.dev.AntivirusDevProcessor
@@ -33,6 +35,7 @@ import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.appInstalla
 import ru.obretec.mobile.ebs.domain.kaspersky.selfDefense.interactor.onAccessMonitor.OnAccessMonitorInteractor
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.domain.kaspersky.exception.AntivirusSDKException
+import ru.obretec.mobile.ebs.domain.kaspersky.exception.EasyScannerException
 import ru.obretec.mobile.ebs.domain.kaspersky.interactor.AntivirusState
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
@@ -110,49 +113,57 @@ class AntivirusScreenTest {
 
     /**
      * Behind the licence: the app's presenter and launcher on the SDK's antivirus, the full scan
-     * over the shared storage. A clean device moves on to onboarding; the marked file stops the
-     * check with the threat. The SDK's root detector sits behind its own licence gate, so the
-     * device here reports no root.
+     * over the shared storage. The marked file stops the check on the screen's error with the
+     * threat, the scan running on the app's own schedulers; a clean device moves on to onboarding.
+     * The SDK's root detector sits behind its own licence gate, so the device here reports no root.
      */
     @Test
-    fun behindTheLicenceTheScanMovesOnWhenCleanAndStopsAtTheThreat() {
+    fun behindTheLicenceTheScanStopsAtTheThreatAndMovesOnWhenClean() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val c = appComponent(activity)
+        // The app's own check ends first, at the refused licence.
+        idleUntil { c.getAntivirusInteractor().getState() is AntivirusState.Failed }
         val storage = StringInMemoryKeyStorage()
         val devProcessor = AntivirusDevProcessor(Lazy { storage }).apply { setEasyScannerMode(4) }
         val sdk = SdkBehindLicence()
         val repository = AntivirusRepository(storage, devProcessor, sdk)
-        val interactor = AntivirusInteractor(sdk, TestSchedulers, repository, c.getAppInteractor(), c.getAppStateRepository())
         val cleanDevice = object : IRootDetectorInteractor {
             override fun checkRootAccess() = Completable.complete()
         }
-        fun check(): ScreenView {
+        fun check(s: ISchedulersProvider, view: AntivirusView): AntivirusInteractor {
+            val interactor = AntivirusInteractor(sdk, s, repository, c.getAppInteractor(), c.getAppStateRepository())
             val launcher = AntivirusLauncher(
                 interactor, cleanDevice,
-                AppInstallationMonitorInteractor(SelfDefenseAppInstallationMonitor(activity, sdk), TestSchedulers, interactor, repository),
-                EasyScannerInteractor(EasyScannerAntivirus(sdk), TestSchedulers, repository),
-                OnAccessMonitorInteractor(sdk, TestSchedulers, interactor, repository),
+                AppInstallationMonitorInteractor(SelfDefenseAppInstallationMonitor(activity, sdk), s, interactor, repository),
+                EasyScannerInteractor(EasyScannerAntivirus(sdk), s, repository),
+                OnAccessMonitorInteractor(sdk, s, interactor, repository),
                 c.getErrorHandlerV2(), c.getPermissionManager(), c.getSecurityEventRecorder()
             )
-            val view = ScreenView()
-            view.presenter = AntivirusPresenter(c.getAppRouter(), c.getErrorHandlerV2(), c.getAppStateRepository(),
-                interactor, c.getSplashInteractor(), TestSchedulers, launcher)
-            view.presenter.attachView(view)
-            view.presenter.startAntivirusFlow()
+            val presenter = AntivirusPresenter(c.getAppRouter(), c.getErrorHandlerV2(), c.getAppStateRepository(),
+                interactor, c.getSplashInteractor(), s, launcher)
+            (view as? ScreenView)?.presenter = presenter
+            presenter.attachView(view)
+            presenter.startAntivirusFlow()
+            idleUntil { interactor.getState() != AntivirusState.Processing }
             sdk.stopMonitor()
             shadowOf(Looper.getMainLooper()).idle()
-            return view
+            return interactor
         }
         val storageDir = Environment.getExternalStorageDirectory().apply { mkdirs() }
         storageDir.listFiles()?.forEach { it.deleteRecursively() }
 
-        assertEquals(null, check().error)
-        assertEquals(AntivirusState.Success, interactor.getState())
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_layout) is OnboardingFragment)
-
+        // On the antivirus screen itself: its error hides when the check starts again.
         SdkStart.targets(storageDir)
-        assertTrue(check().error != null)
-        assertTrue(interactor.getState() is AntivirusState.Failed)
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.container_layout) as AntivirusFragment
+        val failed = check(SchedulersProvider(), screen).getState() as AntivirusState.Failed
+        assertEquals(listOf(SdkStart.THREAT), (failed.t as EasyScannerException.MalwareDetectedException).malwareList)
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<ErrorView>(R.id.error_view)!!.visibility)
+
+        storageDir.listFiles()?.forEach { it.deleteRecursively() }
+        val clean = ScreenView()
+        assertEquals(AntivirusState.Success, check(TestSchedulers, clean).getState())
+        assertEquals(null, clean.error)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_layout) is OnboardingFragment)
     }
 }

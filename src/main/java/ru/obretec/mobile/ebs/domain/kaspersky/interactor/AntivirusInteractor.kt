@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import java.time.LocalDateTime
 
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.applyIo
 import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.ebs.common.ext.rx.handleErrors
 import ru.obretec.ebs.core.api.app.IAppStateRepository
@@ -44,10 +45,11 @@ class AntivirusInteractor(
   // Available while the protection setting is on.
   override fun isAvailable(): Boolean = antivirusRepository.isUseAntivirus()
 
-  // Protection starts with the SDK: its initialisation and licence check run here, off the UI thread.
+  // Protection starts with the SDK: its initialisation and licence check run here, off the UI
+  // thread; the outcome (a refused licence too) comes back on it, for the screen.
   override fun startProtection(): Completable =
     Completable.fromAction { antivirusSdk.getAntivirus() }
-      .subscribeOn(schedulersProvider.io())
+      .applyIo(schedulersProvider)
 
   override fun setProtectionEnabled(status: Boolean) {
     antivirusRepository.setUseAntivirus(status)

@@ -7,7 +7,7 @@ import com.norsavia.antivirus.easyscanner.EasyResult
 import io.reactivex.Single
 
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
-import ru.obretec.ebs.common.ext.rx.computation
+import ru.obretec.ebs.common.ext.rx.applyComputationSingle
 import ru.obretec.mobile.ebs.domain.kaspersky.easyScanner.EasyScannerAntivirus
 import ru.obretec.mobile.ebs.domain.kaspersky.exception.EasyScannerException
 import ru.obretec.mobile.ebs.domain.kaspersky.repository.IAntivirusRepository
@@ -99,9 +99,10 @@ class EasyScannerInteractor(private val easyScannerAntivirus: EasyScannerAntivir
     }
 
     override fun scan(): Single<EasyResult> {
-        // Exceptions thrown during the scan reach subscribers as onError.
+        // Exceptions thrown during the scan reach subscribers as onError, on the UI thread like
+        // the result, since a found threat goes to the screen.
         return Single.fromCallable { getResult() }
-                .computation(schedulersProvider)
+                .applyComputationSingle(schedulersProvider)
     }
 
     override fun stopScan() {

@@ -5,6 +5,7 @@ import com.norsavia.antivirus.ThreatType
 import io.reactivex.Single
 
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
+import ru.obretec.ebs.common.ext.rx.applyComputationSingle
 import ru.obretec.ebs.common.ext.rx.computation
 import ru.obretec.mobile.ebs.domain.kaspersky.exception.SelfDefenseException
 import ru.obretec.mobile.ebs.domain.kaspersky.interactor.IAntivirusInteractor
@@ -68,7 +69,8 @@ class AppInstallationMonitorInteractor(
                 throw SelfDefenseException.AppInstallationMonitorEnableException
             }
         }
-            .computation(schedulersProvider)
+            // The check's success reaches the screen from here, so it comes back on the UI thread.
+            .applyComputationSingle(schedulersProvider)
 
 
     override fun stopMonitoring(): Single<Boolean> =
