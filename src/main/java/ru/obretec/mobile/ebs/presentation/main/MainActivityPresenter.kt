@@ -24,13 +24,14 @@ class MainActivityPresenter @Inject constructor(
 
     /**
      * Called by the first screen once it is done: the router's next screen is the identity
-     * providers' list for an unregistered user, the PIN (main follows) for one who set a PIN, and
-     * the main screen otherwise.
+     * providers' list for an unregistered or signed-out user (logout and a PIN reset end the
+     * session but keep the app token), the PIN (main follows) for one who set a PIN, and the main
+     * screen otherwise.
      */
     fun prepareNextScreen() {
         router.setDeferredScreens(
             when {
-                !appInteractor.isRegistrationComplete() -> Screens.IdpListLoader(R.string.processing_message_prepare_app)
+                !appInteractor.isAuthorized() -> Screens.IdpListLoader(R.string.processing_message_prepare_app)
                 appInteractor.isPinSet() -> Screens.WelcomePinCode(WelcomePinCodeDto())
                 else -> Screens.Main()
             }

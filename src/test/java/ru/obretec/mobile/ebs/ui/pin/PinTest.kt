@@ -94,6 +94,13 @@ class PinTest {
         appInteractor.changePin(pin).blockingAwait()
     }
 
+    /** Signed out: the next start goes through the sign-in again, as after a first start. */
+    private fun nextStartSignsIn() {
+        activity.prepareNextScreen()
+        component.getAppRouter().navigate()
+        await { shown() is AuthFragment }
+    }
+
     @Test
     fun aPinIsMadeUpAndRepeatedThenMainOpens() {
         createPin()
@@ -144,13 +151,16 @@ class PinTest {
         pressInDialog()
         await { shown() is AuthFragment }
         assertFalse(appInteractor.isPinSet())
+        nextStartSignsIn()
     }
 
     @Test
     fun leavingPinCreationSignsOut() {
+        appInteractor.register().blockingAwait()
         createPin()
         shown()!!.requireView().findViewById<View>(R.id.exit_button)!!.performClick()
         pressInDialog()
         await { shown() is AuthFragment }
+        nextStartSignsIn()
     }
 }
