@@ -19,11 +19,12 @@ class NetworkManager(context: Context) : INetworkManager {
 
     override fun getNetworkType(): String {
         val capabilities = activeCapabilities() ?: return NONE
+        // A VPN rides on another transport (Wi-Fi + VPN), so it is tested first.
         return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> "vpn"
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular"
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
-            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> "vpn"
             else -> "other"
         }
     }

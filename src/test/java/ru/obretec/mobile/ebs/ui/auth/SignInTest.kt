@@ -138,6 +138,8 @@ class SignInTest {
     fun overAVpnSignInIsRefusedAndTheVpnSettingsOpen() {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
         val vpn = ShadowNetworkCapabilities.newInstance()
+        // A VPN over Wi-Fi: the network carries both transports.
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, vpn)
 
