@@ -3,6 +3,7 @@ package ru.obretec.mobile.ebs.presentation.main
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.obretec.ebs.core.api.app.interactor.IAppInteractor
+import ru.obretec.ebs.core.api.registration.interactor.IRegistrationInteractor
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.WelcomePinCodeDto
@@ -12,13 +13,17 @@ import ru.obretec.mobile.ebs.presentation.base.BasePresenter
 @InjectViewState
 class MainActivityPresenter @Inject constructor(
     private val router: AppRouter,
-    private val appInteractor: IAppInteractor
+    private val appInteractor: IAppInteractor,
+    private val registrationInteractor: IRegistrationInteractor
 ) : BasePresenter<MainActivityView>() {
 
     /**
-     * The app starts with the antivirus check; it decides where the flow goes next.
+     * The app starts with the antivirus check; it decides where the flow goes next. From here on
+     * the router follows the registration status (the registration map needs it) until the
+     * presenter is destroyed.
      */
     override fun onFirstViewAttach() {
+        addDisposable(router.subscribeRegistrationStatus(registrationInteractor))
         router.newRootScreen(Screens.Antivirus())
     }
 

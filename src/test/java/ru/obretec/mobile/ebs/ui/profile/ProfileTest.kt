@@ -33,7 +33,9 @@ import ru.obretec.mobile.ebs.model.dto.SelfRegStandardOnboardingDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.BioStatus
 import ru.obretec.mobile.ebs.model.entity.main.bio_status.bottom_sheet.extensions.setBioStatusResultListener
+import ru.obretec.mobile.ebs.ui.about.help.HelpFragment
 import ru.obretec.mobile.ebs.ui.app_settings.AppSettingsFragment
+import ru.obretec.mobile.ebs.ui.base.FragmentFeature
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 import ru.obretec.mobile.ebs.ui.bottom_sheet.AuthBioBottomSheetFragment
@@ -188,6 +190,17 @@ class ProfileTest {
         assertEquals("Учётная запись подтверждена", root.statusOf(R.id.esia_status_widget))
         assertEquals(View.GONE, root.requireViewById<View>(R.id.unconfirmed_bio_status_widget).visibility)
         assertEquals(View.VISIBLE, root.requireViewById<View>(R.id.bio_title).visibility)
+    }
+
+    @Test
+    fun aRegisteredUsersMapHasHelpUnderIt() {
+        server.registrations.setBiometry(userId, "STANDARD", "SUCCESS")
+        openProfile()
+        // The router learnt the status the profile loaded, through its subscription at the start.
+        router.showRegistrationMap(FragmentFeature.PROFILE)
+        shown()
+        router.back()
+        assertTrue(shown() is HelpFragment)
     }
 
     @Test

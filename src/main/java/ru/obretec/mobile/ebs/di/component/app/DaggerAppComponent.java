@@ -561,7 +561,7 @@ public final class DaggerAppComponent {
     }
 
     private MainActivityPresenter mainActivityPresenter() {
-      return new MainActivityPresenter(routerProvider.get(), appInteractorProvider.get());
+      return new MainActivityPresenter(routerProvider.get(), appInteractorProvider.get(), registrationInteractorProvider.get());
     }
 
     private IVolumeDownPressedListener volumeDownPressedListener() {
