@@ -1,9 +1,11 @@
 package ru.obretec.mobile.ebs
 
 import android.Manifest
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import ru.obretec.mobile.ebs.ui.dev.DevActivity
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
@@ -42,20 +45,34 @@ class AppStart {
         // The user allows the phone-state permission the first screen, the antivirus check, asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = activity.window.decorView
+        var screen: Activity = activity
         // The check runs off the main thread and reports back on it.
-        val deadline = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        } while (texts(root).isEmpty() && System.currentTimeMillis() < deadline)
-        println("Screen: ${activity.javaClass.simpleName}")
+        awaitTexts(activity.window.decorView)
+        // Asked for with -Dstart.volumeDown=true: volume-down on the first screen. A debug flavor
+        // asks for the developer menu, which Robolectric only records; it is started here.
+        if (System.getProperty("start.volumeDown").toBoolean()) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+            generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == DevActivity::class.java.name }
+                ?.let { screen = Robolectric.buildActivity(DevActivity::class.java, it).setup().get() }
+        }
+        val root = screen.window.decorView
+        awaitTexts(root)
+        println("Screen: ${screen.javaClass.simpleName}")
         texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File(System.getProperty("start.png", "target/start.png"))
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved ${png.absolutePath}")
+    }
+
+    private fun awaitTexts(root: View) {
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (texts(root).isEmpty() && System.currentTimeMillis() < deadline)
     }
 
     private fun texts(view: View): List<String> = when {

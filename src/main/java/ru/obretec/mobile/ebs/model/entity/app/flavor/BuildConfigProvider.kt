@@ -6,10 +6,10 @@ import ru.obretec.ebs.core.api.dev.FlavorType
 import ru.obretec.ebs.core.api.dev.IBuildConfigProvider
 
 /**
- * The build's flavor; PROD unless chosen otherwise. The dev menu's choice is held for the
- * process's life.
+ * The build's flavor: the setting [FLAVOR_PROPERTY] (a FlavorType name), read like the server's
+ * address, else PROD. The dev menu's choice is held for the process's life.
  */
-class BuildConfigProvider(flavorType: FlavorType = FlavorType.PROD) : IBuildConfigProvider {
+class BuildConfigProvider(flavorType: FlavorType = flavorSetting()) : IBuildConfigProvider {
 
     override var flavorType: FlavorType = flavorType
         private set
@@ -24,5 +24,12 @@ class BuildConfigProvider(flavorType: FlavorType = FlavorType.PROD) : IBuildConf
 
     override fun setFlavor(flavorType: FlavorType): Completable = Completable.fromAction {
         this.flavorType = flavorType
+    }
+
+    companion object {
+        const val FLAVOR_PROPERTY = "ebs.flavor"
+
+        fun flavorSetting(): FlavorType =
+            System.getProperty(FLAVOR_PROPERTY)?.let { FlavorType.valueOf(it.uppercase()) } ?: FlavorType.PROD
     }
 }
