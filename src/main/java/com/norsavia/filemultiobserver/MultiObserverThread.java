@@ -51,7 +51,7 @@ public class MultiObserverThread extends Thread implements EventObserver {
      * Standard shared directories for which {@link #addWatcher(Context, Watcher, WatchOptions)}
      * may use {@link SafObserver} instead of the native file observer.
      */
-    private static final String[] standardDirectories = {
+    public static final String[] standardDirectories = {
             Environment.DIRECTORY_MUSIC,
             Environment.DIRECTORY_PODCASTS,
             Environment.DIRECTORY_RINGTONES,

@@ -41,7 +41,8 @@ public class OnAccessMonitorTest {
     @Test
     public void monitorScansFilesWrittenToTheStorageWhileOn() throws Exception {
         File storage = Environment.getExternalStorageDirectory();
-        storage.mkdirs();
+        File download = new File(storage, Environment.DIRECTORY_DOWNLOADS);
+        download.mkdirs();
         // The antivirus's entry refuses without a licence; the monitor behind it runs on.
         assertThrows(IllegalStateException.class, () -> AntivirusInstance.getInstance().setMonitorState(true));
         assertThrows(IllegalArgumentException.class, () -> AntivirusInstance.getInstance().setMonitorCleanMode(3));
@@ -57,6 +58,8 @@ public class OnAccessMonitorTest {
 
         assertEquals("marked-oa.bin:" + SdkStart.THREAT, found.poll(10, TimeUnit.SECONDS));
         assertFalse("clean mode 5 deletes it", marked.exists());
+        write(new File(download, "update-oa.exe"), SdkStart.MARKER);
+        assertEquals("update-oa.exe:" + SdkStart.THREAT, found.poll(10, TimeUnit.SECONDS));
         assertEquals(null, found.poll(300, TimeUnit.MILLISECONDS));
 
         monitor.setState(false, 0, 5, listener);
