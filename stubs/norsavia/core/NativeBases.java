@@ -41,7 +41,7 @@ public final class NativeBases {
     }
 
     static String[] unpack(InputStream archive, File root, int mode, String[] keys, int[] hashes, String[] skipFiles) throws IOException {
-        File bases = ComponentPathResolver.getInstance().resolvePath(root, ComponentType.Bases);
+        File bases = new File(root, ComponentType.Bases.folderName);
         if (!bases.isDirectory() && !bases.mkdirs()) {
             throw new IOException("Cannot create " + bases);
         }

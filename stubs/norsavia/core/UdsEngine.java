@@ -129,7 +129,8 @@ public final class UdsEngine {
                 request.next(); // manifest
                 request.next(); // stt
                 int minSeverity = request.nextInt();
-                out.add(load(new File(path), minSeverity, out));
+                // BasesStorage reads the code first, then load()'s messages.
+                out.add(0, load(new File(path), minSeverity, out));
                 return true;
             }
             case 2:

@@ -103,6 +103,14 @@ public class ScannerImplTest {
     }
 
     @Test
+    public void aBrokenRecordGivesTheLoadError() throws IOException {
+        File bases = tmp.newFolder("broken");
+        write(new File(bases, "bad.avr"), "broken\n");
+        String error = BasesStorage.create(new UdsFactory(), bases.getPath(), new UdsConfig("engine"), 0, false);
+        assertTrue(error, error.startsWith("Cannot load bases: -7\nBad record file bad.avr"));
+    }
+
+    @Test
     public void scanFolderFindsTheMarkedFileAndHonoursExclusions() {
         scanner.scanFolder(target.getAbsolutePath(), 0, 2, listener, new String[]{"skip"}, true);
 
