@@ -59,6 +59,7 @@ public class AntiSpamStorageTest {
         assertEquals(0, lists.create(item(1, "100")));
         assertEquals(0, lists.create(item(1, "200")));
         assertEquals(-2, lists.create(item(2, "100")));
+        assertEquals(-2, lists.create(new AntiSpamItem(2, 1, 1, "100", "other text")));
         assertEquals(-4, lists.create(new AntiSpamItem(3, 1, 1, "300", null)));
         assertEquals(-4, lists.create(new AntiSpamItem(1, 0, 1, "300", null)));
 

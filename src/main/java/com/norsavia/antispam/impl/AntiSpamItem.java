@@ -7,8 +7,8 @@ import java.util.Objects;
 
 /**
  * A black (type 1) or white (type 2) list entry: the cell events it covers (call, SMS bits) and
- * which of its fields (phone number, text bits) are set. The type is left out of equality, so one
- * entry can't sit in both lists.
+ * which of its fields (phone number, text bits) are set. Equality is by phone number alone, so one
+ * number can't sit in both lists.
  */
 public final class AntiSpamItem implements CallFilterItem, Serializable {
     private static final long serialVersionUID = 1L;
@@ -36,13 +36,11 @@ public final class AntiSpamItem implements CallFilterItem, Serializable {
         if (!(o instanceof AntiSpamItem)) {
             return false;
         }
-        AntiSpamItem other = (AntiSpamItem) o;
-        return mCellEventTypes == other.mCellEventTypes && mCellValidFields == other.mCellValidFields
-                && Objects.equals(mPhoneNumber, other.mPhoneNumber) && Objects.equals(mText, other.mText);
+        return Objects.equals(mPhoneNumber, ((AntiSpamItem) o).mPhoneNumber);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mCellEventTypes, mCellValidFields, mPhoneNumber, mText);
+        return Objects.hashCode(mPhoneNumber);
     }
 }
