@@ -11,11 +11,12 @@ import moxy.presenter.ProvidePresenter
 
 import ru.obretec.ebs.core.api.registration.entity.IdpType
 import ru.obretec.ebs.core.api.registration.model.AuthIdentityProviderModel
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter
 import ru.obretec.mobile.ebs.presentation.auth.AuthView
 
-class AuthFragment : BaseAuthFragment<AuthView>() {
+class AuthFragment : BaseAuthFragment<AuthView>(), IBackPressedListener {
 
     companion object {
         /**
@@ -66,4 +67,9 @@ class AuthFragment : BaseAuthFragment<AuthView>() {
             presenter.openIdpList()
         }
     }
+
+    /** Back on the sign-in screen closes it. */
+    override fun onBackPressed() = presenter.onBackPressed()
+
+    override fun onNewIntent() = Unit
 }

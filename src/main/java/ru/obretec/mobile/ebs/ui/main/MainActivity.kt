@@ -8,6 +8,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseActivity
+import ru.obretec.ebs.core.ui.base.IBackPressedListener
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.system.navigation.AppNavigator
@@ -55,5 +56,16 @@ class MainActivity : BaseActivity(), MainActivityView, IRouterHolder {
 
     fun prepareNextScreen() {
         presenter.prepareNextScreen()
+    }
+
+    /**
+     * A screen that takes back itself hears it; any other goes back through the app's router.
+     */
+    override fun handleBackPressed() {
+        if (supportFragmentManager.findFragmentById(R.id.container_layout) is IBackPressedListener) {
+            super.handleBackPressed()
+        } else {
+            appComponent(this).getAppRouter().back()
+        }
     }
 }

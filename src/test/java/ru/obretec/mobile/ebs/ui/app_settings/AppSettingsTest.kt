@@ -160,6 +160,18 @@ class AppSettingsTest {
     }
 
     @Test
+    fun backLeavesTheDevicesThenTheSettingsThroughTheRouter() {
+        openSettings()
+        view(R.id.additional_security_button).performClick()
+        await { shown() is ActiveDevicesFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { shown() is AppSettingsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shown()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun withoutAPinThePinBlockIsHidden() {
         openSettings(pin = null)
         assertEquals(View.GONE, view(R.id.additional_security_container).visibility)

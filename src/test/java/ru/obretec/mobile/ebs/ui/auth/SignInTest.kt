@@ -147,6 +147,15 @@ class SignInTest {
     }
 
     @Test
+    fun backOnSignInLeavesTheAppEvenOverAnotherScreen() {
+        component.getAppRouter().navigateTo(Screens.Auth())
+        await { shown() is AuthFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shown()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aServerErrorOnLoadingShowsTheErrorAndStays() {
         server.close()
         openLoading()
