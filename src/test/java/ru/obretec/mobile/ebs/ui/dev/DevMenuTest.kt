@@ -195,6 +195,16 @@ class DevMenuTest {
         assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun aSampleErrorTappedIsShown() {
+        val dev = openMenu().get()
+        dev.click(R.id.error_screen_button)
+        val root = dev.top().requireView()
+        root.findViewById<RecyclerView>(R.id.v_error_recyclerview)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(android.view.View.VISIBLE, root.findViewById<android.view.View>(R.id.error_view)!!.visibility)
+    }
+
     private fun DevActivity.switch(id: Int): SwitchCompat = top().requireView().findViewById(id)!!
 
     private fun DevActivity.back() {

@@ -98,6 +98,7 @@ class ProfileScreensTest {
         val again = shown().requireView()
         awaitShown { again.requireViewById<View>(R.id.widget_progress).visibility != View.VISIBLE }
         assertTrue(again.requireViewById<TextView>(R.id.subject_text).text.isEmpty())
+        assertEquals(View.VISIBLE, again.requireViewById<View>(R.id.error_view).visibility)
     }
 
     @Test
@@ -127,5 +128,13 @@ class ProfileScreensTest {
         assertEquals("Согласие на обработку персональных данных", title.text.toString())
         val page = shadowOf(root.requireViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL
         assertTrue(page.data.contains("data-type=\"personal_data\""))
+    }
+
+    @Test
+    fun thePersonalDataAgreementWithTheServerDownShowsTheError() {
+        server.close()
+        router.showPersonalDataAgreement(AgreementType.PERSONAL_DATA)
+        val error = shown().requireView().requireViewById<View>(R.id.error_view)
+        awaitShown { error.visibility == View.VISIBLE }
     }
 }
