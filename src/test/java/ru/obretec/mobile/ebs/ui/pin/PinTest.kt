@@ -97,6 +97,10 @@ class PinTest {
     @Test
     fun aPinIsMadeUpAndRepeatedThenMainOpens() {
         createPin()
+        // With the forgotten-code link hidden, 0 keeps its column under 8.
+        assertEquals(View.GONE, text(R.id.forgot_pin).visibility)
+        assertTrue(text(R.id.digit_8).left > 0)
+        assertEquals(text(R.id.digit_8).left, text(R.id.digit_0).left)
         type("1234")
         assertEquals("Повторите код доступа", text(R.id.description).text)
         type("1234")
