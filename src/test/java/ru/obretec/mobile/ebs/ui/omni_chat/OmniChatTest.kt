@@ -112,6 +112,18 @@ class OmniChatTest {
     }
 
     @Test
+    fun aFileFromThePickerIsSentUnderItsOwnName() {
+        openChat()
+        val file = File(activity.cacheDir, "statement.pdf").apply { writeBytes(byteArrayOf(5, 6)) }
+        // What the file picker hands back to the chat's request (its code 21013).
+        @Suppress("DEPRECATION")
+        sdkFragment().onActivityResult(21013, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+
+        waitUntil { server.chat.messages(CLIENT).isNotEmpty() }
+        assertEquals("statement.pdf", server.chat.messages(CLIENT).single().fileName)
+    }
+
+    @Test
     fun theOperatorsRequestForARatingIsAnsweredWithTheStarsChosen() {
         openChat()
         server.chat.requestRating(CLIENT)
