@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertFalse
 import ru.obretec.mobile.ebs.Screens
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
@@ -42,6 +43,7 @@ class SignInTest {
 
     init {
         AndroidKeyStoreStandIn.install()
+        setOnline()
     }
 
     // Started before the app's graph reads the server's address.
@@ -139,6 +141,7 @@ class SignInTest {
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
         val vpn = ShadowNetworkCapabilities.newInstance()
         shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(vpn).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, vpn)
 
         openSignIn()

@@ -20,9 +20,9 @@ import org.junit.After
 import org.junit.Test
 import android.content.ClipboardManager
 import androidx.recyclerview.widget.RecyclerView
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.RuntimeEnvironment
-import ru.obretec.ebs.common.network.model.NetworkRequest
+import ru.obretec.mobile.ebs.model.api.IRegistrationApi
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 import org.junit.runner.RunWith
@@ -54,6 +54,7 @@ class DevMenuTest {
     init {
         // The app's secure storage keeps its key in the Android keystore.
         AndroidKeyStoreStandIn.install()
+        setOnline()
     }
     private val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
     // The first screen, the antivirus check, asks for the phone-state permission: set it aside.
@@ -283,7 +284,9 @@ class DevMenuTest {
     @Test
     fun networkLogListsTheRecordedCallsShowsOneAndClears() {
         val requests = component.getNetworkRequests()
-        requests.add(NetworkRequest(1, java.util.Date(), "http://127.0.0.1/api/v1/pin".toHttpUrl(), "GET", responseCode = 200, responseMessage = "OK"))
+        requests.clear()
+        // A call through the app's own Retrofit, recorded by the app's client.
+        component.getRetrofit().create(IRegistrationApi::class.java).getIdps().blockingGet()
         val dev = openMenu().get()
         dev.click(R.id.network_log_button)
         val list = dev.top().requireView().findViewById<RecyclerView>(R.id.log_recycler_view)!!
@@ -294,7 +297,7 @@ class DevMenuTest {
         assertEquals(DevNetworkLogDetailsFragment::class.java, dev.top().javaClass)
         dev.click(R.id.action_button)
         val clip = dev.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
-        assertTrue(clip, clip.contains("GET http://127.0.0.1/api/v1/pin"))
+        assertTrue(clip, clip.contains("GET ${server.url()}") && clip.contains("registration/idps") && clip.contains("icons/esia.png"))
         dev.back()
         dev.top().requireView().findViewById<android.view.View>(R.id.right_button)!!.performClick()
         idle()

@@ -19,6 +19,7 @@ import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 
@@ -30,6 +31,7 @@ class NotificationsTest {
 
     init {
         AndroidKeyStoreStandIn.install()
+        setOnline()
     }
 
     // Started before the app's graph reads the server's address.

@@ -25,6 +25,7 @@ import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.server.StubServer
 
 /**
@@ -38,6 +39,7 @@ class OmniChatTest {
     }
 
     private val server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
+    init { setOnline() }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @After

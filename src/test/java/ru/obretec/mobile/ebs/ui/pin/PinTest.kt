@@ -26,6 +26,7 @@ import ru.obretec.mobile.ebs.model.entity.app.flavor.ServerFlavor
 import ru.obretec.mobile.ebs.ui.blank.BlankFragment
 import ru.obretec.mobile.ebs.ui.auth.AuthFragment
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 
@@ -37,6 +38,7 @@ class PinTest {
 
     init {
         AndroidKeyStoreStandIn.install()
+        setOnline()
     }
 
     private val server = StubServer.start(0).also { System.setProperty(ServerFlavor.SERVER_URL_PROPERTY, it.url()) }

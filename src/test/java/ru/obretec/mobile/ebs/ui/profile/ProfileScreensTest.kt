@@ -28,6 +28,7 @@ import ru.obretec.mobile.ebs.model.dto.NextSetupSkziScreen
 import ru.obretec.mobile.ebs.model.dto.SetupSkziDto
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.registration_by_phone.RegistrationDto
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 import ru.obretec.mobile.ebs.model.dto.CertificateDto
@@ -41,6 +42,7 @@ class ProfileScreensTest {
 
     init {
         AndroidKeyStoreStandIn.install()
+        setOnline()
     }
 
     // Started before the app's graph reads the server's address.

@@ -42,6 +42,7 @@ import ru.obretec.mobile.ebs.ui.bottom_sheet.BioStatusBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.bottom_sheet.NoEsiaBioStatusBottomSheetFragment
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.notifications.NotificationsFragment
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 
@@ -54,6 +55,7 @@ class ProfileTest {
 
     init {
         AndroidKeyStoreStandIn.install()
+        setOnline()
     }
 
     // Started before the app's graph reads the server's address.

@@ -20,6 +20,7 @@ import ru.obretec.mobile.ebs.domain.storage.StorageType
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
 
@@ -33,6 +34,7 @@ class SelfRegTakePhotoScreenTest {
 
     init {
         AndroidKeyStoreStandIn.install()
+        setOnline()
         // The first screen, the antivirus check, would otherwise hold a permission request open.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
     }

@@ -33,6 +33,7 @@ import ru.obretec.mobile.ebs.model.dto.SelfRegSimplifiedOnboardingDto
 import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.presentation.self_reg.SelfRegBioTakePhotoPresenter
 import ru.obretec.mobile.ebs.presentation.self_reg.SelfRegBioTakePhotoView
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
@@ -47,6 +48,7 @@ class SelfRegTakePhotoTest {
     init {
         // The signed-in user is kept in the app's secure storage.
         AndroidKeyStoreStandIn.install()
+        setOnline()
     }
 
     private val server = StubServer.startForApp()
@@ -140,6 +142,19 @@ class SelfRegTakePhotoTest {
         assertTrue(topScreen().endsWith("SelfRegSuccessScreen"))
         assertEquals(1, server.selfRegs.samplesSent("user-1"))
         assertEquals(SelfRegStage.FINISHED, bio.observeStage().blockingFirst())
+    }
+
+    @Test
+    fun offlineTheSamplesStayForARetryOfTheSameRegistration() {
+        signIn("user-4")
+        bio.setParams(SelfRegParams(SelfRegType.SIMPLIFIED, BioType.SIMPLIFIED_ONLY_PHOTO))
+        presenter.init()
+        shoot()
+        setOnline(false)
+        presenter.checkPhotoQuality()
+        // The app's client fails the call before the network.
+        assertEquals(ErrorInfo.noInternetConnection(), await("showErrorInfo")[0])
+        assertEquals(0, server.selfRegs.samplesSent("user-4"))
     }
 
     @Test

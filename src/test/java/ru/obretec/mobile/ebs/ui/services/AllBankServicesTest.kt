@@ -17,6 +17,7 @@ import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.AllBankServicesDto
 import ru.obretec.mobile.ebs.model.dto.BankServiceDto
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.server.StubServer
 
 /**
@@ -26,6 +27,7 @@ import ru.obretec.stub.server.StubServer
 class AllBankServicesTest {
 
     private val server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
+    init { setOnline() }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val router = appComponent(activity).getAppRouter()
 

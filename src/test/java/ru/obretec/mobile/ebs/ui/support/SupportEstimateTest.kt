@@ -15,6 +15,7 @@ import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.ui.main.MainActivity
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.server.StubServer
 
 /**
@@ -24,6 +25,7 @@ import ru.obretec.stub.server.StubServer
 class SupportEstimateTest {
 
     private val server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
+    init { setOnline() }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @After

@@ -21,6 +21,7 @@ import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.mobile.ebs.ui.main.StoriesScreenParams
 import ru.obretec.mobile.ebs.ui.widget.mainOffers.MainOffersWidget
 import ru.obretec.mobile.ebs.ui.widget.mainStories.MainStoriesWidget
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.server.StubServer
 
 /**
@@ -30,6 +31,7 @@ import ru.obretec.stub.server.StubServer
 class MainWidgetsTest {
 
     private val server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
+    init { setOnline() }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val components = appComponent(activity).componentManager()
 

@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
 import ru.obretec.ebs.common.network.INetworkManager
 import ru.obretec.ebs.common.network.NetworkInterceptor
+import ru.obretec.ebs.common.network.NetworkLogInterceptor
 import ru.obretec.ebs.core.api.app.appLifecycle.IAppLifecycle
 import ru.obretec.ebs.core.api.data.provider.ICoreApiProvider
 import ru.obretec.ebs.core.api.data.provider.IOkHttpClientProvider
@@ -176,13 +177,18 @@ class AppModule {
     fun provideNetworkRequests(): NetworkRequests = NetworkRequests()
 
     /**
-     * The app's API on the server the flavor names.
+     * The app's API on the server the flavor names, through the app's client and its interceptors.
      */
     @Provides
     @AppScope
-    fun provideRetrofit(gson: Gson, buildConfigProvider: IBuildConfigProvider): Retrofit =
+    fun provideRetrofit(
+        gson: Gson,
+        buildConfigProvider: IBuildConfigProvider,
+        okHttpClientProvider: IOkHttpClientProvider
+    ): Retrofit =
         Retrofit.Builder()
             .baseUrl(buildConfigProvider.flavor.appApiUrl)
+            .client(okHttpClientProvider.okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -221,18 +227,21 @@ class AppModule {
     // Background work: the core APIs' client, metrics storage and sending, the event recorders.
 
     /**
-     * Offline calls fail before the network; a session the server ended logs the user out.
+     * Every call goes to the network log; offline calls fail before the network; a session the
+     * server ended logs the user out.
      */
     @Provides
     @AppScope
     fun provideCoreOkHttpClientProvider(
         networkManager: INetworkManager,
-        appInteractor: IAppInteractor
+        appInteractor: IAppInteractor,
+        networkRequests: NetworkRequests
     ): IOkHttpClientProvider {
         val logout = LogoutInterceptor().apply {
             setOnLogoutListener { appInteractor.logout().onErrorComplete().subscribe() }
         }
         val client = OkHttpClient.Builder()
+            .addInterceptor(NetworkLogInterceptor(networkRequests))
             .addInterceptor(NetworkInterceptor(networkManager))
             .addInterceptor(logout)
             .build()
