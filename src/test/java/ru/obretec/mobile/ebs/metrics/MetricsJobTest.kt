@@ -5,10 +5,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.gson.JsonObject
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,6 +97,20 @@ class MetricsJobTest {
             it.attribute("event_name") == "webview_esia" && it.attribute("category") == "Authorization" &&
                 it.attribute("app_state") == "NOT_REGISTERED"
         })
+    }
+
+    @Test
+    fun eachEventRecordedInFrontIsSentOnceWithTheDeviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-9")
+        val names = (1..120).map { "event_$it" }
+        names.forEach { component.getCoreEventsRecorder().recordMessage(it) }
+        controller.pause().stop()
+        awaitUntil { sentNames().containsAll(names) }
+        Thread.sleep(500)
+        assertEquals(names.size, server.metrics.events().count { it.attribute("event_name") in names })
+        val scopes = server.metrics.batches().flatMap { it.getAsJsonArray("scopes").map { scope -> scope.asJsonObject } }
+            .filter { scope -> scope.getAsJsonArray("events").any { it.asJsonObject.attribute("event_name") in names } }
+        assertTrue(scopes.all { it.attribute("device_id") == "device-9" })
     }
 
     @Test

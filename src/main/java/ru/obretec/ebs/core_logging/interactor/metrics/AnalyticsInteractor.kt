@@ -77,10 +77,10 @@ class AnalyticsInteractor(
                     else -> Unit
                 }
             }.addTo(disposables)
-        // flatMapCompletable does not wait for the previous send, so sends may overlap.
-        // trySendEvents swallows errors so this stream never terminates.
+        // One send at a time: each posts the stored rows and deletes them after, so an overlapping
+        // send would post them again. trySendEvents swallows errors so this stream never terminates.
         eventsDisposable = sendRelay
-            .flatMapCompletable { params ->
+            .concatMapCompletable { params ->
                 trySendEvents(params)
             }
             .subscribe()

@@ -28,7 +28,8 @@ class ParamsCollector(private val context: Context) : IParamsCollector {
             deviceManufacturer = Build.MANUFACTURER.orEmpty().ifBlank { "unknown" },
             deviceModel = Build.MODEL.orEmpty().ifBlank { "unknown" },
             date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(Date()),
-            deviceCPU = Build.SUPPORTED_ABIS.firstOrNull() ?: "unknown"
+            deviceCPU = Build.SUPPORTED_ABIS.firstOrNull() ?: "unknown",
+            deviceId = getDeviceId()
         )
     }
 
