@@ -19,6 +19,7 @@ import ru.obretec.ebs.core.exception.EbsException
 import ru.obretec.ebs.core.api.dev.DevProcessorParams
 import ru.obretec.ebs.core.api.person.data.serialization.findProfile
 import ru.obretec.ebs.core.api.person.data.serialization.hasProfile
+import ru.obretec.ebs.core.api.person.data.serialization.removeProfile
 import ru.obretec.ebs.core.api.person.data.serialization.saveProfile
 import ru.obretec.ebs.core.api.person.entity.Profile
 import ru.obretec.ebs.core.api.registration.data.serialization.hasRegistrationStatus
@@ -394,8 +395,12 @@ class DevProcessor(
         keyStorage.get().saveProfile(gson, KEY_DEV_USER_INFO_PERSON, profile)
     }
 
+    /**
+     * No id is the default: the override goes, so the server's profile applies again.
+     */
     fun setCustomPersonId(userId: String?) {
-        keyStorage.get().saveProfile(gson, KEY_DEV_USER_INFO_PERSON, Profile(userId = userId))
+        if (userId == null) keyStorage.get().removeProfile(KEY_DEV_USER_INFO_PERSON, IdpType.ESIA)
+        else keyStorage.get().saveProfile(gson, KEY_DEV_USER_INFO_PERSON, Profile(userId = userId))
     }
 
     // для симуляции кода http 4xx/5xx

@@ -21,6 +21,8 @@ import org.junit.Test
 import android.content.ClipboardManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import ru.obretec.mobile.ebs.model.api.IRegistrationApi
 import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
@@ -225,9 +227,13 @@ class DevMenuTest {
         val simWatch = antivirus.isUseSimWatch()
         dev.click(R.id.antivirus_settings_button)
         dev.top().requireView().findViewById<ToggleButton>(R.id.is_use_sim_watch)!!.isChecked = !simWatch
+        // The modes as EasyScannerInteractor runs them: 4 is Full.
+        val modes = dev.top().requireView().findViewById<RadioGroup>(R.id.scanner_mode_container)!!
+        assertEquals("Full", (modes.getChildAt(4) as RadioButton).text)
+        modes.check(4)
         idle()
         dev.back()
-        awaitUntil { antivirus.isUseSimWatch() != simWatch }
+        awaitUntil { antivirus.isUseSimWatch() != simWatch && antivirus.getEasyScannerMode() == 4 }
         awaitUntil { processor.isUseExternalStorage() }
         awaitUntil { processor.isBioSampleFileCopyingEnabled() }
         awaitUntil { !processor.isAuthDelegateEnabled() }
@@ -375,6 +381,13 @@ class DevMenuTest {
         assertFalse(dev.switch(R.id.person_default_switch).isChecked)
         // The app reads the status as overridden too.
         assertTrue(component.getRegistrationInteractor().getStatus().codeIsValid)
+
+        // Back to the default: the server's profile applies again.
+        dev.switch(R.id.person_default_switch).isChecked = true
+        dev.click(R.id.save_person_button)
+        awaitMessage()
+        val fromServer = Profile(userId = "user-1", firstName = "Petr")
+        assertEquals(listOf(fromServer), component.getDevProcessor().updatePersonProfiles(listOf(fromServer)))
     }
 
     private fun awaitUntil(condition: () -> Boolean) {

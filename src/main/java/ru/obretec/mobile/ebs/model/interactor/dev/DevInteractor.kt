@@ -159,7 +159,7 @@ class DevInteractor(
 
     override fun setCustomPerson(value: Profile, isRegistered: Boolean): Single<UserInfoState> {
         return Single.fromCallable {
-            // A registered person is stored as a whole profile; otherwise only its id is kept.
+            // A custom person is stored as a whole profile; the default (no id) drops the stored one.
             if (isRegistered) devProcessor.setCustomPerson(value) else devProcessor.setCustomPersonId(value.userId)
         }.flatMap { getUserInfoState() }
     }

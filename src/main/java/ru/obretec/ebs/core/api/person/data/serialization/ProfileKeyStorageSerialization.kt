@@ -16,6 +16,10 @@ fun IKeyStorage.saveProfile(gson: Gson, key: String, profile: Profile) {
     putString(profileKey(key, profile.idp), gson.toJson(profile)).apply()
 }
 
+fun IKeyStorage.removeProfile(key: String, idp: IdpType) {
+    remove(profileKey(key, idp)).apply()
+}
+
 /**
  * The stored profile when its user id matches or is unset, so an id-less profile answers any id;
  * otherwise a new Profile().
