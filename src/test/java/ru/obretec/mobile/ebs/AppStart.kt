@@ -38,9 +38,11 @@ class AppStart {
     fun start() {
         val server = StubServer.startForApp()
         println("Server stand-in: ${server.url()}")
-        // What Android gives the app and Robolectric does not: the keystore, and the process
-        // lifecycle's provider, which tells the app's background work it is in front.
+        // What Android gives the app and Robolectric does not: the keystore, a network with
+        // internet, and the process lifecycle's provider, which tells the app's background work it
+        // is in front.
         AndroidKeyStoreStandIn.install()
+        setOnline()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         // The user allows the phone-state permission the first screen, the antivirus check, asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)

@@ -11,6 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import moxy.MvpDelegate
+import ru.obretec.mobile.ebs.gosuslugi.android.R
 
 /**
  * The full-screen error placeholder of a screen: a picture, a title, a message and one action.
@@ -34,6 +35,8 @@ class ErrorView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
+        // Opaque, so the screen's content does not show through the error.
+        setBackgroundResource(R.color.color_background_white_kit)
         title.gravity = Gravity.CENTER
         message.gravity = Gravity.CENTER
         addView(image)

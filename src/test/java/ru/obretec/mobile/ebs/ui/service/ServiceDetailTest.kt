@@ -24,6 +24,7 @@ import ru.obretec.ebs.core.ui.presentation.base.screenData
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.mobile.ebs.model.dto.PartnersMapDto
 import ru.obretec.mobile.ebs.model.dto.ServiceDetailDto
 import ru.obretec.mobile.ebs.model.entity.default_service.RequiredBiometricsStatus
@@ -43,6 +44,11 @@ import ru.obretec.stub.server.StubServer
 class ServiceDetailTest {
 
     private val server = StubServer.start(0).also { System.setProperty(StubServer.URL_PROPERTY, it.url()) }
+
+    init {
+        setOnline()
+    }
+
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val router = appComponent(activity).getAppRouter()
 
