@@ -8,7 +8,6 @@ import io.reactivex.Observable
 import java.time.LocalDateTime
 
 import ru.obretec.ebs.common.ext.rx.ISchedulersProvider
-import ru.obretec.ebs.common.ext.rx.applyIo
 import ru.obretec.ebs.common.ext.rx.applySchedulers
 import ru.obretec.ebs.common.ext.rx.handleErrors
 import ru.obretec.ebs.core.api.app.IAppStateRepository
@@ -49,7 +48,7 @@ class AntivirusInteractor(
   // thread; the outcome (a refused licence too) comes back on it, for the screen.
   override fun startProtection(): Completable =
     Completable.fromAction { antivirusSdk.getAntivirus() }
-      .applyIo(schedulersProvider)
+      .applySchedulers(schedulersProvider)
 
   override fun setProtectionEnabled(status: Boolean) {
     antivirusRepository.setUseAntivirus(status)
