@@ -2,8 +2,6 @@ package ru.obretec.mobile.ebs.metrics
 
 import android.app.AlarmManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.obretec.ebs.core.logging.api.interactor.AuthRequestEvents
 import ru.obretec.ebs.core.logging.api.models.InitializationEventCategory
 import ru.obretec.ebs.core.logging.api.models.InitializationEventSubcategory
@@ -28,6 +25,7 @@ import ru.obretec.ebs.core.logging.api.models.WebViewEventType
 import ru.obretec.ebs.core.logging.api.models.WebViewPrevScreen
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.model.entity.app.flavor.ServerFlavor
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
@@ -55,13 +53,6 @@ class MetricsJobTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun setOnline(online: Boolean) {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
 
     private fun JsonObject.attribute(key: String): String? = getAsJsonArray("attributes")
         .map { it.asJsonObject }.firstOrNull { it["key"].asString == key }
