@@ -1,8 +1,6 @@
 package ru.obretec.mobile.ebs.ui.app_settings
 
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -21,11 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.obretec.mobile.ebs.Screens
 import ru.obretec.mobile.ebs.ext.appComponent
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.entity.app.flavor.ServerFlavor
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.mobile.ebs.ui.active_devices.ActiveDevicesFragment
 import ru.obretec.mobile.ebs.ui.auth.ChangeAccountFragment
 import ru.obretec.mobile.ebs.ui.main.MainActivity
@@ -85,10 +83,7 @@ class AppSettingsTest {
     /** A signed-in user with a PIN; an empty login is a session the server does not know. */
     private fun openSettings(pin: String? = "2468", login: String = "ivan") {
         // The app's API client asks for a network with internet first.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        setOnline()
         appInteractor.register().blockingAwait()
         pin?.let { appInteractor.changePin(it).blockingAwait() }
         component.getAppRepository().setLogin(login)

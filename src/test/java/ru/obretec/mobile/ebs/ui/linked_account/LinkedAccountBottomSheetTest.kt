@@ -1,7 +1,5 @@
 package ru.obretec.mobile.ebs.ui.linked_account
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.obretec.ebs.core.api.registration.entity.IdpType
 import ru.obretec.ebs.core.api.registration.model.AuthRequest
 import ru.obretec.ebs.core.ui.presentation.base.screenData
@@ -26,6 +23,7 @@ import ru.obretec.mobile.ebs.gosuslugi.android.R
 import ru.obretec.mobile.ebs.model.dto.NextSetupSkziScreen
 import ru.obretec.mobile.ebs.model.dto.SetupSkziDto
 import ru.obretec.mobile.ebs.model.entity.app.flavor.ServerFlavor
+import ru.obretec.mobile.ebs.setOnline
 import ru.obretec.mobile.ebs.ui.main.MainActivity
 import ru.obretec.stub.keystore.AndroidKeyStoreStandIn
 import ru.obretec.stub.server.StubServer
@@ -56,10 +54,7 @@ class LinkedAccountBottomSheetTest {
 
     /** Shows the sheet for the provider as the server lists it. */
     private fun showSheet(idp: IdpType, buttonText: String? = null): LinkedAccountBottomSheetFragment {
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        setOnline()
         val model = component.getRegistrationInteractor().getAvailableIdps().blockingGet().single { it.idp == idp }
         val dto = LinkedAccountBottomSheetDto("Связанная учётная запись", "ivan", "Вход сменит учётную запись",
             R.drawable.ic_bio_status_complete, idp, model, buttonText)
