@@ -9,15 +9,20 @@ import ru.obretec.ebs.common.network.model.NetworkRequest
 import ru.obretec.ebs.common.network.model.NetworkRequests
 
 /**
- * Records each call with its response, or the error that ended it, for the dev menu's network log.
+ * Records each call with its response, or the error that ended it, for the dev menu's network log,
+ * while [isRecording] (the flavors that have the dev menu).
  */
-class NetworkLogInterceptor(private val requests: NetworkRequests) : Interceptor {
+class NetworkLogInterceptor(
+    private val requests: NetworkRequests,
+    private val isRecording: () -> Boolean
+) : Interceptor {
 
     // Ids keep counting after the log is cleared, so the details screen never finds an old one.
     private val ids = AtomicInteger()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        if (!isRecording()) return chain.proceed(request)
         val body = request.body
         val sent = NetworkRequest(
             ids.incrementAndGet(), Date(), request.url, request.method,

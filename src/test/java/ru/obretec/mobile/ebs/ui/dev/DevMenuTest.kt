@@ -301,8 +301,12 @@ class DevMenuTest {
     fun networkLogListsTheRecordedCallsShowsOneAndClears() {
         val requests = component.getNetworkRequests()
         requests.clear()
-        // A call through the app's own Retrofit, recorded by the app's client.
-        component.getRetrofit().create(IRegistrationApi::class.java).getIdps().blockingGet()
+        // A call through the app's own Retrofit: recorded by the app's client on a debug flavor only.
+        val api = component.getRetrofit().create(IRegistrationApi::class.java)
+        api.getIdps().blockingGet()
+        assertTrue(requests.requests.isEmpty())
+        component.getBuildConfigProvider().setFlavor(FlavorType.TCODGOSTENV).blockingAwait()
+        api.getIdps().blockingGet()
         val dev = openMenu().get()
         dev.click(R.id.network_log_button)
         val list = dev.top().requireView().findViewById<RecyclerView>(R.id.log_recycler_view)!!

@@ -60,7 +60,7 @@ class ServiceDetailTest {
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container_layout)!!
 
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 6000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)

@@ -500,7 +500,7 @@ public final class DaggerAppComponent {
       this.networkManagerProvider = () -> Preconditions.checkNotNullFromComponent(coreComponentParam.getNetworkManager());
       this.appDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(databaseModuleParam, contextProvider));
       this.metricsDaoProvider = DatabaseModule_ProvideMetricsDaoFactory.create(databaseModuleParam, appDatabaseProvider);
-      this.okHttpClientProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideCoreOkHttpClientProvider(networkManagerProvider.get(), appInteractorProvider.get(), networkRequestsProvider.get())));
+      this.okHttpClientProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideCoreOkHttpClientProvider(networkManagerProvider.get(), appInteractorProvider.get(), networkRequestsProvider.get(), buildConfigProvider.get())));
       this.coreApiProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideCoreApiProvider(gsonProvider.get(), okHttpClientProvider.get(), buildConfigProvider.get())));
       this.metricsApiSourceProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideMetricsApiSource(gsonProvider.get(), okHttpClientProvider.get(), coreApiProvider.get(), buildConfigProvider.get())));
       this.metricsRepositoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(appModule.provideMetricsRepository(metricsDaoProvider.get(), metricsApiSourceProvider.get(), gsonProvider.get(), schedulersProvider.get())));

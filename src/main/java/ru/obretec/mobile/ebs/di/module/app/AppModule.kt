@@ -227,21 +227,22 @@ class AppModule {
     // Background work: the core APIs' client, metrics storage and sending, the event recorders.
 
     /**
-     * Every call goes to the network log; offline calls fail before the network; a session the
-     * server ended logs the user out.
+     * On a debug flavor every call goes to the network log; offline calls fail before the network;
+     * a session the server ended logs the user out.
      */
     @Provides
     @AppScope
     fun provideCoreOkHttpClientProvider(
         networkManager: INetworkManager,
         appInteractor: IAppInteractor,
-        networkRequests: NetworkRequests
+        networkRequests: NetworkRequests,
+        buildConfigProvider: IBuildConfigProvider
     ): IOkHttpClientProvider {
         val logout = LogoutInterceptor().apply {
             setOnLogoutListener { appInteractor.logout().onErrorComplete().subscribe() }
         }
         val client = OkHttpClient.Builder()
-            .addInterceptor(NetworkLogInterceptor(networkRequests))
+            .addInterceptor(NetworkLogInterceptor(networkRequests) { buildConfigProvider.flavor.isDebug })
             .addInterceptor(NetworkInterceptor(networkManager))
             .addInterceptor(logout)
             .build()
