@@ -145,7 +145,7 @@ class SelfRegTakePhotoTest {
     }
 
     @Test
-    fun offlineTheSamplesStayForARetryOfTheSameRegistration() {
+    fun offlineTheSamplesFailBeforeTheServerWithTheNoConnectionError() {
         signIn("user-4")
         bio.setParams(SelfRegParams(SelfRegType.SIMPLIFIED, BioType.SIMPLIFIED_ONLY_PHOTO))
         presenter.init()
