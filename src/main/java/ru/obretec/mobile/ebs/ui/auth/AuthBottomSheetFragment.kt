@@ -16,13 +16,17 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import ru.obretec.ebs.core.api.registration.model.AuthIdentityProviderModel
+import ru.obretec.ebs.core.exception.ExceptionLog
 import ru.obretec.ebs.core.ui.ext.show
 import ru.obretec.mobile.ebs.databinding.FragmentAuthBottomSheetBinding
 import ru.obretec.mobile.ebs.ext.appComponent
+import ru.obretec.mobile.ebs.ext.applyErrorInfo
 import ru.obretec.mobile.ebs.ext.bindIdp
 import ru.obretec.mobile.ebs.gosuslugi.android.R
+import ru.obretec.mobile.ebs.model.entity.error.ErrorInfo
 import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetPresenter
 import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetView
+import ru.obretec.mobile.ebs.ui.widget.ErrorView
 
 /**
  * One button per identity provider is added to the sheet's root layout at runtime.
@@ -104,5 +108,21 @@ class AuthBottomSheetFragment : MvpBottomSheetDialogFragment(), AuthBottomSheetV
 
     override fun navigateBack() {
         dismiss()
+    }
+
+    /** The sheet is no BaseFragment: a failed load shows in its own error view. */
+    override fun showErrorInfo(
+        errorInfo: ErrorInfo,
+        exceptionLog: ExceptionLog?,
+        retryAction: (() -> Unit)?,
+        exitAction: (() -> Unit)?,
+        homeAction: (() -> Unit)?,
+        redirectAction: (() -> Unit)?,
+        keepOnExit: Boolean,
+        fallBackMessageId: Int,
+        closeAction: (() -> Unit)?
+    ) = requireView().findViewById<ErrorView>(R.id.error_view)!!.run {
+        applyErrorInfo(errorInfo, exceptionLog, {}, retryAction, exitAction, homeAction, redirectAction, keepOnExit, fallBackMessageId, null, closeAction)
+        show()
     }
 }

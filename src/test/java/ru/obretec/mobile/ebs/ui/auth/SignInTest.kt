@@ -110,13 +110,22 @@ class SignInTest {
         shown()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AuthBottomSheetFragment>().single()
         val root = sheet.requireView() as ViewGroup
-        await { root.childCount > 0 }
+        await { root.childCount > 1 }
         val yandex = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<MaterialButton>().single()
         assertEquals("Yandex ID", yandex.text)
 
         yandex.performClick()
         val request = (setupData().startScreen as NextSetupSkziScreen.AuthWebView).request
         assertTrue(request is AuthRequest.Yandex && request.deviceId.isNotBlank())
+    }
+
+    @Test
+    fun theSheetShowsItsErrorWhenTheProvidersCantLoad() {
+        server.close()
+        component.getAppRouter().showBottomSheetFragment(Screens.AuthBottomSheet)
+        shown()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AuthBottomSheetFragment>().single()
+        await { sheet.requireView().findViewById<View>(R.id.error_view)!!.visibility == View.VISIBLE }
     }
 
     @Test
