@@ -59,7 +59,8 @@ public class AntiSpamStorageTest {
         assertEquals(0, lists.create(item(1, "100")));
         assertEquals(0, lists.create(item(1, "200")));
         assertEquals(-2, lists.create(item(2, "100")));
-        assertEquals(-2, lists.create(new AntiSpamItem(2, 1, 1, "100", "other text")));
+        assertEquals(0, lists.create(new AntiSpamItem(1, 2, 2, null, "win a prize")));
+        assertEquals(0, lists.create(new AntiSpamItem(1, 2, 2, null, "loan approved")));
         assertEquals(-4, lists.create(new AntiSpamItem(3, 1, 1, "300", null)));
         assertEquals(-4, lists.create(new AntiSpamItem(1, 0, 1, "300", null)));
 
@@ -67,13 +68,15 @@ public class AntiSpamStorageTest {
         assertEquals(-2, lists.replace(1, 0, item(1, "200")));
         assertEquals(-3, lists.replace(1, 5, item(1, "300")));
         assertEquals(0, lists.replace(1, 0, item(1, "300")));
+        assertEquals(0, lists.replace(1, 0, new AntiSpamItem(1, 1, 1, "300", "spam offers")));
+        assertEquals("spam offers", lists.getItem(1, 0).mText);
 
         AntiSpamItem copy = lists.getItem(1, 0);
         copy.mPhoneNumber = "999";
         assertEquals("300", lists.getItem(1, 0).mPhoneNumber);
         assertNotSame(copy, lists.getItem(1, 0));
         assertThrows(IndexOutOfBoundsException.class, () -> lists.getItem(2, 0));
-        assertEquals(-3, lists.delete(1, 2));
+        assertEquals(-3, lists.delete(1, 4));
         assertEquals(0, lists.deleteAll(1));
         assertFalse(lists.getIterator(1).hasNext());
         assertFalse(lists.getIterator(7).hasNext());

@@ -7,8 +7,8 @@ import java.util.Objects;
 
 /**
  * A black (type 1) or white (type 2) list entry: the cell events it covers (call, SMS bits) and
- * which of its fields (phone number, text bits) are set. Equality is by phone number alone, so one
- * number can't sit in both lists.
+ * which of its fields (phone number, text bits) are set. Equality is the whole entry (events, fields,
+ * number, text) with the type left out, so one entry can't sit in both lists.
  */
 public final class AntiSpamItem implements CallFilterItem, Serializable {
     private static final long serialVersionUID = 1L;
@@ -36,11 +36,13 @@ public final class AntiSpamItem implements CallFilterItem, Serializable {
         if (!(o instanceof AntiSpamItem)) {
             return false;
         }
-        return Objects.equals(mPhoneNumber, ((AntiSpamItem) o).mPhoneNumber);
+        AntiSpamItem other = (AntiSpamItem) o;
+        return mCellEventTypes == other.mCellEventTypes && mCellValidFields == other.mCellValidFields
+                && Objects.equals(mPhoneNumber, other.mPhoneNumber) && Objects.equals(mText, other.mText);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(mPhoneNumber);
+        return Objects.hash(mCellEventTypes, mCellValidFields, mPhoneNumber, mText);
     }
 }

@@ -370,12 +370,14 @@ class DevMenuTest {
     fun userInfoOverridesWinOverTheServersOnTheNextVisit() {
         // A signed-in user: the server answers by login.
         component.getAppRepository().setLogin("user-1")
+        server.registrations.setEsiaName("user-1", "Boris", "Serov")
         val dev = openMenu().get()
         dev.click(R.id.user_info_settings_button)
         assertEquals(DevUserInfoSettingsFragment::class.java, dev.top().javaClass)
         awaitUntil { dev.switch(R.id.reg_status_default_switch).isChecked }
         // The server's status: code not confirmed.
         val codeValid = { dev.top().requireView().findViewById<CheckBox>(R.id.reg_status_code_valid_checkbox)!! }
+        val firstName = { dev.top().requireView().findViewById<EditText>(R.id.person_first_name)!!.text.toString() }
         assertFalse(codeValid().isChecked)
 
         dev.switch(R.id.reg_status_default_switch).isChecked = false
@@ -386,8 +388,9 @@ class DevMenuTest {
         dev.top().requireView().findViewById<EditText>(R.id.person_first_name)!!.setText("Ivan")
         dev.click(R.id.save_person_button)
         assertEquals(dev.getString(R.string.dev_success_message), awaitMessage())
-        // The profile the app's user info gets in place of the server's.
+        // The profile the app's user info gets in place of the server's, and the screen shows it.
         assertEquals("Ivan", component.getDevProcessor().updatePersonProfiles(listOf(Profile())).single().firstName)
+        assertEquals("Ivan", firstName())
 
         dev.back()
         (dev.top() as DevSettingsFragment).presenter.openUserInfoSettings()
@@ -402,6 +405,7 @@ class DevMenuTest {
         awaitMessage()
         val fromServer = Profile(userId = "user-1", firstName = "Petr")
         assertEquals(listOf(fromServer), component.getDevProcessor().updatePersonProfiles(listOf(fromServer)))
+        assertEquals("Boris", firstName())
     }
 
     private fun awaitUntil(condition: () -> Boolean) {

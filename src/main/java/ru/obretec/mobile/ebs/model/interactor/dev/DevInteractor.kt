@@ -160,8 +160,9 @@ class DevInteractor(
     override fun setCustomPerson(value: Profile, isRegistered: Boolean): Single<UserInfoState> {
         return Single.fromCallable {
             // A custom person is stored as a whole profile; the default (no id) drops the stored one.
+            // The state is then fetched afresh, as overrides apply only when the user info is fetched.
             if (isRegistered) devProcessor.setCustomPerson(value) else devProcessor.setCustomPersonId(value.userId)
-        }.flatMap { getUserInfoState() }
+        }.flatMap { getUserInfoState(true) }
     }
 
     override fun resetPincodeLifetime(): Single<LifeTimeState> {
