@@ -26,7 +26,7 @@ public class SimplifiedFileLogger implements AppLogger {
     /**
      * Guards handler, handlerThread and writer; the posted write also holds it while writing.
      */
-    private Object lock;
+    private Object lock = new Object();
 
 
     @Override
@@ -61,7 +61,9 @@ public class SimplifiedFileLogger implements AppLogger {
             }
             try {
                 // Close errors are ignored; writer is set to null either way.
-                writer.close();
+                if (writer != null) {
+                    writer.close();
+                }
             } catch (IOException e) {
                 // ignore
             }
