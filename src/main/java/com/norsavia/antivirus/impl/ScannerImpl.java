@@ -756,7 +756,10 @@ public class ScannerImpl implements ScanLockable, ScanEngine, ScanCallback {
     @Override
     public void stopScan() {
         // Does not take scanLock, so it can reach a scan that is holding it.
-        paused = false;
+        synchronized (pauseMonitor) {
+            paused = false;
+            pauseMonitor.notify();
+        }
         final ScanRequestBuilder builder = scanner.remote.newBuilder();
         builder.writeInt(7);
         builder.send();
