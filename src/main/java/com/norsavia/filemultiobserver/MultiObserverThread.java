@@ -372,7 +372,7 @@ public class MultiObserverThread extends Thread implements EventObserver {
                     useSafObserver = true;
                 } else {
                     int SDK_INT = Build.VERSION.SDK_INT;
-                    useSafObserver = Environment.isExternalStorageLegacy()
+                    useSafObserver = (SDK_INT >= 29 && Environment.isExternalStorageLegacy())
                             || (SDK_INT > 29 && Environment.isExternalStorageManager());
                 }
             }
