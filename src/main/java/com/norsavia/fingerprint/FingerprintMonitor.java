@@ -52,12 +52,14 @@ public abstract class FingerprintMonitor {
         synchronized (BaseFingerprintMonitor.class) {
             // The legacy monitor is tried only up to SDK 31. Above that, or when it reports itself
             // unavailable, the fallback is used instead.
-            if ((FingerprintMonitor.instance == null) && (Build.VERSION.SDK_INT <= 31)) {
-                FingerprintMonitor.instance = new LegacyFingerprintMonitor(context);
+            BaseFingerprintMonitor monitor = FingerprintMonitor.instance;
+            if ((monitor == null) && (Build.VERSION.SDK_INT <= 31)) {
+                monitor = new LegacyFingerprintMonitor(context);
             }
-            if ((FingerprintMonitor.instance == null) || (!FingerprintMonitor.instance.isAvailable())) {
-                FingerprintMonitor.instance = new FallbackFingerprintMonitor(context);
+            if ((monitor == null) || (!monitor.isAvailable())) {
+                monitor = new FallbackFingerprintMonitor(context);
             }
+            FingerprintMonitor.instance = monitor;
         }
     }
 
