@@ -54,10 +54,12 @@ public final class CloudRequestsConfigurator implements SdkInitListener {
             }
             // Cleared only after replay, so a state requested before init is applied exactly once.
             this.pendingServiceStates.clear();
-            for (Map.Entry<CloudStatisticType, Boolean> entry2 : this.pendingStatisticStates.entrySet()) {
-                setStatisticEnabled(entry2.getKey(), entry2.getValue().booleanValue());
+            synchronized (this.pendingStatisticStates) {
+                for (Map.Entry<CloudStatisticType, Boolean> entry2 : this.pendingStatisticStates.entrySet()) {
+                    setStatisticEnabled(entry2.getKey(), entry2.getValue().booleanValue());
+                }
+                this.pendingStatisticStates.clear();
             }
-            this.pendingStatisticStates.clear();
             // A configuration is applied natively only when nativeInited is already true.
             // Otherwise it is just rewritten to its enabled or disabled value.
             if (this.configuration != CloudRequestsConfigurator$CloudRequestConfiguration.NotSet) {
@@ -93,7 +95,7 @@ public final class CloudRequestsConfigurator implements SdkInitListener {
                 this.statisticListeners.put(cloudStatisticType, list);
             }
         }
-        synchronized (this.statisticListeners) {
+        synchronized (list) {
             list.add(listener);
         }
     }
@@ -192,9 +194,11 @@ public final class CloudRequestsConfigurator implements SdkInitListener {
      * until replay. After init, listeners get the requested value, not the native result.
      */
     public final boolean setStatisticEnabled(CloudStatisticType cloudStatisticType, boolean enabled) {
-        if (!BaseSdk.getInstance().nativeInited) {
-            this.pendingStatisticStates.put(cloudStatisticType, enabled);
-            return true;
+        synchronized (this.pendingStatisticStates) {
+            if (!BaseSdk.getInstance().nativeInited) {
+                this.pendingStatisticStates.put(cloudStatisticType, enabled);
+                return true;
+            }
         }
         boolean enableKsnStatistic = KsnRequestsManager.getInstance().enableKsnStatistic(ServiceLocator.getInstance().nativeHandle, toKsnStatisticType(cloudStatisticType), enabled);
         List<CloudRequestStateListener> list;
