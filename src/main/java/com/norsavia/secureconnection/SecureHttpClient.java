@@ -186,7 +186,8 @@ public final class SecureHttpClient implements HttpClient {
 		if (proxyObj instanceof HttpHost) {
 
 			HttpHost proxyHost = (HttpHost) proxyObj;
-			proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost.getHostName(), proxyHost.getPort()));
+			int proxyPort = this.httpClient.getConnectionManager().getSchemeRegistry().getScheme(proxyHost).resolvePort(proxyHost.getPort());
+			proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost.getHostName(), proxyPort));
 		}
 
 		int port = uri.getPort();
