@@ -546,6 +546,7 @@ public final class SafeEditText extends EditText implements OnSecureKeyListener 
         hideKeyboard();
         secureKeyboard.dismiss();
         stopCursorBlink();
+        executor.shutdown();
         super.onDetachedFromWindow();
     }
 
@@ -832,6 +833,9 @@ public final class SafeEditText extends EditText implements OnSecureKeyListener 
         // At most one blink task runs. The first tick fires at once, then every 500 ms.
         if (cursorTask != null || !isCursorVisible()) {
             return;
+        }
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
         }
         cursorRunnable = new CursorBlinkTask(this);
         cursorTask = executor.scheduleAtFixedRate(cursorRunnable, 0, 500, TimeUnit.MILLISECONDS);
