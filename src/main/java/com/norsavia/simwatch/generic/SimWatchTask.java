@@ -27,10 +27,10 @@ final class SimWatchTask implements SimWatch {
 
     private static final String NO_NAME = null;
     /**
-     * Static, so it is shared by every instance: once any task starts, all instances count as
-     * started. Volatile so the unsynchronized getters see start and stop.
+     * Per instance: each task tracks its own started state. Volatile so the unsynchronized
+     * getters see start and stop.
      */
-    private static volatile boolean started;
+    private volatile boolean started;
 
     private static final String[] EMPTY_SIM_IDS = new String[0];
     final Context context;
