@@ -33,8 +33,8 @@ public abstract class BasePacket implements Externalizable {
     private volatile transient int updateTriesCount;
 
     /**
-     * Below -100 gives 0 and above -50 gives 100. Otherwise the result is (dbm + 100) / 2, e.g.
-     * -70 gives 15.
+     * Below -100 gives 0 and above -50 gives 100. Otherwise the result is 2 * (dbm + 100), e.g.
+     * -70 gives 60.
      */
     private static int signalQuality(int dbm) {
         if (dbm < -100) {
@@ -43,7 +43,7 @@ public abstract class BasePacket implements Externalizable {
             return 100;
         }
 
-        return (dbm + 100) / 2;
+        return 2 * (dbm + 100);
     }
     public BasePacket() {
         // empty
