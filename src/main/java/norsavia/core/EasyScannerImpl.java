@@ -68,13 +68,13 @@ public final class EasyScannerImpl implements EasyScanner {
         }
 
         @Override
-        public List<ThreatInfo> getMalwareList() {
-            return malware;
+        public synchronized List<ThreatInfo> getMalwareList() {
+            return new ArrayList<>(malware);
         }
 
         @Override
-        public List<ThreatInfo> getRiskwareList() {
-            return riskware;
+        public synchronized List<ThreatInfo> getRiskwareList() {
+            return new ArrayList<>(riskware);
         }
 
         @Override
@@ -175,6 +175,9 @@ public final class EasyScannerImpl implements EasyScanner {
 
     @Override
     public void scan(EasyMode mode, EasyListener listener) {
+        if (inProgress) {
+            throw new IllegalStateException("Scanning is already running");
+        }
         new Thread(() -> listener.onScanFinished(scan(mode)), "EasyScanner").start();
     }
 }
