@@ -91,13 +91,20 @@ public final class MultithreadedScannerImpl implements MultithreadedScanner {
                 threads.add(thread);
                 thread.start();
             }
+            boolean interrupted = false;
             for (Thread thread : threads) {
-                try {
-                    thread.join();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    stopScan();
+                while (true) {
+                    try {
+                        thread.join();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                        stopScan();
+                    }
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
             observer.onScanFinished(scanned.get());
         } finally {
