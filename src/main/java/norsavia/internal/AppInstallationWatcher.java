@@ -66,6 +66,6 @@ public final class AppInstallationWatcher implements AppInstallationReceiver.Lis
                 listener.onThreatFound(threatInfo, threatType);
             }
             return 0;
-        }, null, true, 0);
+        }, suspiciousListener == null ? null : suspiciousListener::onSuspiciousThreat, true, 0);
     }
 }
