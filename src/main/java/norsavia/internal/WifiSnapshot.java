@@ -112,6 +112,7 @@ public final class WifiSnapshot {
     /** The connected network is missing from the scan around it. */
     public boolean isAbnormal() {
         List<ScanResult> scan = getScanResults();
-        return scan != null && !scan.isEmpty() && getConnectedNetwork(scan, getWifiInfo()).capabilities.isEmpty();
+        NetworkEntry connected = getConnectedNetwork(scan, getWifiInfo());
+        return scan != null && !scan.isEmpty() && !connected.bssid.isEmpty() && connected.capabilities.isEmpty();
     }
 }
