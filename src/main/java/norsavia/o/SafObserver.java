@@ -2,7 +2,9 @@ package norsavia.o;
 
 import android.content.Context;
 import android.database.ContentObserver;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.FileObserver;
@@ -40,12 +42,36 @@ public class SafObserver {
         ContentObserver contentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
-                observer.onEvent(source(), descriptor, FileObserver.CLOSE_WRITE, uri != null ? uri.toString() : path);
+                // A media provider watch hears each item of its URI, by the item's own URI.
+                if (source() == EventSource.MediaProviderObserver) {
+                    observer.onEvent(source(), descriptor, FileObserver.CLOSE_WRITE, uri != null ? uri.toString() : path);
+                } else if (inFolder(uri, path)) {
+                    observer.onEvent(source(), descriptor, FileObserver.CLOSE_WRITE, path);
+                }
             }
         };
         context.getContentResolver().registerContentObserver(uriOf(path), true, contentObserver);
         watches.put(descriptor, contentObserver);
         return descriptor;
+    }
+
+    private boolean inFolder(Uri uri, String path) {
+        // A change of the whole collection names no folder, so it may be this one; before API 29
+        // the media store has no relative path to tell.
+        if (uri == null || uri.equals(uriOf(path)) || Build.VERSION.SDK_INT < 29) {
+            return true;
+        }
+        String prefix = path.endsWith("/") ? path : path + "/";
+        try (Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{MediaStore.MediaColumns.RELATIVE_PATH}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                String relative = cursor.getString(0);
+                if (relative != null && relative.startsWith(prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public synchronized void unwatch(int descriptor) {
