@@ -9,6 +9,6 @@ public final class UrlParser {
     }
 
     public static URL parse(String url) throws MalformedURLException {
-        return new URL(url.contains("://") ? url : "http://" + url);
+        return new URL(url.matches("(?s)[A-Za-z][A-Za-z0-9+.\\-]*://.*") ? url : "http://" + url);
     }
 }
