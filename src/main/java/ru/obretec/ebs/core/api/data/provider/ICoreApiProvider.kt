@@ -35,6 +35,7 @@ abstract class ICoreApiProvider(
      * The cache key is the class name, so each API interface has one instance until resetCache
      * runs.
      */
+    @Synchronized
     private fun <T : Any> Class<T>.getOrCreateApi(): T {
         val api: T? = apiCache[this.name] as T?
         return api ?: createApi(this)
@@ -56,6 +57,7 @@ abstract class ICoreApiProvider(
     protected val apiCache =
         HashMap<String, Any>()
 
+    @Synchronized
     protected fun <T : Any> createApi(clazz: Class<T>): T {
         Timber.d("createApi $clazz")
         val newApi: T = retrofit.create(clazz)
@@ -66,6 +68,7 @@ abstract class ICoreApiProvider(
     /**
      * Dropping _retrofit makes the next createApi pick up a changed base URL or client.
      */
+    @Synchronized
     protected fun resetCache() {
         apiCache.clear()
         _retrofit = null
