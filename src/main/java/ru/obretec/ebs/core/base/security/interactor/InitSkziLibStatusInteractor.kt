@@ -13,11 +13,11 @@ class InitSkziLibStatusInteractor : IInitSkziLibStatusInteractor {
     )
 
     /**
-     * Replaces the subject. Streams from earlier observeState calls stay on the old one and see no
-     * later states.
+     * Returns the state to Idle. Streams from earlier observeState calls keep receiving later
+     * states.
      */
     override fun reset() {
-        stateSubject = BehaviorSubject.createDefault<SkziLibState>(
+        stateSubject.onNext(
             SkziLibState.Idle
         )
     }
