@@ -123,7 +123,7 @@ internal class MetricsInteractor(
             // For example, 120 events give batches of 50, 50 and 20.
             val chunked = forcedEvents.chunked(50)
             // неполный последний пакет без срочных событий откладывается
-            if (!forcesExists && !force && chunked.last().size < 50) {
+            if (!forcesExists && !force && chunked.isNotEmpty() && chunked.last().size < 50) {
                 // Without force or forced events, those 20 stay stored for a later run. With
                 // exactly 100 events there is no partial batch, so all are sent.
                 Observable.fromIterable(chunked.dropLast(1))
