@@ -61,7 +61,7 @@ class DemoEbsRepostiory(
                             stepType = LivenessStepType.BLINK.type,
                             timeout = 0,
                             duration = 10_000,
-                            text = "Улыбнитесь, глядя в камеру",
+                            text = "Моргните, глядя в камеру",
                         )
                     )
                 ),
