@@ -207,6 +207,8 @@ internal class AudioPCMRecordTask : AsyncTask<File, Void, Array<Any?>>() {
             }
         } catch (e: IOException) {
             return arrayOf(e)
+        } catch (e: IllegalStateException) {
+            return arrayOf(IOException(e))
         }finally {
             endTime = releaseResources(recorder, wavOutputStream)
         }
