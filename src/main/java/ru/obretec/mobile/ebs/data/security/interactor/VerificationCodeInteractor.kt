@@ -82,7 +82,7 @@ class VerificationCodeInteractor(
         return registrationInteractor.observeEvents()
             .map { appRepository.isNotified() }
             .distinctUntilChanged()
-            .flatMap { notificationEnabled ->
+            .switchMap { notificationEnabled ->
                 if (notificationEnabled) {
                     // A code can be set only while none is enabled. A status error yields false
                     // instead of ending the stream.
