@@ -9,7 +9,7 @@ import ru.obretec.mobile.ebs.di.scope.verification.VerificationScope
  * built component.
  */
 @VerificationScope
-@Component
+@Component(dependencies = [AppComponent::class])
 interface DemoVerificationComponent : IVerificationComponent {
     @Component.Builder
     interface Builder {
