@@ -8,7 +8,7 @@ import ru.obretec.mobile.ebs.di.scope.verification.VerificationScope
  * The builder requires an AppComponent. Bindings scoped to VerificationScope live as long as the
  * built component.
  */
-@Component
+@Component(dependencies = [AppComponent::class])
 @VerificationScope
 interface NoneVerificationComponent : IVerificationComponent {
     @Component.Builder
