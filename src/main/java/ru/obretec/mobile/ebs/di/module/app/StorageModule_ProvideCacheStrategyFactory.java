@@ -25,6 +25,10 @@ import ru.obretec.ebs.common.storage.api.ICacheStrategy;
 public final class StorageModule_ProvideCacheStrategyFactory implements Factory<ICacheStrategy> {
   private StorageModule module;
 
+  public StorageModule_ProvideCacheStrategyFactory(StorageModule module) {
+    this.module = module;
+  }
+
   @Override
   public ICacheStrategy get() {
     return provideCacheStrategy(module);
