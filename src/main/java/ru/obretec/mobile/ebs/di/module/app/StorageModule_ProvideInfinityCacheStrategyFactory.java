@@ -25,6 +25,14 @@ import ru.obretec.ebs.common.storage.api.ICacheStrategy;
 public final class StorageModule_ProvideInfinityCacheStrategyFactory implements Factory<ICacheStrategy> {
   private StorageModule module;
 
+  public StorageModule_ProvideInfinityCacheStrategyFactory(StorageModule module) {
+    this.module = module;
+  }
+
+  public static StorageModule_ProvideInfinityCacheStrategyFactory create(StorageModule module) {
+    return new StorageModule_ProvideInfinityCacheStrategyFactory(module);
+  }
+
   @Override
   public ICacheStrategy get() {
     return provideInfinityCacheStrategy(module);
