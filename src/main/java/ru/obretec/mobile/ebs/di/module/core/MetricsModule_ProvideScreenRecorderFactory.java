@@ -22,6 +22,17 @@ public final class MetricsModule_ProvideScreenRecorderFactory implements Factory
 
   private Provider<ISavingMetricsInteractor> interactorProvider;
 
+  public MetricsModule_ProvideScreenRecorderFactory(MetricsModule module,
+      Provider<ISavingMetricsInteractor> interactorProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MetricsModule_ProvideScreenRecorderFactory create(MetricsModule module,
+      Provider<ISavingMetricsInteractor> interactorProvider) {
+    return new MetricsModule_ProvideScreenRecorderFactory(module, interactorProvider);
+  }
+
   @Override
   public IScreenRecorder get() {
     // Reads module and interactorProvider, so both must be set before get() runs.
