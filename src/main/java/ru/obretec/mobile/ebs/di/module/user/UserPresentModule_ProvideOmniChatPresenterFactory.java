@@ -29,6 +29,21 @@ public final class UserPresentModule_ProvideOmniChatPresenterFactory implements 
 
   private Provider<IUserErrorHandler> errorHandlerProvider;
 
+  public UserPresentModule_ProvideOmniChatPresenterFactory(UserPresentModule module,
+      Provider<AppRouter> routerProvider, Provider<IOmniChatInteractor> interactorProvider,
+      Provider<IUserErrorHandler> errorHandlerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  public static UserPresentModule_ProvideOmniChatPresenterFactory create(UserPresentModule module,
+      Provider<AppRouter> routerProvider, Provider<IOmniChatInteractor> interactorProvider,
+      Provider<IUserErrorHandler> errorHandlerProvider) {
+    return new UserPresentModule_ProvideOmniChatPresenterFactory(module, routerProvider, interactorProvider, errorHandlerProvider);
+  }
+
   @Override
   public OmniChatPresenter get() {
     // Resolves the router, Omni-chat interactor and error handler on every call and passes them to
