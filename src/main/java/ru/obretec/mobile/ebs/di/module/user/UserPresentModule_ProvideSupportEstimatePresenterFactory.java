@@ -32,6 +32,22 @@ public final class UserPresentModule_ProvideSupportEstimatePresenterFactory impl
 
   private Provider<IUserErrorHandler> errorHandlerProvider;
 
+  public UserPresentModule_ProvideSupportEstimatePresenterFactory(UserPresentModule module,
+      Provider<AppRouter> routerProvider, Provider<IAboutInteractor> interactorProvider,
+      Provider<IUserErrorHandler> errorHandlerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  public static UserPresentModule_ProvideSupportEstimatePresenterFactory create(
+      UserPresentModule module, Provider<AppRouter> routerProvider,
+      Provider<IAboutInteractor> interactorProvider,
+      Provider<IUserErrorHandler> errorHandlerProvider) {
+    return new UserPresentModule_ProvideSupportEstimatePresenterFactory(module, routerProvider, interactorProvider, errorHandlerProvider);
+  }
+
   @Override
   public SupportEstimatePresenter get() {
     // Resolves the router, about interactor and error handler on every call and passes them to the
