@@ -17,7 +17,11 @@ class DevRuntimeCommandRepository : IDevRuntimeCommandRepository {
         val pid = android.os.Process.myPid()
         // -d dumps the log and exits, so readText returns; --pid keeps only this process.
         val process = Runtime.getRuntime().exec("logcat -d --pid=$pid")
-        return process.inputStream.bufferedReader().use { it.readText() }
+        return try {
+            process.inputStream.bufferedReader().use { it.readText() }
+        } finally {
+            process.destroy()
+        }
     }
 
     private fun logcatErrorMessage(throwable: Throwable): String {
