@@ -37,6 +37,7 @@ open class AntivirusSDK(
 
     @Synchronized
     private fun initializeAntivirus(): Antivirus {
+        antivirus?.let { return it }
         Timber.d("SDK initialization started")
         val bases = context.getDir("bases", Context.MODE_PRIVATE)
         val newAntivirus: Antivirus?
