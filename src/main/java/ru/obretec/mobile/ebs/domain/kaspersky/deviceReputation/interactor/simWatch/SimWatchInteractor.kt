@@ -42,7 +42,7 @@ class SimWatchInteractor(
      * sits behind its licence.
      */
     override fun startSimWatch(): Completable =
-        Completable.fromAction {
+        Completable.fromAction { synchronized(this) {
             if (!isSimCheckEnabled() || simWatch != null) return@fromAction
             if (!permissionManager.checkPermissions(getBasePermissions()).isGranted()) {
                 throw DeviceReputationException.SimWatchPermissionException
@@ -57,7 +57,7 @@ class SimWatchInteractor(
             }
             if (error != null) throw DeviceReputationException.SimWatchPermissionException
             simWatch = watch
-        }
+        } }
             .computation(schedulersProvider)
 
     override fun stopSimWatch(): Completable =
