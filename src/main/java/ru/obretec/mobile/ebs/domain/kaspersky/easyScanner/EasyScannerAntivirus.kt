@@ -15,6 +15,7 @@ class EasyScannerAntivirus(private val antivirusSDK: AntivirusSDK) {
 
     @Synchronized
     private fun createScanner(): EasyScanner {
+        this.scanner?.let { return it }
         try {
             val scanner = antivirusSDK.getAntivirus().createEasyScanner()
             this.scanner = scanner
