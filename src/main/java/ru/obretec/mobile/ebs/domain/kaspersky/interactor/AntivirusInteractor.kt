@@ -104,7 +104,7 @@ class AntivirusInteractor(
   }
 
 
-  fun isScanning(): Boolean = getState() is AntivirusState.Failed
+  fun isScanning(): Boolean = getState() == AntivirusState.Processing
 
   override fun isEnabled(): Boolean {
     return getState() == AntivirusState.Processing
