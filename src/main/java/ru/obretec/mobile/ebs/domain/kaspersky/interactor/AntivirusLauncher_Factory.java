@@ -42,6 +42,27 @@ public final class AntivirusLauncher_Factory implements
 
     private Provider interactorProvider;
 
+    public static AntivirusLauncher_Factory create(
+            Provider<IAntivirusInteractor> interactorProvider,
+            Provider<IRootDetectorInteractor> rootDetectorInteractorProvider,
+            Provider<IAppInstallationMonitorInteractor> appInstallationMonitorInteractorProvider,
+            Provider<IEasyScannerInteractor> easyScannerInteractorProvider,
+            Provider<IOnAccessMonitorInteractor> onAccessMonitorInteractorProvider,
+            Provider<IErrorHandlerV2> errorHandlerProvider,
+            Provider<IPermissionManager> permissionManagerProvider,
+            Provider<ISecurityEventRecorder> securityEventRecorderProvider) {
+        AntivirusLauncher_Factory factory = new AntivirusLauncher_Factory();
+        factory.interactorProvider = interactorProvider;
+        factory.rootDetectorInteractorProvider = rootDetectorInteractorProvider;
+        factory.appInstallationMonitorInteractorProvider = appInstallationMonitorInteractorProvider;
+        factory.easyScannerInteractorProvider = easyScannerInteractorProvider;
+        factory.onAccessMonitorInteractorProvider = onAccessMonitorInteractorProvider;
+        factory.errorHandlerProvider = errorHandlerProvider;
+        factory.permissionManagerProvider = permissionManagerProvider;
+        factory.securityEventRecorderProvider = securityEventRecorderProvider;
+        return factory;
+    }
+
     @Override
     public AntivirusLauncher get() {
         // The provider fields are raw, so each result is cast to the interface newInstance
