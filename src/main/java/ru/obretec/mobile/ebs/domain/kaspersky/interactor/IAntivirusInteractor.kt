@@ -30,7 +30,7 @@ interface IAntivirusInteractor {
 
     /**
      * Only the SIM whitelist exception leads to clearing data, resetting and replacing the root
-     * screen. If clearing fails, the error is ignored and none of these happen. onError is called
+     * screen. If clearing fails, the reset and root screen replacement still happen. onError is called
      * only for other exceptions.
      */
     fun handleAntivirusError(
@@ -41,10 +41,10 @@ interface IAntivirusInteractor {
             onError: () -> Unit
     ) {
         if (exception == DeviceReputationException.SimWatchCheckCurrentSimIdsAssertWhitelistException) {
-            clearData().subscribe({
+            clearData().onErrorComplete().subscribe {
                 reset()
                 appRouter.newRootScreen(nextScreenAfterLogout)
-            }, { })
+            }
         } else {
             onError()
         }
