@@ -19,8 +19,9 @@ class SelfDefenseAppInstallationMonitor(
      */
     @Synchronized
     private fun createMonitor(): AppInstallationMonitor {
+        appInstallationMonitor?.let { return it }
         antivirusSDK.getAntivirus()
-        return AppInstallationMonitor(context)
+        return AppInstallationMonitor(context).also { appInstallationMonitor = it }
     }
 
     fun getAppInstallationMonitor(): AppInstallationMonitor {
