@@ -40,6 +40,7 @@ class BioSelfRegPhotoInteractor(
 
     override fun removePhotoSample(): Completable = Completable.fromAction {
         sample = null
+        qualityChecked = false
         photoFile.delete()
     }.applySchedulers(schedulersProvider)
 
