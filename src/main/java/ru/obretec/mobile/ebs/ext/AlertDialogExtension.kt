@@ -4,11 +4,12 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import ru.obretec.mobile.ebs.gosuslugi.android.R
 
 // The dialog each fragment shows last, so hideDialog can close it.
-private val shownDialogs = WeakHashMap<Fragment, AlertDialog>()
+private val shownDialogs = WeakHashMap<Fragment, WeakReference<AlertDialog>>()
 
 /**
  * A titled question with two buttons; each button closes the dialog and then runs its callback.
@@ -22,13 +23,13 @@ fun Fragment.showAlertDialog(
     negativeButtonCallback: () -> Unit,
     @StyleRes alertTheme: Int = 0
 ) {
-    shownDialogs.remove(this)?.dismiss()
-    shownDialogs[this] = AlertDialog.Builder(requireContext(), alertTheme)
+    shownDialogs.remove(this)?.get()?.dismiss()
+    shownDialogs[this] = WeakReference(AlertDialog.Builder(requireContext(), alertTheme)
         .setTitle(titleId)
         .setMessage(messageId)
         .setPositiveButton(positiveButtonId) { _, _ -> positiveButtonCallback() }
         .setNegativeButton(negativeButtonId) { _, _ -> negativeButtonCallback() }
-        .show()
+        .show())
 }
 
 fun Fragment.showConfirmDialog(
@@ -56,7 +57,7 @@ fun Fragment.showConfirmationDialog(
  * Closes the dialog this fragment showed last, if it is still open.
  */
 fun Fragment.hideDialog() {
-    shownDialogs.remove(this)?.dismiss()
+    shownDialogs.remove(this)?.get()?.dismiss()
 }
 
 /**
@@ -72,14 +73,14 @@ fun showAlertDialog(
     onNegativeClick: () -> Unit,
     onDialogCanceled: () -> Unit
 ) {
-    shownDialogs.remove(fragment)?.dismiss()
-    shownDialogs[fragment] = AlertDialog.Builder(fragment.requireContext())
+    shownDialogs.remove(fragment)?.get()?.dismiss()
+    shownDialogs[fragment] = WeakReference(AlertDialog.Builder(fragment.requireContext())
         .setTitle(titleId)
         .setMessage(descrText)
         .setPositiveButton(positiveButtonTextId) { _, _ -> onPositiveClick() }
         .setNegativeButton(negativeButtonTextId) { _, _ -> onNegativeClick() }
         .setOnCancelListener { onDialogCanceled() }
-        .show()
+        .show())
 }
 
 /**
