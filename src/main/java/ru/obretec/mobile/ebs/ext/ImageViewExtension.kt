@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
  */
 fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int) {
     if (url.isNullOrBlank()) {
+        Glide.with(this).clear(this)
         setImageResource(placeholder)
         return
     }
