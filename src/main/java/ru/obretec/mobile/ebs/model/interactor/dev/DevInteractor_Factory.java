@@ -48,6 +48,27 @@ public final class DevInteractor_Factory implements Factory<DevInteractor> {
   private Provider<IAppStateRepository> appStateRepositoryProvider;
   private Provider<IAntivirusDevProcessor> antivirusDevProcessorProvider;
 
+  public DevInteractor_Factory(Provider<IPartnersRepository> partnersRepositoryProvider,
+      Provider<IStoriesRepository> storiesRepositoryProvider,
+      Provider<IAppInteractor> appInteractorProvider, Provider<IKeyStorage> keyStorageProvider,
+      Provider<ISchedulersProvider> schedulersProvider,
+      Provider<IDevFileManager> devFileManagerProvider,
+      Provider<DevProcessor> devProcessorProvider,
+      Provider<IRegistrationInteractor> registrationInteractorProvider,
+      Provider<IAppStateRepository> appStateRepositoryProvider,
+      Provider<IAntivirusDevProcessor> antivirusDevProcessorProvider) {
+    this.partnersRepositoryProvider = partnersRepositoryProvider;
+    this.storiesRepositoryProvider = storiesRepositoryProvider;
+    this.appInteractorProvider = appInteractorProvider;
+    this.keyStorageProvider = keyStorageProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.devFileManagerProvider = devFileManagerProvider;
+    this.devProcessorProvider = devProcessorProvider;
+    this.registrationInteractorProvider = registrationInteractorProvider;
+    this.appStateRepositoryProvider = appStateRepositoryProvider;
+    this.antivirusDevProcessorProvider = antivirusDevProcessorProvider;
+  }
+
   @Override
   public DevInteractor get() {
     // Each provider is asked once per call, left to right in constructor order. If one throws, the
