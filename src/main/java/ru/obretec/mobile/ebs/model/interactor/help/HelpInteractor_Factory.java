@@ -29,6 +29,20 @@ public final class HelpInteractor_Factory implements Factory<HelpInteractor> {
    */
   private Provider<ISchedulersProvider> schedulersProvider;
 
+  public HelpInteractor_Factory(Provider<IHelpRepository> helpRepositoryProvider,
+      Provider<IRegistrationInteractor> registrationInteractorProvider,
+      Provider<ISchedulersProvider> schedulersProvider) {
+    this.helpRepositoryProvider = helpRepositoryProvider;
+    this.registrationInteractorProvider = registrationInteractorProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  public static HelpInteractor_Factory create(Provider<IHelpRepository> helpRepositoryProvider,
+      Provider<IRegistrationInteractor> registrationInteractorProvider,
+      Provider<ISchedulersProvider> schedulersProvider) {
+    return new HelpInteractor_Factory(helpRepositoryProvider, registrationInteractorProvider, schedulersProvider);
+  }
+
   @Override
   public HelpInteractor get() {
     // Dependencies are resolved fresh on every call, in constructor order.
