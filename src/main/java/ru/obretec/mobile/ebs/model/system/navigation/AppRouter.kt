@@ -90,7 +90,7 @@ class AppRouter(
             // The first argument is true only on this path. Params built from a bio type pass
             // false.
             SelfRegType.STANDARD -> StandardOnboardingParams(true, unlockAvailable)
-            SelfRegType.SIMPLIFIED -> SimplifiedOnboardingParams()
+            SelfRegType.SIMPLIFIED -> SimplifiedOnboardingParams(true, unlockAvailable)
         }
 
     private fun simplifiedParams(type: BioType?, unlockAvailable: Boolean): SimplifiedOnboardingParams =
