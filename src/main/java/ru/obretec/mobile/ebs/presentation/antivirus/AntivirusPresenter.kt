@@ -78,11 +78,13 @@ class AntivirusPresenter(
     }
 
     /**
-     * Setting viewPending first lets a later splash stop signal deliver the finish again.
+     * Setting viewPending first lets a later splash stop signal deliver the finish.
      */
     private fun onLaunchComplete() {
         viewPending = true
-        viewState.openNextScreen()
+        if (!splashStopPending) {
+            viewState.openNextScreen()
+        }
     }
 
     fun showNoActivityError() {
@@ -231,6 +233,7 @@ class AntivirusPresenter(
             .timer(LAUNCH_DELAY_MS, TimeUnit.MILLISECONDS)
             .observeOn(schedulers.ui())
             .subscribe {
+                loadState.setError()
                 viewState.stopLoading()
                 viewState.showErrorInfo(
                     ErrorInfo.antivirusTimeoutError(
