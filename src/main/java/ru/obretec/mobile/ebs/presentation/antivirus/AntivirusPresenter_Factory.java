@@ -33,6 +33,32 @@ public final class AntivirusPresenter_Factory implements Factory<AntivirusPresen
 
   private Provider<IAntivirusLauncher> launcherProvider;
 
+  public AntivirusPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IErrorHandlerV2> errorHandlerProvider,
+      Provider<IAppStateRepository> appStateRepositoryProvider,
+      Provider<IAntivirusInteractor> antivirusInteractorProvider,
+      Provider<ISplashInteractor> splashInteractorProvider,
+      Provider<ISchedulersProvider> schedulersProvider,
+      Provider<IAntivirusLauncher> launcherProvider) {
+    this.routerProvider = routerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.appStateRepositoryProvider = appStateRepositoryProvider;
+    this.antivirusInteractorProvider = antivirusInteractorProvider;
+    this.splashInteractorProvider = splashInteractorProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.launcherProvider = launcherProvider;
+  }
+
+  public static AntivirusPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<IErrorHandlerV2> errorHandlerProvider,
+      Provider<IAppStateRepository> appStateRepositoryProvider,
+      Provider<IAntivirusInteractor> antivirusInteractorProvider,
+      Provider<ISplashInteractor> splashInteractorProvider,
+      Provider<ISchedulersProvider> schedulersProvider,
+      Provider<IAntivirusLauncher> launcherProvider) {
+    return new AntivirusPresenter_Factory(routerProvider, errorHandlerProvider, appStateRepositoryProvider, antivirusInteractorProvider, splashInteractorProvider, schedulersProvider, launcherProvider);
+  }
+
   @Override
   public AntivirusPresenter get() {
     // Argument order follows the presenter constructor: router, error handler, app state
