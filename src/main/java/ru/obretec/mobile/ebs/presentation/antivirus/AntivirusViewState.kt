@@ -193,13 +193,12 @@ class `AntivirusView$$State` : MvpViewState<AntivirusView>(), AntivirusView {
     }
 
     /**
-     * SkipStrategy keeps nothing. If no view is attached when this is called, the request is lost
-     * and never replayed to a view that attaches later.
+     * The latest request is kept, so a view that attaches later receives it on replay.
      */
     inner class RequestPermissionsCommand(
         val permissions: List<String>
     ) : ViewCommand<AntivirusView>(
-        "requestPermissions", SkipStrategy::class.java
+        "requestPermissions", AddToEndSingleStrategy::class.java
     ) {
 
         override fun apply(view: AntivirusView) {
