@@ -25,6 +25,26 @@ public final class AuthBottomSheetPresenter_Factory implements Factory<AuthBotto
   private Provider routerProvider;
   private Provider paramsInteractorProvider;
 
+  public AuthBottomSheetPresenter_Factory(
+      Provider<IRegistrationInteractor> registrationInteractorProvider,
+      Provider<IErrorHandlerV2> errorHandlerProvider,
+      Provider<AppRouter> routerProvider,
+      Provider<IParamsInteractor> paramsInteractorProvider) {
+    this.registrationInteractorProvider = registrationInteractorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.routerProvider = routerProvider;
+    this.paramsInteractorProvider = paramsInteractorProvider;
+  }
+
+  public static AuthBottomSheetPresenter_Factory create(
+      Provider<IRegistrationInteractor> registrationInteractorProvider,
+      Provider<IErrorHandlerV2> errorHandlerProvider,
+      Provider<AppRouter> routerProvider,
+      Provider<IParamsInteractor> paramsInteractorProvider) {
+    return new AuthBottomSheetPresenter_Factory(
+        registrationInteractorProvider, errorHandlerProvider, routerProvider, paramsInteractorProvider);
+  }
+
   @Override
   public AuthBottomSheetPresenter get() {
     return newInstance(
