@@ -29,6 +29,37 @@ public final class AuthPresenter_Factory implements Factory<AuthPresenter> {
   private Provider externalAgreementInteractorProvider;
   private Provider errorHandlerProvider;
 
+  public AuthPresenter_Factory(
+      Provider routerProvider,
+      Provider networkManagerProvider,
+      Provider appInteractorProvider,
+      Provider registrationInteractorProvider,
+      Provider externalAgreementInteractorProvider,
+      Provider errorHandlerProvider) {
+    this.routerProvider = routerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.appInteractorProvider = appInteractorProvider;
+    this.registrationInteractorProvider = registrationInteractorProvider;
+    this.externalAgreementInteractorProvider = externalAgreementInteractorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  public static AuthPresenter_Factory create(
+      Provider routerProvider,
+      Provider networkManagerProvider,
+      Provider appInteractorProvider,
+      Provider registrationInteractorProvider,
+      Provider externalAgreementInteractorProvider,
+      Provider errorHandlerProvider) {
+    return new AuthPresenter_Factory(
+        routerProvider,
+        networkManagerProvider,
+        appInteractorProvider,
+        registrationInteractorProvider,
+        externalAgreementInteractorProvider,
+        errorHandlerProvider);
+  }
+
   @Override
   public AuthPresenter get() {
     // Providers resolve in argument order, router first and error handler last. Any provider whose
