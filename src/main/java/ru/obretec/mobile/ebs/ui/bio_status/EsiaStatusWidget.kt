@@ -77,7 +77,7 @@ class EsiaStatusWidget @JvmOverloads constructor(
     override fun setInitials(initials: String) {
         binding.avatar.run {
             text = initials
-            visible()
+            visibleOrGone(initials.isNotEmpty())
         }
     }
 

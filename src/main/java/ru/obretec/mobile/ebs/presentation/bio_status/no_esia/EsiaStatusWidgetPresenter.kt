@@ -82,7 +82,7 @@ class EsiaStatusWidgetPresenter(
         val first = named?.firstName.orEmpty()
         val last = named?.lastName.orEmpty()
         viewState.setTitle(listOf(first, last).filter { it.isNotBlank() }.joinToString(" "))
-        initials(first, last)?.let(viewState::setInitials)
+        viewState.setInitials(initials(first, last).orEmpty())
         // More than one profile: the user is known to several providers.
         viewState.setPersonsCount(info.profiles.size.takeIf { it > 1 })
         when {
