@@ -21,6 +21,18 @@ public final class DevAntivirusSettingsPresenter_Factory implements Factory<DevA
 
   private Provider<IResourceManager> managerProvider;
 
+  public DevAntivirusSettingsPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> interactorProvider, Provider<IResourceManager> managerProvider) {
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+    this.managerProvider = managerProvider;
+  }
+
+  public static DevAntivirusSettingsPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> interactorProvider, Provider<IResourceManager> managerProvider) {
+    return new DevAntivirusSettingsPresenter_Factory(routerProvider, interactorProvider, managerProvider);
+  }
+
   @Override
   public DevAntivirusSettingsPresenter get() {
     return newInstance(routerProvider.get(), interactorProvider.get(), managerProvider.get());
