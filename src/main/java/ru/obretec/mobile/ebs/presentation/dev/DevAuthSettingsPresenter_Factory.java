@@ -25,6 +25,14 @@ public final class DevAuthSettingsPresenter_Factory implements Factory<DevAuthSe
 
   private Provider<IResourceManager> resourceManagerProvider;
 
+  public DevAuthSettingsPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider) {
+    this.routerProvider = routerProvider;
+    this.devInteractorProvider = devInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
   @Override
   public DevAuthSettingsPresenter get() {
     // Providers are read in the order router, interactor, resource manager. A throw from an
