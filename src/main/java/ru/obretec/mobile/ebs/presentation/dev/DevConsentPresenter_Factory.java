@@ -19,6 +19,10 @@ import ru.obretec.mobile.ebs.model.repository.dev.IDevConsentRepository;
 public final class DevConsentPresenter_Factory implements Factory<DevConsentPresenter> {
   private Provider<IDevConsentRepository> repositoryProvider;
 
+  public DevConsentPresenter_Factory(Provider<IDevConsentRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public DevConsentPresenter get() {
     // The repository is fetched from its provider on each call.
