@@ -28,6 +28,16 @@ public final class DevErrorPresenter_Factory implements Factory<DevErrorPresente
 
   private Provider<IRegistrationErrorHandler> registrationErrorHandlerProvider;
 
+  public DevErrorPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IErrorHandlerV2> errorHandlerV2Provider,
+      Provider<IRegistrationErrorHandler> registrationErrorHandlerProvider) {
+    this.routerProvider = routerProvider;
+    this.devInteractorProvider = devInteractorProvider;
+    this.errorHandlerV2Provider = errorHandlerV2Provider;
+    this.registrationErrorHandlerProvider = registrationErrorHandlerProvider;
+  }
+
   @Override
   public DevErrorPresenter get() {
     // All four providers are asked once per call, in constructor order. If any of them throws, no
