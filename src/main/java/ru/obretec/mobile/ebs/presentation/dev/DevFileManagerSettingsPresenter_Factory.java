@@ -19,10 +19,19 @@ import ru.obretec.mobile.ebs.model.interactor.dev.IDevInteractor;
 public final class DevFileManagerSettingsPresenter_Factory implements Factory<DevFileManagerSettingsPresenter> {
   private Provider<IDevInteractor> devInteractorProvider;
 
+  public DevFileManagerSettingsPresenter_Factory(Provider<IDevInteractor> devInteractorProvider) {
+    this.devInteractorProvider = devInteractorProvider;
+  }
+
   @Override
   public DevFileManagerSettingsPresenter get() {
     // The interactor is obtained anew from its provider each time this runs.
     return newInstance(devInteractorProvider.get());
+  }
+
+  public static DevFileManagerSettingsPresenter_Factory create(
+      Provider<IDevInteractor> devInteractorProvider) {
+    return new DevFileManagerSettingsPresenter_Factory(devInteractorProvider);
   }
 
   public static DevFileManagerSettingsPresenter newInstance(IDevInteractor devInteractor) {
