@@ -19,6 +19,15 @@ import ru.obretec.mobile.ebs.model.interactor.dev.IDevInteractor;
 public final class DevLifetimePresenter_Factory implements Factory<DevLifetimePresenter> {
   private Provider<IDevInteractor> devInteractorProvider;
 
+  public DevLifetimePresenter_Factory(Provider<IDevInteractor> devInteractorProvider) {
+    this.devInteractorProvider = devInteractorProvider;
+  }
+
+  public static DevLifetimePresenter_Factory create(
+      Provider<IDevInteractor> devInteractorProvider) {
+    return new DevLifetimePresenter_Factory(devInteractorProvider);
+  }
+
   @Override
   public DevLifetimePresenter get() {
     // The provider is queried on every get(); no result is cached here.
