@@ -29,6 +29,7 @@ class DevMetadataInfoPresenter(
                 viewState.showMessage(resourceManager.getString(R.string.dev_error_message))
             }
             .subscribeBy(
+                onError = { },
                 onSuccess = { metadata ->
                     viewState.showMetadataInfo(metadata)
                 }
