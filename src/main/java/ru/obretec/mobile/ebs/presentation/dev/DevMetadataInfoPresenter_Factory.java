@@ -25,6 +25,21 @@ public final class DevMetadataInfoPresenter_Factory implements Factory<DevMetada
 
   private Provider<IResourceManager> resourceManagerProvider;
 
+  public DevMetadataInfoPresenter_Factory(Provider<IDevInteractor> devInteractorProvider,
+      Provider<IParamsInteractor> paramsInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider) {
+    this.devInteractorProvider = devInteractorProvider;
+    this.paramsInteractorProvider = paramsInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
+  public static DevMetadataInfoPresenter_Factory create(
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IParamsInteractor> paramsInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider) {
+    return new DevMetadataInfoPresenter_Factory(devInteractorProvider, paramsInteractorProvider, resourceManagerProvider);
+  }
+
   @Override
   public DevMetadataInfoPresenter get() {
     // Dependencies are resolved in constructor order. A failure in an earlier provider leaves the
