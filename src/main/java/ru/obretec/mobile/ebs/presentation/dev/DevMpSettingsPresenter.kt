@@ -39,7 +39,7 @@ class DevMpSettingsPresenter(
             .doOnError {
                 viewState.showMessage(resourceManager.getString(R.string.dev_error_message))
             }
-            .subscribe { viewState.showMessage(resourceManager.getString(R.string.dev_mp_message_map_cache_cleared)) }
+            .subscribe({ viewState.showMessage(resourceManager.getString(R.string.dev_mp_message_map_cache_cleared)) }, {})
             .let(::addDisposable)
     }
 
@@ -49,7 +49,7 @@ class DevMpSettingsPresenter(
             .doOnError {
                 viewState.showMessage(resourceManager.getString(R.string.dev_error_message))
             }
-            .subscribe { viewState.showMessage(resourceManager.getString(R.string.dev_mp_message_stories_cache_cleared)) }
+            .subscribe({ viewState.showMessage(resourceManager.getString(R.string.dev_mp_message_stories_cache_cleared)) }, {})
             .let(::addDisposable)
     }
 
@@ -59,7 +59,7 @@ class DevMpSettingsPresenter(
             .doOnError {
                 viewState.showMessage(resourceManager.getString(R.string.dev_error_message))
             }
-            .subscribe { viewState.showMessage(resourceManager.getString(R.string.dev_mp_message_user_cache_cleared)) }
+            .subscribe({ viewState.showMessage(resourceManager.getString(R.string.dev_mp_message_user_cache_cleared)) }, {})
             .let(::addDisposable)
     }
 
@@ -92,9 +92,9 @@ class DevMpSettingsPresenter(
             .doOnError {
                 viewState.showMessage(resourceManager.getString(R.string.dev_error_message))
             }
-            .subscribe {
+            .subscribe({
                 viewState.showMessage(resourceManager.getString(R.string.dev_success_message))
-            }
+            }, {})
             .let(::addDisposable)
     }
 }
