@@ -31,6 +31,23 @@ public final class DevMpSettingsPresenter_Factory implements Factory<DevMpSettin
    */
   private Provider<IBuildConfigProvider> buildConfigProvider;
 
+  public DevMpSettingsPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider,
+      Provider<IBuildConfigProvider> buildConfigProvider) {
+    this.routerProvider = routerProvider;
+    this.devInteractorProvider = devInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.buildConfigProvider = buildConfigProvider;
+  }
+
+  public static DevMpSettingsPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider,
+      Provider<IBuildConfigProvider> buildConfigProvider) {
+    return new DevMpSettingsPresenter_Factory(routerProvider, devInteractorProvider, resourceManagerProvider, buildConfigProvider);
+  }
+
   @Override
   public DevMpSettingsPresenter get() {
     // The four providers are read once each, in constructor order, on every call.
