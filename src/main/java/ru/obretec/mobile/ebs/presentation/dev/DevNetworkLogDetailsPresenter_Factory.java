@@ -19,6 +19,10 @@ import ru.obretec.ebs.common.network.model.NetworkRequests;
 public final class DevNetworkLogDetailsPresenter_Factory implements Factory<DevNetworkLogDetailsPresenter> {
   private Provider<NetworkRequests> networkRequestsProvider;
 
+  public DevNetworkLogDetailsPresenter_Factory(Provider<NetworkRequests> networkRequestsProvider) {
+    this.networkRequestsProvider = networkRequestsProvider;
+  }
+
   @Override
   public DevNetworkLogDetailsPresenter get() {
     // NetworkRequests is taken from its provider per call, never stored in this factory.
