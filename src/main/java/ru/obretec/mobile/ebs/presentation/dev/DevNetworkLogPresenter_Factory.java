@@ -22,6 +22,17 @@ public final class DevNetworkLogPresenter_Factory implements Factory<DevNetworkL
 
   private Provider<NetworkRequests> networkRequestsProvider;
 
+  public DevNetworkLogPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<NetworkRequests> networkRequestsProvider) {
+    this.routerProvider = routerProvider;
+    this.networkRequestsProvider = networkRequestsProvider;
+  }
+
+  public static DevNetworkLogPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<NetworkRequests> networkRequestsProvider) {
+    return new DevNetworkLogPresenter_Factory(routerProvider, networkRequestsProvider);
+  }
+
   @Override
   public DevNetworkLogPresenter get() {
     // The router is resolved before NetworkRequests. If the router provider throws,
