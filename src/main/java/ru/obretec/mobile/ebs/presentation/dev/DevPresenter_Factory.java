@@ -22,10 +22,21 @@ public final class DevPresenter_Factory implements Factory<DevPresenter> {
 
   private Provider<IDevInteractor> devInteractorProvider;
 
+  public DevPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider) {
+    this.routerProvider = routerProvider;
+    this.devInteractorProvider = devInteractorProvider;
+  }
+
   @Override
   public DevPresenter get() {
     // Both providers are consulted on every call, router first.
     return newInstance(routerProvider.get(), devInteractorProvider.get());
+  }
+
+  public static DevPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider) {
+    return new DevPresenter_Factory(routerProvider, devInteractorProvider);
   }
 
   public static DevPresenter newInstance(AppRouter router, IDevInteractor devInteractor) {
