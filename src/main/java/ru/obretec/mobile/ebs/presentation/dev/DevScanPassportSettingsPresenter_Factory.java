@@ -25,11 +25,25 @@ public final class DevScanPassportSettingsPresenter_Factory implements Factory<D
 
   private Provider<IResourceManager> resourceManagerProvider;
 
+  public DevScanPassportSettingsPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider) {
+    this.routerProvider = routerProvider;
+    this.devInteractorProvider = devInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
   @Override
   public DevScanPassportSettingsPresenter get() {
     // Providers are asked in constructor order; an exception stops construction before the
     // presenter exists.
     return newInstance(routerProvider.get(), devInteractorProvider.get(), resourceManagerProvider.get());
+  }
+
+  public static DevScanPassportSettingsPresenter_Factory create(
+      Provider<AppRouter> routerProvider, Provider<IDevInteractor> devInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider) {
+    return new DevScanPassportSettingsPresenter_Factory(routerProvider, devInteractorProvider, resourceManagerProvider);
   }
 
   public static DevScanPassportSettingsPresenter newInstance(AppRouter router,
