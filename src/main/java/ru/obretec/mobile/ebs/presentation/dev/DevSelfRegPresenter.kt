@@ -28,10 +28,13 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
      * Сохраняет код SelfReg и показывает сообщение об успешном сохранении.
      */
     fun saveSelfRegCode(selfRegCode: String) {
-        // Only completion is handled, so the success message appears only when the save completes.
+        // The success message appears only when the save completes; a failure shows the error message.
         addDisposable(
             devInteractor.setProxyHost(selfRegCode)
-                .subscribeBy(onComplete = { viewState.showMessage(R.string.dev_success_message) })
+                .subscribeBy(
+                    onComplete = { viewState.showMessage(R.string.dev_success_message) },
+                    onError = { viewState.showMessage(R.string.dev_error_message) }
+                )
         )
     }
 
@@ -50,7 +53,7 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
                 )
         )
 
-        // This switch is the same one that setBkkPhotoException turns off when its change fails.
+        // This switch is the same one that setBkkPhotoException resets when its change fails.
         viewState.initBkkSessionError(devInteractor.isOfflineMode())
 
         viewState.initCopyPhotoToSharedStorage(devInteractor.isMockAllowed())
@@ -65,9 +68,9 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
             devInteractor.setCrashReportingEnabled(value).subscribe(
                 { viewState.showMessage(R.string.dev_value_is_change) },
                 {
-                    // On failure the switch is forced off whatever value was requested, and the
+                    // On failure the switch is set back to the stored value, and the
                     // message tells the user why it moved.
-                    viewState.initCopyPhotoToSharedStorage(false)
+                    viewState.initCopyPhotoToSharedStorage(devInteractor.isMockAllowed())
                     viewState.showMessage(R.string.dev_error_message)
                 }
             )
@@ -149,8 +152,8 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
      * Сохраняет аудио-код БКК и показывает сообщение об успешном сохранении.
      */
     fun saveBkkAudioCode(code: Long) {
-        // Only completion is handled. Nothing is shown unless the save completes.
-        addDisposable(devInteractor.setRetryDelay(code).subscribeBy(onComplete = { viewState.showMessage(R.string.dev_success_message) }))
+        // The success message is shown when the save completes; a failure shows the error message.
+        addDisposable(devInteractor.setRetryDelay(code).subscribeBy(onComplete = { viewState.showMessage(R.string.dev_success_message) }, onError = { viewState.showMessage(R.string.dev_error_message) }))
     }
 
     /**
@@ -171,8 +174,8 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
      * Сохраняет фото-код БКК и показывает сообщение об успешном сохранении.
      */
     fun saveBkkPhotoCode(code: Long) {
-        // Same pattern as saveBkkAudioCode: the success message is the only feedback.
-        addDisposable(devInteractor.setSessionTimeout(code).subscribeBy(onComplete = { viewState.showMessage(R.string.dev_success_message) }))
+        // Same pattern as saveBkkAudioCode: a success or an error message is shown.
+        addDisposable(devInteractor.setSessionTimeout(code).subscribeBy(onComplete = { viewState.showMessage(R.string.dev_success_message) }, onError = { viewState.showMessage(R.string.dev_error_message) }))
     }
 
     /**
@@ -183,9 +186,9 @@ class DevSelfRegPresenter(private val devInteractor: IDevInteractor) : BasePrese
             devInteractor.setFeatureFlagsEnabled(value).subscribe(
                 { viewState.showMessage(R.string.dev_value_is_change) },
                 {
-                    // On failure this resets the switch initialised from isOfflineMode, whatever
-                    // value was requested.
-                    viewState.initBkkSessionError(false)
+                    // On failure this resets the switch initialised from isOfflineMode to the
+                    // stored value.
+                    viewState.initBkkSessionError(devInteractor.isOfflineMode())
                     viewState.showMessage(R.string.dev_error_message)
                 }
             )
