@@ -19,6 +19,15 @@ import ru.obretec.mobile.ebs.model.interactor.dev.IDevInteractor;
 public final class DevSelfRegPresenter_Factory implements Factory<DevSelfRegPresenter> {
   private Provider<IDevInteractor> devInteractorProvider;
 
+  public DevSelfRegPresenter_Factory(Provider<IDevInteractor> devInteractorProvider) {
+    this.devInteractorProvider = devInteractorProvider;
+  }
+
+  public static DevSelfRegPresenter_Factory create(
+      Provider<IDevInteractor> devInteractorProvider) {
+    return new DevSelfRegPresenter_Factory(devInteractorProvider);
+  }
+
   @Override
   public DevSelfRegPresenter get() {
     // The interactor is fetched from its provider each time; this factory holds no copy.
