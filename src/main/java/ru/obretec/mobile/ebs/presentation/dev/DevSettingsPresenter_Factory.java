@@ -28,6 +28,21 @@ public final class DevSettingsPresenter_Factory implements Factory<DevSettingsPr
 
   private Provider<IDevRuntimeCommandInteractor> devRuntimeCommandInteractorProvider;
 
+  public DevSettingsPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider, Provider<IAppInteractor> appInteractorProvider,
+      Provider<IDevRuntimeCommandInteractor> devRuntimeCommandInteractorProvider) {
+    this.routerProvider = routerProvider;
+    this.devInteractorProvider = devInteractorProvider;
+    this.appInteractorProvider = appInteractorProvider;
+    this.devRuntimeCommandInteractorProvider = devRuntimeCommandInteractorProvider;
+  }
+
+  public static DevSettingsPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider, Provider<IAppInteractor> appInteractorProvider,
+      Provider<IDevRuntimeCommandInteractor> devRuntimeCommandInteractorProvider) {
+    return new DevSettingsPresenter_Factory(routerProvider, devInteractorProvider, appInteractorProvider, devRuntimeCommandInteractorProvider);
+  }
+
   @Override
   public DevSettingsPresenter get() {
     // All four providers are read once per call, left to right. A throw from one skips those after
