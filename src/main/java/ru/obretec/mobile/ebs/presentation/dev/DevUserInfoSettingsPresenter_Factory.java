@@ -25,6 +25,14 @@ public final class DevUserInfoSettingsPresenter_Factory implements Factory<DevUs
 
   private Provider<IResourceManager> resourceManagerProvider;
 
+  public DevUserInfoSettingsPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider) {
+    this.routerProvider = routerProvider;
+    this.devInteractorProvider = devInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
   @Override
   public DevUserInfoSettingsPresenter get() {
     // The providers are asked once each, router first. A failure prevents the presenter from being
