@@ -26,6 +26,17 @@ public final class LoadingPresenter_Factory implements Factory<LoadingPresenter>
   private Provider errorHandlerProvider;
   private Provider contextProvider;
 
+  public LoadingPresenter_Factory(
+      Provider registrationInteractorProvider,
+      Provider routerProvider,
+      Provider errorHandlerProvider,
+      Provider contextProvider) {
+    this.registrationInteractorProvider = registrationInteractorProvider;
+    this.routerProvider = routerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public LoadingPresenter get() {
     // Context is resolved last, after the interactor, router and error handler. A binding of
