@@ -52,6 +52,7 @@ class SelfRegBioTakePhotoPresenter(
     // Снимок сохранён и подлежит удалению при сбросе самостоятельной регистрации
     private var photoSaved = false
     private var samplesRegistered = false
+    private var stageObserved = false
 
     private val loadState = LoadState()
 
@@ -66,15 +67,18 @@ class SelfRegBioTakePhotoPresenter(
             selfRegInteractor.resetCapture()
         }
 
-        bioSelfRegInteractor.observeStage()
-            .subscribe { stage ->
-                val selfRegType = bioSelfRegInteractor.getParams()?.selfRegType
-                val bioType = getBioType()
-                viewState.setTitle(
-                    getSelfRegTitle(selfRegType, stage, resourceManager, bioType?.let { getBioTypeName(it) })
-                )
-            }
-            .disposeOnDestroy()
+        if (!stageObserved) {
+            stageObserved = true
+            bioSelfRegInteractor.observeStage()
+                .subscribe { stage ->
+                    val selfRegType = bioSelfRegInteractor.getParams()?.selfRegType
+                    val bioType = getBioType()
+                    viewState.setTitle(
+                        getSelfRegTitle(selfRegType, stage, resourceManager, bioType?.let { getBioTypeName(it) })
+                    )
+                }
+                .disposeOnDestroy()
+        }
 
         viewState.initCamera()
     }
