@@ -80,6 +80,7 @@ class AllBankServicesPresenter(
 
                     loadState.success()
                 }, {
+                    viewState.showLoading(false)
                     // Retry and hiding the error both reload with force = true. loadState.error()
                     // is called in either case.
                     errorHandler.handle(it)
