@@ -88,7 +88,7 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is skipped when the layout has no view with R.id.error_view.
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ErrorView>(R.id.error_view)?.bindLifecycle(lifecycle)
+        view.findViewById<ErrorView>(R.id.error_view)?.bindLifecycle(viewLifecycleOwner.lifecycle)
     }
 
     /**
