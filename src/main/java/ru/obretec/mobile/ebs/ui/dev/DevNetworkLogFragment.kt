@@ -4,6 +4,7 @@ import android.os.Bundle
 import ru.obretec.ebs.core.ui.ext.visible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.ebs.core.ui.ext.show
 import ru.obretec.mobile.ebs.databinding.FragmentDevNetworkLogBinding
@@ -35,6 +36,7 @@ class DevNetworkLogFragment : BaseDevSimpleFileCreatorFragment(), DevNetworkLogV
      * Moxy's generated binder calls this to create the presenter, so it must stay reachable from
      * that binder.
      */
+    @ProvidePresenter
     fun providePresenter(): DevNetworkLogPresenter {
         return appComponent().componentManager().devComponent().devNetworkLogPresenter()
     }
