@@ -13,6 +13,15 @@ import ru.obretec.mobile.ebs.presentation.loading.LoadingPresenter;
 public final class LoadingFragment_MembersInjector implements MembersInjector<LoadingFragment> {
   private Provider<LoadingPresenter> presenterProvider;
 
+  public LoadingFragment_MembersInjector(Provider<LoadingPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<LoadingFragment> create(
+      Provider<LoadingPresenter> presenterProvider) {
+    return new LoadingFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(LoadingFragment instance) {
     // If the provider throws, the field keeps its old value. A repeat call replaces any presenter
