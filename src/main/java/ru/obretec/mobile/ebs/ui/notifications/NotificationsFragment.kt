@@ -118,6 +118,11 @@ class NotificationsFragment : BaseFragment(), NotificationsView {
             .addTo(disposables)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Disposed before super.onDestroy() so no status reaches onLoadingStatus during teardown.
         disposables.dispose()
