@@ -43,6 +43,7 @@ class NotificationsWidget @JvmOverloads constructor(
     @InjectPresenter
     lateinit var presenter: NotificationsWidgetPresenter
 
+    @Inject
     lateinit var permissionManager: IPermissionManager
 
     private val notificationsListAdapter by lazy { NotificationsListAdapter() }
