@@ -393,7 +393,8 @@ class ChatAdapter(
                         j++
                     }
                 } else messageList.add(model)
-                notifyItemInserted(messageList.indexOf(model))
+                val inserted = messageList.indexOf(model)
+                if (inserted >= 0) notifyItemInserted(inserted)
             } else { //Так если индекс есть, добавим новое сообщение после него
                 // With an explicit index, the new item goes directly after that position.
                 messageList.add(index + 1, model)
