@@ -214,6 +214,7 @@ class SelfRegBioTakePhotoFragment :
         // Without permission nothing is started; the permission result path calls
         // presenter.init instead.
         if (isPermissionGranted()) {
+            cameraType = CameraType.FRONT
             cameraHelper.useFrontCamera()
         }
     }
@@ -526,7 +527,7 @@ class SelfRegBioTakePhotoFragment :
         private fun startCamera(lensFacing: Int) {
             // A previous camera is released first, and every start gets its own single-thread
             // executor for capture callbacks.
-            if (camera != null) release()
+            if (camera != null || executor != null) release()
             executor = Executors.newSingleThreadExecutor()
             val cameraSelector =
                 CameraSelector.Builder().requireLensFacing(lensFacing).build()
@@ -541,6 +542,8 @@ class SelfRegBioTakePhotoFragment :
         }
 
         private fun bindUseCases(cameraSelector: CameraSelector) {
+            // The view may already be destroyed when the provider arrives.
+            if (view == null) return
 
             // Does not block: the listener runs only after the future has completed.
             val cameraProvider = cameraProviderFuture.get()
