@@ -13,6 +13,16 @@ import ru.obretec.mobile.ebs.presentation.self_reg.SelfRegBioTakePhotoPresenter;
 public final class SelfRegBioTakePhotoFragment_MembersInjector implements MembersInjector<SelfRegBioTakePhotoFragment> {
   private Provider<SelfRegBioTakePhotoPresenter> presenterProvider;
 
+  public SelfRegBioTakePhotoFragment_MembersInjector(
+      Provider<SelfRegBioTakePhotoPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SelfRegBioTakePhotoFragment> create(
+      Provider<SelfRegBioTakePhotoPresenter> presenterProvider) {
+    return new SelfRegBioTakePhotoFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(SelfRegBioTakePhotoFragment instance) {
     injectPresenter(instance, presenterProvider.get());
