@@ -35,7 +35,7 @@ class CircleProgressBar(context: Context) : View(context) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Sweep angle in degrees; the animator must produce Float values, or the cast throws.
-        val angle = animator.animatedValue as Float
+        val angle = if (::animator.isInitialized) animator.animatedValue as Float else 0f
 
         // Inset by half the stroke so it stays inside the view: width 100 with stroke 10 gives an
         // oval from 5 to 95. Start angle −90 is the top, since canvas angles run clockwise from
