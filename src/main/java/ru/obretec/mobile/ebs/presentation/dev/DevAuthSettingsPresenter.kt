@@ -17,7 +17,7 @@ class DevAuthSettingsPresenter(private val router: AppRouter, private val devInt
      */
     fun setDevAuth(isChecked: Boolean) {
         val disposable = devInteractor.setAnalyticsEnabled(isChecked)
-            .subscribe()
+            .subscribe({}, { viewState.showMessage(resourceManager.getString(R.string.dev_error_message)) })
         addDisposable(disposable)
     }
 

@@ -6,6 +6,7 @@ import ru.obretec.mobile.ebs.presentation.base.BasePresenter
 import moxy.InjectViewState
 
 import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 
 @InjectViewState
 class DevFileManagerSettingsPresenter(
@@ -17,10 +18,10 @@ class DevFileManagerSettingsPresenter(
      * addDisposable.
      */
     fun observeSettings() {
-        addDisposable(devInteractor.getSessionToken().subscribeBy(onSuccess = {
+        addDisposable(devInteractor.getSessionToken().subscribeBy(onError = Timber::e, onSuccess = {
             viewState.setSaveFileInExternalStorage(it)
         }))
-        addDisposable(devInteractor.getNetworkStatus().subscribeBy(onSuccess = {
+        addDisposable(devInteractor.getNetworkStatus().subscribeBy(onError = Timber::e, onSuccess = {
             viewState.setIsBioSampleFileCopyingEnabled(it)
         }))
     }
@@ -30,14 +31,14 @@ class DevFileManagerSettingsPresenter(
         // addDisposable.
         val disposable = devInteractor.setMockNotifications(enabled)
             .doOnComplete { refreshBioSampleSettings() }
-            .subscribe()
+            .subscribe({}, Timber::e)
         addDisposable(disposable)
     }
 
     fun setSaveFileInExternalStorage(enabled: Boolean) {
         val disposable = devInteractor.setNetworkMock(enabled)
             .doOnComplete { refreshSaveFileSettings() }
-            .subscribe()
+            .subscribe({}, Timber::e)
         addDisposable(disposable)
     }
 
