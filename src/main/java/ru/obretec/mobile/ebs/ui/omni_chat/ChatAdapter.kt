@@ -259,7 +259,7 @@ class ChatAdapter(
                 val data = item.data as FileMessageData
 
                 // The source is chosen in this order: local image, then the thumbnail, then the
-                // full media URL. If none is set, no load is started for this holder.
+                // full media URL. If none is set, the holder's earlier picture is cleared.
                 if (data.getLocalImage() != null) {
                     Glide.with(context)
                         .load(data.localImage)
@@ -275,6 +275,8 @@ class ChatAdapter(
                         .load(data.mediaUrl)
                         .apply(requestOptions)
                         .into(holder.image)
+                } else {
+                    Glide.with(context).clear(holder.image)
                 }
                 // Every branch ends by setting outcomingMessageBubbleColor. The later setColor
                 // replaces the earlier one, so the bubble colour does not depend on send state.
