@@ -3,6 +3,7 @@ package ru.obretec.mobile.ebs.ui.dev
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 import ru.obretec.ebs.core.ui.base.BaseCoreFragment
 import ru.obretec.mobile.ebs.databinding.FragmentDevScanPassportSettingsBinding
 import ru.obretec.mobile.ebs.ext.appComponent
@@ -32,6 +33,7 @@ class DevScanPassportSettingsFragment : BaseFragment(), DevScanPassportSettingsV
         FragmentDevScanPassportSettingsBinding::bind
     )
 
+    @ProvidePresenter
     fun providePresenter(): DevScanPassportSettingsPresenter {
         return appComponent().componentManager().devComponent().devScanPassportSettingsPresenter()
     }
