@@ -25,6 +25,20 @@ public final class DevSkziSettingsPresenter_Factory implements Factory<DevSkziSe
 
   private Provider<IResourceManager> resourceManagerProvider;
 
+  public DevSkziSettingsPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider) {
+    this.routerProvider = routerProvider;
+    this.devInteractorProvider = devInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
+  public static DevSkziSettingsPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> devInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider) {
+    return new DevSkziSettingsPresenter_Factory(routerProvider, devInteractorProvider, resourceManagerProvider);
+  }
+
   @Override
   public DevSkziSettingsPresenter get() {
     // Dependencies are pulled from their providers on every call, in constructor order.

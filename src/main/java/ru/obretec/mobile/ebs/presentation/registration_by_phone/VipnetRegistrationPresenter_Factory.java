@@ -21,6 +21,18 @@ public final class VipnetRegistrationPresenter_Factory implements Factory<Vipnet
 
   private Provider<IErrorHandlerV2> errorHandlerProvider;
 
+  public VipnetRegistrationPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IAppInteractor> interactorProvider, Provider<IErrorHandlerV2> errorHandlerProvider) {
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  public static VipnetRegistrationPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<IAppInteractor> interactorProvider, Provider<IErrorHandlerV2> errorHandlerProvider) {
+    return new VipnetRegistrationPresenter_Factory(routerProvider, interactorProvider, errorHandlerProvider);
+  }
+
   @Override
   public VipnetRegistrationPresenter get() {
     return newInstance(routerProvider.get(), interactorProvider.get(), errorHandlerProvider.get());

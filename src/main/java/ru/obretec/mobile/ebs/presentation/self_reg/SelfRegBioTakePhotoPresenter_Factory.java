@@ -36,6 +36,35 @@ public final class SelfRegBioTakePhotoPresenter_Factory implements Factory<SelfR
 
   private Provider<IAntivirusInteractor> antivirusInteractorProvider;
 
+  public SelfRegBioTakePhotoPresenter_Factory(Provider<AppRouter> routerProvider,
+      Provider<IBioSelfRegPhotoInteractor> photoInteractorProvider,
+      Provider<IErrorHandlerV2> errorHandlerProvider,
+      Provider<IBioSelfRegInteractor> selfRegInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider,
+      Provider<IRingingInteractor> ringingInteractorProvider,
+      Provider<ITerminateSelfRegInteractor> terminateInteractorProvider,
+      Provider<IAntivirusInteractor> antivirusInteractorProvider) {
+    this.routerProvider = routerProvider;
+    this.photoInteractorProvider = photoInteractorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.selfRegInteractorProvider = selfRegInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.ringingInteractorProvider = ringingInteractorProvider;
+    this.terminateInteractorProvider = terminateInteractorProvider;
+    this.antivirusInteractorProvider = antivirusInteractorProvider;
+  }
+
+  public static SelfRegBioTakePhotoPresenter_Factory create(Provider<AppRouter> routerProvider,
+      Provider<IBioSelfRegPhotoInteractor> photoInteractorProvider,
+      Provider<IErrorHandlerV2> errorHandlerProvider,
+      Provider<IBioSelfRegInteractor> selfRegInteractorProvider,
+      Provider<IResourceManager> resourceManagerProvider,
+      Provider<IRingingInteractor> ringingInteractorProvider,
+      Provider<ITerminateSelfRegInteractor> terminateInteractorProvider,
+      Provider<IAntivirusInteractor> antivirusInteractorProvider) {
+    return new SelfRegBioTakePhotoPresenter_Factory(routerProvider, photoInteractorProvider, errorHandlerProvider, selfRegInteractorProvider, resourceManagerProvider, ringingInteractorProvider, terminateInteractorProvider, antivirusInteractorProvider);
+  }
+
   @Override
   public SelfRegBioTakePhotoPresenter get() {
     return newInstance(routerProvider.get(), photoInteractorProvider.get(), errorHandlerProvider.get(), selfRegInteractorProvider.get(), resourceManagerProvider.get(), ringingInteractorProvider.get(), terminateInteractorProvider.get(), antivirusInteractorProvider.get());

@@ -13,6 +13,15 @@ import ru.obretec.mobile.ebs.presentation.antivirus.AntivirusPresenter;
 public final class AntivirusFragment_MembersInjector implements MembersInjector<AntivirusFragment> {
   private Provider<AntivirusPresenter> presenterProvider;
 
+  public AntivirusFragment_MembersInjector(Provider<AntivirusPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AntivirusFragment> create(
+      Provider<AntivirusPresenter> presenterProvider) {
+    return new AntivirusFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AntivirusFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -13,6 +13,16 @@ import ru.obretec.mobile.ebs.presentation.auth.AuthBottomSheetPresenter;
 public final class AuthBottomSheetFragment_MembersInjector implements MembersInjector<AuthBottomSheetFragment> {
   private Provider<AuthBottomSheetPresenter> presenterProvider;
 
+  public AuthBottomSheetFragment_MembersInjector(
+      Provider<AuthBottomSheetPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AuthBottomSheetFragment> create(
+      Provider<AuthBottomSheetPresenter> presenterProvider) {
+    return new AuthBottomSheetFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AuthBottomSheetFragment instance) {
     // The presenter is fetched at injection time. A repeat call replaces the field with whatever

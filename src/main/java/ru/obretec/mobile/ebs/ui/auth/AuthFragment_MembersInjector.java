@@ -13,6 +13,14 @@ import ru.obretec.mobile.ebs.presentation.auth.AuthPresenter;
 public final class AuthFragment_MembersInjector implements MembersInjector<AuthFragment> {
   private Provider<AuthPresenter> presenterProvider;
 
+  public AuthFragment_MembersInjector(Provider<AuthPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AuthFragment> create(Provider<AuthPresenter> presenterProvider) {
+    return new AuthFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AuthFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -22,6 +22,17 @@ public final class DevModule_ProvideDevConsentPresenterFactory implements Factor
 
   private Provider<IDevConsentRepository> repositoryProvider;
 
+  public DevModule_ProvideDevConsentPresenterFactory(DevModule module,
+      Provider<IDevConsentRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static DevModule_ProvideDevConsentPresenterFactory create(DevModule module,
+      Provider<IDevConsentRepository> repositoryProvider) {
+    return new DevModule_ProvideDevConsentPresenterFactory(module, repositoryProvider);
+  }
+
   @Override
   public DevConsentPresenter get() {
     // Each call pulls the repository from its provider and asks the module again. No presenter is

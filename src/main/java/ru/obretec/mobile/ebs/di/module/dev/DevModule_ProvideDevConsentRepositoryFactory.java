@@ -29,6 +29,23 @@ public final class DevModule_ProvideDevConsentRepositoryFactory implements Facto
 
   private Provider<ISchedulersProvider> schedulersProvider;
 
+  public DevModule_ProvideDevConsentRepositoryFactory(DevModule module,
+      Provider<IConsentApi> consentApiProvider,
+      Provider<IAppStateRepository> appStateRepositoryProvider,
+      Provider<ISchedulersProvider> schedulersProvider) {
+    this.module = module;
+    this.consentApiProvider = consentApiProvider;
+    this.appStateRepositoryProvider = appStateRepositoryProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  public static DevModule_ProvideDevConsentRepositoryFactory create(DevModule module,
+      Provider<IConsentApi> consentApiProvider,
+      Provider<IAppStateRepository> appStateRepositoryProvider,
+      Provider<ISchedulersProvider> schedulersProvider) {
+    return new DevModule_ProvideDevConsentRepositoryFactory(module, consentApiProvider, appStateRepositoryProvider, schedulersProvider);
+  }
+
   @Override
   public IDevConsentRepository get() {
     // The three providers are queried left to right on every call, so any work their get() does

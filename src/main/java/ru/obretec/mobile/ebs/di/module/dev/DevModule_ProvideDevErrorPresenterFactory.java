@@ -32,6 +32,24 @@ public final class DevModule_ProvideDevErrorPresenterFactory implements Factory<
 
   private Provider<IRegistrationErrorHandler> registrationErrorHandlerProvider;
 
+  public DevModule_ProvideDevErrorPresenterFactory(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IErrorHandlerV2> errorHandlerProvider,
+      Provider<IDevInteractor> interactorProvider,
+      Provider<IRegistrationErrorHandler> registrationErrorHandlerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.interactorProvider = interactorProvider;
+    this.registrationErrorHandlerProvider = registrationErrorHandlerProvider;
+  }
+
+  public static DevModule_ProvideDevErrorPresenterFactory create(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IErrorHandlerV2> errorHandlerProvider,
+      Provider<IDevInteractor> interactorProvider,
+      Provider<IRegistrationErrorHandler> registrationErrorHandlerProvider) {
+    return new DevModule_ProvideDevErrorPresenterFactory(module, routerProvider, errorHandlerProvider, interactorProvider, registrationErrorHandlerProvider);
+  }
+
   @Override
   public DevErrorPresenter get() {
     // Four providers are resolved in argument order on every call. This class holds no presenter

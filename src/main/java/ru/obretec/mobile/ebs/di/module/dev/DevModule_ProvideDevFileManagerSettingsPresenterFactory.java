@@ -22,6 +22,17 @@ public final class DevModule_ProvideDevFileManagerSettingsPresenterFactory imple
 
   private Provider<IDevInteractor> interactorProvider;
 
+  public DevModule_ProvideDevFileManagerSettingsPresenterFactory(DevModule module,
+      Provider<IDevInteractor> interactorProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static DevModule_ProvideDevFileManagerSettingsPresenterFactory create(DevModule module,
+      Provider<IDevInteractor> interactorProvider) {
+    return new DevModule_ProvideDevFileManagerSettingsPresenterFactory(module, interactorProvider);
+  }
+
   @Override
   public DevFileManagerSettingsPresenter get() {
     // Nothing is cached here. Each call resolves the interactor and asks the module for a

@@ -22,6 +22,17 @@ public final class DevModule_ProvideDevLifetimePresenterFactory implements Facto
 
   private Provider<IDevInteractor> interactorProvider;
 
+  public DevModule_ProvideDevLifetimePresenterFactory(DevModule module,
+      Provider<IDevInteractor> interactorProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static DevModule_ProvideDevLifetimePresenterFactory create(DevModule module,
+      Provider<IDevInteractor> interactorProvider) {
+    return new DevModule_ProvideDevLifetimePresenterFactory(module, interactorProvider);
+  }
+
   @Override
   public DevLifetimePresenter get() {
     // The interactor is resolved and the module called on every get(). This class keeps no

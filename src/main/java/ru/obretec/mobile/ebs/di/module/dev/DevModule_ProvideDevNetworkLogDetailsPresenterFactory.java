@@ -22,6 +22,17 @@ public final class DevModule_ProvideDevNetworkLogDetailsPresenterFactory impleme
 
   private Provider<NetworkRequests> requestsProvider;
 
+  public DevModule_ProvideDevNetworkLogDetailsPresenterFactory(DevModule module,
+      Provider<NetworkRequests> requestsProvider) {
+    this.module = module;
+    this.requestsProvider = requestsProvider;
+  }
+
+  public static DevModule_ProvideDevNetworkLogDetailsPresenterFactory create(DevModule module,
+      Provider<NetworkRequests> requestsProvider) {
+    return new DevModule_ProvideDevNetworkLogDetailsPresenterFactory(module, requestsProvider);
+  }
+
   @Override
   public DevNetworkLogDetailsPresenter get() {
     // Each call fetches NetworkRequests from its provider and asks the module for a presenter.

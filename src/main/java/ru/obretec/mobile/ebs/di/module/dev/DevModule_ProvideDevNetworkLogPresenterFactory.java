@@ -26,6 +26,18 @@ public final class DevModule_ProvideDevNetworkLogPresenterFactory implements Fac
 
   private Provider<NetworkRequests> requestsProvider;
 
+  public DevModule_ProvideDevNetworkLogPresenterFactory(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<NetworkRequests> requestsProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.requestsProvider = requestsProvider;
+  }
+
+  public static DevModule_ProvideDevNetworkLogPresenterFactory create(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<NetworkRequests> requestsProvider) {
+    return new DevModule_ProvideDevNetworkLogPresenterFactory(module, routerProvider, requestsProvider);
+  }
+
   @Override
   public DevNetworkLogPresenter get() {
     // Router first, then requests, both resolved anew on each call.

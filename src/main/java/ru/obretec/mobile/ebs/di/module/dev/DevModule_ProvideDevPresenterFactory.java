@@ -25,6 +25,18 @@ public final class DevModule_ProvideDevPresenterFactory implements Factory<DevPr
 
   private Provider<IDevInteractor> interactorProvider;
 
+  public DevModule_ProvideDevPresenterFactory(DevModule module, Provider<AppRouter> routerProvider,
+      Provider<IDevInteractor> interactorProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static DevModule_ProvideDevPresenterFactory create(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IDevInteractor> interactorProvider) {
+    return new DevModule_ProvideDevPresenterFactory(module, routerProvider, interactorProvider);
+  }
+
   @Override
   public DevPresenter get() {
     // Both providers are resolved on every get(), router before interactor. This class keeps no

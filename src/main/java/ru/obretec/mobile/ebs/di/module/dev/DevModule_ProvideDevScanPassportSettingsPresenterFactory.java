@@ -29,6 +29,21 @@ public final class DevModule_ProvideDevScanPassportSettingsPresenterFactory impl
 
   private Provider<IResourceManager> managerProvider;
 
+  public DevModule_ProvideDevScanPassportSettingsPresenterFactory(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IDevInteractor> interactorProvider,
+      Provider<IResourceManager> managerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+    this.managerProvider = managerProvider;
+  }
+
+  public static DevModule_ProvideDevScanPassportSettingsPresenterFactory create(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IDevInteractor> interactorProvider,
+      Provider<IResourceManager> managerProvider) {
+    return new DevModule_ProvideDevScanPassportSettingsPresenterFactory(module, routerProvider, interactorProvider, managerProvider);
+  }
+
   @Override
   public DevScanPassportSettingsPresenter get() {
     // Providers are resolved in parameter order on every call, with the resource manager last.

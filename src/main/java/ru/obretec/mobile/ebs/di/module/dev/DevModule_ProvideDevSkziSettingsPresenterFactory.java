@@ -29,6 +29,21 @@ public final class DevModule_ProvideDevSkziSettingsPresenterFactory implements F
 
   private Provider<IResourceManager> managerProvider;
 
+  public DevModule_ProvideDevSkziSettingsPresenterFactory(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IDevInteractor> interactorProvider,
+      Provider<IResourceManager> managerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+    this.managerProvider = managerProvider;
+  }
+
+  public static DevModule_ProvideDevSkziSettingsPresenterFactory create(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IDevInteractor> interactorProvider,
+      Provider<IResourceManager> managerProvider) {
+    return new DevModule_ProvideDevSkziSettingsPresenterFactory(module, routerProvider, interactorProvider, managerProvider);
+  }
+
   @Override
   public DevSkziSettingsPresenter get() {
     // Router, interactor and resource manager are resolved in that order on every call. No

@@ -29,6 +29,21 @@ public final class DevModule_ProvideDevUserSettingsPresenterFactory implements F
 
   private Provider<IResourceManager> managerProvider;
 
+  public DevModule_ProvideDevUserSettingsPresenterFactory(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IDevInteractor> interactorProvider,
+      Provider<IResourceManager> managerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+    this.managerProvider = managerProvider;
+  }
+
+  public static DevModule_ProvideDevUserSettingsPresenterFactory create(DevModule module,
+      Provider<AppRouter> routerProvider, Provider<IDevInteractor> interactorProvider,
+      Provider<IResourceManager> managerProvider) {
+    return new DevModule_ProvideDevUserSettingsPresenterFactory(module, routerProvider, interactorProvider, managerProvider);
+  }
+
   @Override
   public DevUserInfoSettingsPresenter get() {
     // All three providers are resolved anew on every call, and the module builds the presenter

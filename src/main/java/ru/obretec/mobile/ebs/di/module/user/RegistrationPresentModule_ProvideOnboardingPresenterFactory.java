@@ -44,6 +44,38 @@ public final class RegistrationPresentModule_ProvideOnboardingPresenterFactory i
 
   private Provider<IInitializationCategoryProvider> initializationCategoryProviderProvider;
 
+  public RegistrationPresentModule_ProvideOnboardingPresenterFactory(
+      RegistrationPresentModule module, Provider<IAppStateRepository> appStateRepositoryProvider,
+      Provider<AppRouter> routerProvider,
+      Provider<IOnboardingRepository> onboardingRepositoryProvider,
+      Provider<ISchedulersProvider> schedulersProviderProvider,
+      Provider<INetworkManager> networkManagerProvider,
+      Provider<IAuthEventsRecorder> authEventsRecorderProvider,
+      Provider<IScreenRecorder> screenRecorderProvider,
+      Provider<IInitializationCategoryProvider> initializationCategoryProviderProvider) {
+    this.module = module;
+    this.appStateRepositoryProvider = appStateRepositoryProvider;
+    this.routerProvider = routerProvider;
+    this.onboardingRepositoryProvider = onboardingRepositoryProvider;
+    this.schedulersProviderProvider = schedulersProviderProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.authEventsRecorderProvider = authEventsRecorderProvider;
+    this.screenRecorderProvider = screenRecorderProvider;
+    this.initializationCategoryProviderProvider = initializationCategoryProviderProvider;
+  }
+
+  public static RegistrationPresentModule_ProvideOnboardingPresenterFactory create(
+      RegistrationPresentModule module, Provider<IAppStateRepository> appStateRepositoryProvider,
+      Provider<AppRouter> routerProvider,
+      Provider<IOnboardingRepository> onboardingRepositoryProvider,
+      Provider<ISchedulersProvider> schedulersProviderProvider,
+      Provider<INetworkManager> networkManagerProvider,
+      Provider<IAuthEventsRecorder> authEventsRecorderProvider,
+      Provider<IScreenRecorder> screenRecorderProvider,
+      Provider<IInitializationCategoryProvider> initializationCategoryProviderProvider) {
+    return new RegistrationPresentModule_ProvideOnboardingPresenterFactory(module, appStateRepositoryProvider, routerProvider, onboardingRepositoryProvider, schedulersProviderProvider, networkManagerProvider, authEventsRecorderProvider, screenRecorderProvider, initializationCategoryProviderProvider);
+  }
+
   /** Proxies {@link RegistrationPresentModule#provideOnboardingPresenter(IAppStateRepository,AppRouter,IOnboardingRepository,ISchedulersProvider,INetworkManager,IAuthEventsRecorder,IScreenRecorder,IInitializationCategoryProvider)}. */
   public static OnboardingPresenter proxyProvideOnboardingPresenter(
       RegistrationPresentModule instance, IAppStateRepository appStateRepository, AppRouter router,

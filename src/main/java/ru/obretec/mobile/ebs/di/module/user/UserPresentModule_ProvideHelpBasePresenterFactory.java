@@ -29,6 +29,21 @@ public final class UserPresentModule_ProvideHelpBasePresenterFactory implements 
 
   private Provider<IUserErrorHandler> errorHandlerProvider;
 
+  public UserPresentModule_ProvideHelpBasePresenterFactory(UserPresentModule module,
+      Provider<AppRouter> routerProvider, Provider<IHelpInteractor> interactorProvider,
+      Provider<IUserErrorHandler> errorHandlerProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.interactorProvider = interactorProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  public static UserPresentModule_ProvideHelpBasePresenterFactory create(UserPresentModule module,
+      Provider<AppRouter> routerProvider, Provider<IHelpInteractor> interactorProvider,
+      Provider<IUserErrorHandler> errorHandlerProvider) {
+    return new UserPresentModule_ProvideHelpBasePresenterFactory(module, routerProvider, interactorProvider, errorHandlerProvider);
+  }
+
   @Override
   public HelpBasePresenter get() {
     // Resolves the router, help interactor and error handler on every call and passes them to the
