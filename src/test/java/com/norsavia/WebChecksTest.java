@@ -53,5 +53,7 @@ public class WebChecksTest {
         assertThrows(SdkLicenseViolationException.class, () -> DnsChecker.check("http://localhost/"));
 
         assertEquals(List.of("127.0.0.1"), DnsCheckerImpl.checkHostAddresses("localhost", List.of("127.0.0.1", "192.0.2.1")));
+        // An address without a scheme is read as http, even when its query carries another address.
+        assertEquals(List.of("127.0.0.1"), DnsCheckerImpl.checkHostAddresses("localhost/back?to=http://example.test", List.of("127.0.0.1")));
     }
 }

@@ -88,6 +88,13 @@ public class WifiReputationTest {
     }
 
     @Test
+    public void aPhoneOnNoNetworkIsNotAbnormal() {
+        around("[WPA2-PSK-CCMP][ESS]");
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance());
+        assertFalse(new WifiSnapshot(context).isAbnormal());
+    }
+
+    @Test
     public void securityMissingFromTheScanIsUnknownUntilALaterScanHasIt() throws Exception {
         shadowOf(wifi).setScanResults(List.of());
         ReputationRequestPacket packet = new ReputationRequestPacket(new WifiSnapshot(context));

@@ -102,6 +102,10 @@ class MetricsInteractorTest {
         interactor.send(true).blockingAwait()
         assertEquals(20, store.sent.last().scopes.single().events.size)
         assertTrue(store.events.isEmpty())
+
+        // With nothing stored a send completes and sends nothing.
+        interactor.send(false).blockingAwait()
+        assertEquals(3, store.sent.size)
     }
 
     @Test
