@@ -119,6 +119,10 @@ public final class EasyScannerImpl implements EasyScanner {
         if (current != null) {
             current.stopped = true;
         }
+        // A paused scan is woken, so it can see the stop, as MultithreadedScannerImpl does.
+        if (scanner.isPaused()) {
+            scanner.resumeScan();
+        }
     }
 
     @Override
