@@ -160,7 +160,7 @@ object Screens {
         abstract fun createFragment(): DialogFragment
     }
 
-    // Sign-in and PIN (issue 11)
+    // Sign-in and PIN
 
     /**
      * The loading screen that fetches the identity providers before sign-in.
@@ -196,7 +196,7 @@ object Screens {
         override fun createFragment(): DialogFragment = AuthBottomSheetFragment()
     }
 
-    // Bio status sheets (issue 12): they answer their opener through the Fragment Result API.
+    // Bio status sheets: they answer their opener through the Fragment Result API.
 
     class BioStatusBottomSheet(private val dto: BioStatusBottomSheetDto) : BaseBottomSheetFragment() {
         override fun createFragment(): DialogFragment = BioStatusBottomSheetFragment.newInstance(dto)

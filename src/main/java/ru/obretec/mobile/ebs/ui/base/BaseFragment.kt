@@ -225,7 +225,7 @@ abstract class BaseFragment : BaseCoreFragment(), BaseView {
         (activity as? IFragmentListener)?.onNavigate(tab)
     }
 
-    // The profile's hooks (issue 12).
+    // The profile's hooks.
 
     /**
      * The bottom navigation belongs to the host with tabs; MainActivity shows none.

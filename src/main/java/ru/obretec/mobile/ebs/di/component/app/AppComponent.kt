@@ -150,13 +150,13 @@ interface AppComponent {
     fun getSystemSecuritySettingsInteractor(): ISystemSecuritySettingsnInteractor
     fun getSelfDefenseSignatureInteractor(): ISelfDefenseSignatureInteractor
 
-    // Sign-in and PIN (issue 11)
+    // Sign-in and PIN
     fun inject(fragment: LoadingFragment)
     fun authComponent(): AuthComponent
     fun screenPinCodeInputComponentFactory(): PinCodeInputComponent.Factory
 
-    // Agreement organizations (issue 12)
+    // Agreement organizations
     fun screenComponent(): ru.obretec.mobile.ebs.di.component.screen.ScreenComponent
-    // App settings' PIN change (issue 11)
+    // App settings' PIN change
     fun getVerificationCodeInteractor(): IVerificationCodeInteractor
 }

@@ -385,7 +385,7 @@ public final class DaggerAppComponent {
 
     private Provider<ISimWatchInteractor> simWatchInteractorProvider;
 
-    // Sign-in and PIN (issue 11): one logger times the whole start.
+    // Sign-in and PIN: one logger times the whole start.
     private final Provider<ITimeLogger> timeLoggerProvider = DoubleCheck.provider(TimeLogger::new);
 
     private MetricsModule metricsModule;
@@ -854,7 +854,7 @@ public final class DaggerAppComponent {
       injectMainActivity(activity);
     }
 
-    // Sign-in and PIN (issue 11)
+    // Sign-in and PIN
     private LoadingPresenter loadingPresenter() {
       return LoadingPresenter_Factory.newInstance(registrationInteractorProvider.get(), routerProvider.get(), getErrorHandlerV2(), contextProvider.get());
     }
@@ -886,7 +886,7 @@ public final class DaggerAppComponent {
       return () -> new PinCodeInputComponentImpl(appComponentImpl);
     }
 
-    // Agreement organizations (issue 12)
+    // Agreement organizations
     @Override
     public ScreenComponent screenComponent() {
       return new ScreenComponentImpl(appComponentImpl);
@@ -915,7 +915,7 @@ public final class DaggerAppComponent {
       }
     }
 
-    // App settings' PIN change (issue 11): the PIN API over the user's session.
+    // App settings' PIN change: the PIN API over the user's session.
     @Override
     public IVerificationCodeInteractor getVerificationCodeInteractor() {
       VerificationCodeModule module = new VerificationCodeModule();

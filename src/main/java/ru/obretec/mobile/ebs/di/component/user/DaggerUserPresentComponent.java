@@ -209,7 +209,7 @@ public final class DaggerUserPresentComponent {
       widget.presenter = mainStoriesPresenter();
     }
 
-    // bio status sheets, widgets and the profile (issue 12)
+    // bio status sheets, widgets and the profile
     @Override
     public void inject(BioStatusBottomSheetFragment fragment) {
       fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideBioStatusBottomSheetPresenter(routerProvider.get(), resourceManagerProvider.get(), appComponent.getScreenRecorder()));
@@ -274,7 +274,7 @@ public final class DaggerUserPresentComponent {
       fragment.presenter = Preconditions.checkNotNullFromProvides(userPresentModule.provideCbsServicePresenter(routerProvider.get(), registrationInteractorProvider.get(), resourceManagerProvider.get(), appComponent.getScreenRecorder()));
     }
 
-    // app settings (issue 11)
+    // app settings
     @Override
     public AppSettingsPresenter appSettingsPresenter() {
       return new AppSettingsPresenter(routerProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAppInteractor()), appComponent.getScreenRecorder());

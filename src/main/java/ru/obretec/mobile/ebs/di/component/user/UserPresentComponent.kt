@@ -55,7 +55,7 @@ interface UserPresentComponent {
     fun inject(fragment: ServiceDetailFragment)
     fun inject(fragment: CbsServiceFragment)
 
-    // bio status sheets, widgets and the profile (issue 12)
+    // bio status sheets, widgets and the profile
     fun inject(fragment: BioStatusBottomSheetFragment)
     fun inject(fragment: AuthBioBottomSheetFragment)
     fun inject(fragment: NoEsiaBioStatusBottomSheetFragment)
@@ -65,6 +65,6 @@ interface UserPresentComponent {
     fun inject(widget: MainBioStatusWidget)
     fun inject(widget: UpgradeBioStatusWidget)
 
-    // app settings (issue 11)
+    // app settings
     fun appSettingsPresenter(): AppSettingsPresenter
 }

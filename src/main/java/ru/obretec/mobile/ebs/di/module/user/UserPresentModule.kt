@@ -180,7 +180,7 @@ class UserPresentModule {
         screenRecorder: IScreenRecorder
     ): CbsServicePresenter = CbsServicePresenter(router, registrationInteractor, resourceManager, screenRecorder)
 
-    // bio status sheets, widgets and the profile (issue 12)
+    // bio status sheets, widgets and the profile
     @Provides
     fun provideBioStatusBottomSheetPresenter(
         router: AppRouter,

@@ -728,7 +728,7 @@ class AppRouter(
         )
     }
 
-    // Sign-in and PIN (issue 11)
+    // Sign-in and PIN
 
     /**
      * The loading screen's way on: the deferred screens first, else the sign-in screen.
