@@ -69,10 +69,10 @@ final class SimWatchTask implements SimWatch {
      */
     SimWatchTask(@NonNull Context context, @NonNull SimStateTracker singleSimTracker,
                  @NonNull SimWatchSimIdProvider simIdProvider, @NonNull SimWatchObserver observer) {
-        this.context = Preconditions2.checkNotNull(context);
-        this.singleSimTracker = Preconditions2.checkNotNull(singleSimTracker);
-        this.simIdProvider = Preconditions2.checkNotNull(simIdProvider);
-        this.observer = Preconditions2.checkNotNull(observer);
+        this.context = Preconditions.checkNotNull(context);
+        this.singleSimTracker = Preconditions.checkNotNull(singleSimTracker);
+        this.simIdProvider = Preconditions.checkNotNull(simIdProvider);
+        this.observer = Preconditions.checkNotNull(observer);
         this.simStateReceiver = new SimStateReceiver(this);
         this.shutdownReceiver = new ShutdownReceiver(this);
         this.airplaneModeReceiver = new AirplaneModeReceiver(this);
@@ -94,10 +94,10 @@ final class SimWatchTask implements SimWatch {
      */
     SimWatchTask(@Nullable Context context, @Nullable ServiceStateStorage storage,
                  @Nullable SimWatchSimIdProvider simIdProvider, @Nullable MultiSimWatchObserver observer) {
-        this.context = Preconditions2.checkNotNull(context);
-        this.storage = Preconditions2.checkNotNull(storage);
-        this.simIdProvider = Preconditions2.checkNotNull(simIdProvider);
-        this.multiObserver = Preconditions2.checkNotNull(observer);
+        this.context = Preconditions.checkNotNull(context);
+        this.storage = Preconditions.checkNotNull(storage);
+        this.simIdProvider = Preconditions.checkNotNull(simIdProvider);
+        this.multiObserver = Preconditions.checkNotNull(observer);
 
         this.simStateReceiver = new SimStateReceiver(this);
         this.shutdownReceiver = new ShutdownReceiver(this);

@@ -1,8 +1,8 @@
 package com.norsavia.simwatch.generic;
 
 /** Argument checks for the SIM watch. */
-final class Preconditions2 {
-    private Preconditions2() {
+final class Preconditions {
+    private Preconditions() {
     }
 
     static <T> T checkNotNull(T value) {
