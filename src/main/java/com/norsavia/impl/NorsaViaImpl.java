@@ -500,8 +500,8 @@ public final class NorsaViaImpl extends BaseSdk {
     }
   }
 
-  public static boolean setCoreDumpMode(String arg0, SdkCoreDumpMode arg1) {
-    return CoreDumpController.setMode(arg0, arg1);
+  public static boolean setCoreDumpMode(String folder, SdkCoreDumpMode mode) {
+    return CoreDumpController.setMode(folder, mode);
   }
 
   private native long getLoggerPointer();
