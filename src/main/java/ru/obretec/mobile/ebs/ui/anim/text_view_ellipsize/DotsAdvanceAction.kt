@@ -21,7 +21,7 @@ internal class DotsAdvanceAction : Function1<Long, Unit> {
         view.setText(view.getTextWithDots())
     }
 
-    override fun invoke(p1: Long) {
-        advance(p1)
+    override fun invoke(tick: Long) {
+        advance(tick)
     }
 }
