@@ -36,8 +36,7 @@ public class AppControlStorage extends GeneralSettingsStorage {
     public static final AppControlStorage newInstance(Context context, ServiceStateStorage storage) {
         SettingsSerializer<AppControlStorage> serializer =
                 new SettingsSerializer<AppControlStorage>(storage);
-        AppControlStorage h = (AppControlStorage) serializer.load(context, AppControlStorage.class);
-        return h;
+        return serializer.load(context, AppControlStorage.class);
     }
 
     public List<AppControlItem> getBlackList() {
