@@ -127,8 +127,7 @@ public class DualSimState implements ServiceState, SimInfo
 
     public static DualSimState ofSlot(final int slot)
     {
-        // State 0 is TelephonyManager.SIM_STATE_UNKNOWN.
-        return new DualSimState(slot, null, null, null, false, 0);
+        return new DualSimState(slot, null, null, null, false, TelephonyManager.SIM_STATE_UNKNOWN);
     }
 
     /**
@@ -363,16 +362,16 @@ public class DualSimState implements ServiceState, SimInfo
             {
                 inRoaming = roaming.booleanValue();
             }
-            int s;
+            int simState;
             if (state == null)
             {
-                s = 0;
+                simState = TelephonyManager.SIM_STATE_UNKNOWN;
             }
             else
             {
-                s = state.intValue();
+                simState = state.intValue();
             }
-            slots[i] = new DualSimState(i, imsi, iccId, subId, inRoaming, s);
+            slots[i] = new DualSimState(i, imsi, iccId, subId, inRoaming, simState);
         }
         return slots;
     }
