@@ -44,37 +44,37 @@ public final class ServiceLocator {
 
     // Packs the enabled statistic and feature settings into a bit mask.
     public static int getFeatureFlags(SdkConfigStore sdkConfigStore) {
-        int i = 0;
+        int flags = 0;
         if (sdkConfigStore.settings.getBoolean("oas_statistic_enabled", false)) {
-            i = 1;
+            flags = 1;
         }
         if (sdkConfigStore.settings.getBoolean("ods_statistic_enabled", false)) {
-            i |= 8;
+            flags |= 8;
         }
         if (sdkConfigStore.settings.getBoolean("oas_statistic_for_suspicious_enabled", false)) {
-            i |= 32;
+            flags |= 32;
         }
         if (sdkConfigStore.settings.getBoolean("cloud_ml_feature_enabled", false)) {
-            i |= 64;
+            flags |= 64;
         }
         if (sdkConfigStore.isPrimaryOptionEnabled()) {
-            i |= 2;
+            flags |= 2;
         }
         if (sdkConfigStore.isSecondaryOptionEnabled()) {
-            i |= 4;
+            flags |= 4;
         }
         // Bits are oas=1, primary=2, secondary=4, ods=8, rms=16, suspicious=32, cloud ml=64. For
         // example, ods and rms alone give 8|16 = 24.
-        return sdkConfigStore.settings.getBoolean("rms_enabled", false) ? i | 16 : i;
+        return sdkConfigStore.settings.getBoolean("rms_enabled", false) ? flags | 16 : flags;
     }
 
     private ServiceLocator() {
         // The native library is not loaded here; its stand-in gives the handle.
-        long initBase = NativeCore.initBase();
-        this.nativeHandle = initBase;
+        long handle = NativeCore.initBase();
+        this.nativeHandle = handle;
         // Zero from initBase() means native setup failed. Throwing here leaves instance null, so a
         // later initialize() can retry.
-        if (initBase == 0) {
+        if (handle == 0) {
             throw new RuntimeException("Failed to initialize ServiceLocator");
         }
     }
