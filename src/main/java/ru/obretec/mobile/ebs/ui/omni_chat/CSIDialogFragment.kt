@@ -39,12 +39,12 @@ class CSIDialogFragment : DialogFragment() {
         val omnichatDesign = (arguments?.getSerializable(OMNICHAT_DESIGN_BUNDLE) as? OmnichatDesign)
             ?: OmnichatDesign.builder(requireContext()).build()
 
-        dialog?.window?.let { w ->
-            val d = w.decorView.background
+        dialog?.window?.let { window ->
+            val background = window.decorView.background
             // The dialog window only exists once the dialog is created, so the background tint is
             // applied here rather than in onCreate.
-            d.setColorFilter(omnichatDesign.csiDialogBackgorungColor, PorterDuff.Mode.SRC_ATOP)
-            w.setBackgroundDrawable(d)
+            background.setColorFilter(omnichatDesign.csiDialogBackgorungColor, PorterDuff.Mode.SRC_ATOP)
+            window.setBackgroundDrawable(background)
         }
 
         applyDesign(omnichatDesign)
