@@ -68,7 +68,7 @@ class OmniChatPresenter(
             viewState.showLoading(true) // показываем индикатор загрузки
             // No new request is sent. The spinner stays on until showReadyChat or an error hides
             // it.
-            viewState.openChat2()
+            viewState.attachChatFragment()
         } else {
             loadChat()
         }
@@ -152,7 +152,7 @@ class OmniChatPresenter(
     /** Выполнить действия по завершении запроса на открытие чата */
     private fun onLoadComplete() {
         // отображаем чат
-        viewState.openChat2()
+        viewState.attachChatFragment()
         // This is the only place that sets loadFinished, so errors from outside the load reach the
         // screen only after a successful open.
         loadFinished = true

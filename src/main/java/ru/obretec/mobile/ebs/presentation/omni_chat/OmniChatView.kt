@@ -15,5 +15,5 @@ interface OmniChatView : BaseView {
 
     fun showChat(visible: Boolean)
 
-    fun openChat2()
+    fun attachChatFragment()
 }

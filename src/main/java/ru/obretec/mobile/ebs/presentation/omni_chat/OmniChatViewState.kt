@@ -42,14 +42,14 @@ class `OmniChatView$$State` : MvpViewState<OmniChatView>(), OmniChatView {
         viewCommands.afterApply(command)
     }
 
-    override fun openChat2() {
+    override fun attachChatFragment() {
         val command = OpenChatCommand()
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
         for (view in views) {
-            view.openChat2()
+            view.attachChatFragment()
         }
 
         viewCommands.afterApply(command)
@@ -76,9 +76,9 @@ class `OmniChatView$$State` : MvpViewState<OmniChatView>(), OmniChatView {
     }
 
     inner class OpenChatCommand :
-        ViewCommand<OmniChatView>("openChat2", AddToEndSingleStrategy::class.java) {
+        ViewCommand<OmniChatView>("attachChatFragment", AddToEndSingleStrategy::class.java) {
         override fun apply(viewImpl: OmniChatView) {
-            viewImpl.openChat2()
+            viewImpl.attachChatFragment()
         }
     }
 

@@ -91,7 +91,7 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
         }
     }
 
-    override fun openChat2() {
+    override fun attachChatFragment() {
         // The design builder resolves every colour through the context, so nothing is built once
         // the fragment is detached.
         val context = context ?: return
@@ -171,7 +171,7 @@ class OmniChatFragment : BaseFragment(), OmniChatView, OmniChatParentView {
 
     override fun openChat() {
         // This only asks the presenter for the ready state. The SDK fragment itself is attached in
-        // openChat2().
+        // attachChatFragment().
         if (isViewAvailable()) {
             presenter.showReadyChat()
         }
