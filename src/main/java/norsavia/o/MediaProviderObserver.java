@@ -2,6 +2,7 @@ package norsavia.o;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.FileObserver;
 
 import com.norsavia.filemultiobserver.EventObserver;
 import com.norsavia.filemultiobserver.EventSource;
@@ -34,6 +35,12 @@ public final class MediaProviderObserver extends SafObserver {
     @Override
     protected Uri uriOf(String path) {
         return Uri.parse(path);
+    }
+
+    // Each changed item of the watched URI is reported by its own URI.
+    @Override
+    protected void changed(int descriptor, Uri uri, String path) {
+        observer.onEvent(source(), descriptor, FileObserver.CLOSE_WRITE, uri != null ? uri.toString() : path);
     }
 
     public int watch(String path, WatchOptions options) {

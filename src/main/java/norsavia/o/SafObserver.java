@@ -20,7 +20,7 @@ import com.norsavia.filemultiobserver.EventSource;
  */
 public class SafObserver {
     private final Context context;
-    private final EventObserver observer;
+    protected final EventObserver observer;
     private final SparseArray<ContentObserver> watches = new SparseArray<>();
     private int next;
 
@@ -42,17 +42,19 @@ public class SafObserver {
         ContentObserver contentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
-                // A media provider watch hears each item of its URI, by the item's own URI.
-                if (source() == EventSource.MediaProviderObserver) {
-                    observer.onEvent(source(), descriptor, FileObserver.CLOSE_WRITE, uri != null ? uri.toString() : path);
-                } else if (inFolder(uri, path)) {
-                    observer.onEvent(source(), descriptor, FileObserver.CLOSE_WRITE, path);
-                }
+                changed(descriptor, uri, path);
             }
         };
         context.getContentResolver().registerContentObserver(uriOf(path), true, contentObserver);
         watches.put(descriptor, contentObserver);
         return descriptor;
+    }
+
+    /** A change in the watched folder is reported as CLOSE_WRITE of the folder. */
+    protected void changed(int descriptor, Uri uri, String path) {
+        if (inFolder(uri, path)) {
+            observer.onEvent(source(), descriptor, FileObserver.CLOSE_WRITE, path);
+        }
     }
 
     private boolean inFolder(Uri uri, String path) {
