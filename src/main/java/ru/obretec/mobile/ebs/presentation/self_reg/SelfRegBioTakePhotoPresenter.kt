@@ -52,7 +52,6 @@ class SelfRegBioTakePhotoPresenter(
     // Снимок сохранён и подлежит удалению при сбросе самостоятельной регистрации
     private var photoSaved = false
     private var samplesRegistered = false
-    private var stageObserved = false
 
     private val loadState = LoadState()
 
@@ -67,18 +66,16 @@ class SelfRegBioTakePhotoPresenter(
             selfRegInteractor.resetCapture()
         }
 
-        if (!stageObserved) {
-            stageObserved = true
-            bioSelfRegInteractor.observeStage()
-                .subscribe { stage ->
-                    val selfRegType = bioSelfRegInteractor.getParams()?.selfRegType
-                    val bioType = getBioType()
-                    viewState.setTitle(
-                        getSelfRegTitle(selfRegType, stage, resourceManager, bioType?.let { getBioTypeName(it) })
-                    )
-                }
-                .disposeOnDestroy()
-        }
+        // Keyed, so a repeated init replaces the earlier subscription instead of adding another.
+        bioSelfRegInteractor.observeStage()
+            .subscribe { stage ->
+                val selfRegType = bioSelfRegInteractor.getParams()?.selfRegType
+                val bioType = getBioType()
+                viewState.setTitle(
+                    getSelfRegTitle(selfRegType, stage, resourceManager, bioType?.let { getBioTypeName(it) })
+                )
+            }
+            .addDisposableByKey(STAGE_SUBSCRIPTION_KEY)
 
         viewState.initCamera()
     }
@@ -263,5 +260,9 @@ class SelfRegBioTakePhotoPresenter(
                 .subscribe({ Timber.d("Bio photo sample removed") }, {})
                 .disposeOnDestroy()
         }
+    }
+
+    private companion object {
+        const val STAGE_SUBSCRIPTION_KEY = "stage"
     }
 }
