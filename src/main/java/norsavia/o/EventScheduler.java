@@ -1,5 +1,6 @@
 package norsavia.o;
 
+import com.norsavia.filemultiobserver.EventSource;
 import com.norsavia.filemultiobserver.MultiObserverThread;
 
 import java.util.Map;
@@ -28,13 +29,17 @@ public final class EventScheduler {
         }
     }
 
-    public void cancelPending() {
+    /** Cancels the pending events of one native watch; other watches' and sources' events stay. */
+    public void cancelPending(int descriptor) {
         for (WatchEvent event : pendingEvents.values()) {
-            if (event.future != null) {
-                event.future.cancel(false);
+            EventTask task = tasks.get(event);
+            if (event.descriptor == descriptor && task != null && task.source == EventSource.FileObserver) {
+                if (event.future != null) {
+                    event.future.cancel(false);
+                }
+                pendingEvents.remove(event.path, event);
+                tasks.remove(event);
             }
         }
-        pendingEvents.clear();
-        tasks.clear();
     }
 }

@@ -6,7 +6,7 @@ import com.norsavia.filemultiobserver.MultiObserverThread;
 /** Dispatches a delayed event when its delay ends or the scheduler flushes it. */
 public final class EventTask implements Runnable {
     private final EventScheduler scheduler;
-    private final EventSource source;
+    final EventSource source;
     private final WatchEvent event;
 
     public EventTask(EventScheduler scheduler, EventSource source, WatchEvent event) {

@@ -476,9 +476,9 @@ public class MultiObserverThread extends Thread implements EventObserver {
         }
         if (lowDescriptor >= 0) {
             if (enabledCount == 0) {
-                // The native watch is stopped before cancelPending is called on the scheduler.
+                // The native watch is stopped before its pending events are cancelled.
                 NativeObserver.stopWatching(watchDescriptor, lowDescriptor);
-                eventScheduler.cancelPending();
+                eventScheduler.cancelPending(lowDescriptor);
                 return;
             }
             // Otherwise the mask is recomputed from the watchers still enabled.

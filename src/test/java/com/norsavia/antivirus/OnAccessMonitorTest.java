@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import com.norsavia.SdkStart;
 import com.norsavia.antivirus.impl.AvObjectScanner;
 import com.norsavia.antivirus.impl.ScannerImpl;
+import com.norsavia.filemultiobserver.EventSource;
 import com.norsavia.filemultiobserver.MultiObserverThread;
 
 import java.io.File;
@@ -94,6 +95,38 @@ public class OnAccessMonitorTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1300);
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void removingOneFolderWatchKeepsTheOtherFoldersDelayedWrites() throws Exception {
+        MultiObserverThread thread = new MultiObserverThread();
+        File storage = Environment.getExternalStorageDirectory();
+        File kept = new File(storage, "kept-oa");
+        File dropped = new File(storage, "dropped-oa");
+        kept.mkdirs();
+        dropped.mkdirs();
+        List<String> events = new CopyOnWriteArrayList<>();
+        Watcher keptWatcher = new Watcher(kept.getPath(), FileObserver.CLOSE_WRITE) {
+            @Override
+            public void dispatch(int eventType, String path) {
+                events.add(path);
+            }
+        };
+        Watcher droppedWatcher = new Watcher(dropped.getPath(), FileObserver.CLOSE_WRITE) {
+            @Override
+            public void dispatch(int eventType, String path) {
+            }
+        };
+        long keptDescriptor = thread.addWatcher(RuntimeEnvironment.getApplication(), keptWatcher, null);
+        long droppedDescriptor = thread.addWatcher(RuntimeEnvironment.getApplication(), droppedWatcher, null);
+
+        // An empty written file is delayed a second; the other folder's watch ends meanwhile.
+        String empty = write(new File(kept, "empty.txt"), "").getPath();
+        thread.onEvent(EventSource.FileObserver, (int) keptDescriptor, FileObserver.CLOSE_WRITE, empty);
+        droppedWatcher.enabled = false;
+        thread.removeWatcher(droppedDescriptor, true);
+        Thread.sleep(1500);
+        assertEquals(List.of(empty), events);
     }
 
     private static File write(File file, String text) throws Exception {
