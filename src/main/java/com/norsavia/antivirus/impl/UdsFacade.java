@@ -31,8 +31,8 @@ public final class UdsFacade {
 
     /**
      * An IOException while connecting is rethrown as RuntimeException. The init request must
-     * return a result flag, or connect throws. A nonzero error is reported to the listener, when
-     * there is one, and the facade is still returned.
+     * return a result flag, or connect throws. A nonzero error is reported to the listener, and
+     * the facade is still returned; without a listener connect throws with the error's messages.
      */
     public static UdsFacade connect(UdsFactory factory, UdsConfig config, @Nullable AntivirusErrorListener errorListener) {
         UdsFacade facade = new UdsFacade();
@@ -70,6 +70,8 @@ public final class UdsFacade {
                 }
                 if (errorListener != null) {
                     errorListener.onError(error, null);
+                } else {
+                    throw new RuntimeException("Failed to init UdsFacade: " + errorMessages);
                 }
             }
         } else {
