@@ -36,9 +36,9 @@ fun IKeyStorage.findProfile(
     idp: IdpType,
     uid: String?
 ): Profile {
-    // Takes the first profile whose uid matches or is null, so a uid-less profile answers any uid.
-    // Falls back to a new Profile().
+    // Takes the first profile whose userId matches uid or is null, so a profile without one
+    // answers any uid. Falls back to a new Profile().
     return loadProfiles(gson, key, idp).firstOrNull {
-        it.uid == uid || it.uid == null
+        it.userId == uid || it.userId == null
     } ?: Profile()
 }
