@@ -6,11 +6,13 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
 
 import com.dorrarex.components.interfaces.NetworkStateNotifierInterface.NetworkState;
 import com.dorrarex.components.logger.ComponentsLogger;
+import com.dorrarex.components.logger.SimplifiedFileLogger;
 import com.dorrarex.components.systemsecurity.SystemSecuritySetting;
 import com.norsavia.antivirus.systemsecurity.SystemSecurity;
 import com.norsavia.certificatechecker.CertificateCheckExtendedVerdict;
@@ -24,6 +26,7 @@ import com.norsavia.impl.NetworkStateNotifier;
 import com.norsavia.impl.NorsaViaImpl;
 import com.norsavia.license.SdkLicenseViolationException;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
@@ -58,6 +61,19 @@ public class SdkServicesTest {
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("Tag").get(0);
         assertEquals(Log.ERROR, item.type);
         assertTrue(item.msg.startsWith("failed\njava.lang.IllegalStateException: why"));
+    }
+
+    @Test
+    public void simplifiedFileLoggerAppendsEachEntryToTheSdkLog() throws Exception {
+        File log = new File(Environment.getExternalStorageDirectory(), "sdk.log");
+        SimplifiedFileLogger logger = new SimplifiedFileLogger();
+        logger.warn("Tag", "disk low");
+        for (int i = 0; i < 50 && (!log.exists() || log.length() == 0); i++) {
+            Thread.sleep(100);
+        }
+        logger.dispose();
+
+        assertTrue(new String(Files.readAllBytes(log.toPath())).endsWith(" W/Tag: disk low\n"));
     }
 
     @Test

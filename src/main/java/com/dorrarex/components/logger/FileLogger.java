@@ -19,6 +19,13 @@ public class FileLogger implements AppLogger {
 
     private HandlerThread handlerThread;
 
+    public FileLogger(Level level) {
+        this.level = level;
+        handlerThread = new HandlerThread("FileLogger");
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
+    }
+
     @Override
     public synchronized void dispose() {
         if (handlerThread != null) {

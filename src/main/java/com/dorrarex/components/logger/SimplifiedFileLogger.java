@@ -28,6 +28,11 @@ public class SimplifiedFileLogger implements AppLogger {
      */
     private Object lock = new Object();
 
+    /** Opens the log file for appending; the thread starts with the first entry. */
+    public SimplifiedFileLogger() throws IOException {
+        writer = new FileWriter(logFilePath, true);
+        handlerThread = new HandlerThread("SimplifiedFileLogger");
+    }
 
     @Override
     public void debug(final String tag, final String msg) {
