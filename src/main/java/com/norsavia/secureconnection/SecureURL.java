@@ -10,6 +10,10 @@ public final class SecureURL implements Serializable {
 
     private URL url;
 
+    public SecureURL(URL url) {
+        this.url = url;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (!(obj instanceof SecureURL)) {
@@ -17,8 +21,8 @@ public final class SecureURL implements Serializable {
         }
 
         SecureURL secureURL = (SecureURL) obj;
-        // URL.equals may resolve host names over the network. url must be non-null here and in
-        // hashCode and toString.
+        // URL.equals may resolve host names over the network. url is the one given to the
+        // constructor, which must be non-null here and in hashCode and toString.
         return url.equals(secureURL.url);
     }
 
