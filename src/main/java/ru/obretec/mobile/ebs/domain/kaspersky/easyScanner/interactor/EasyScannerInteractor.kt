@@ -76,8 +76,8 @@ class EasyScannerInteractor(private val easyScannerAntivirus: EasyScannerAntivir
         val easyScanner = easyScannerAntivirus.getScanner()
         Timber.d("Scan started")
         try {
-            // The mode is read from the stored last update result; for example, 3 selects
-            // Recommended.
+            // getLastUpdateResult gives the easy-scanner mode setting (AntivirusRepository); for
+            // example, 3 selects Recommended.
             easyScanner.scan(getEasyModeFromInt(antivirusRepository.getLastUpdateResult()))
         } catch (e: Exception) {
             throw EasyScannerException.ScanException
