@@ -69,10 +69,10 @@ public final class AntivirusProvider implements Antivirus {
         if (error != null) {
             throw new IllegalStateException(error);
         }
-        facade = UdsFacade.connect(factory, config, null);
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.scanTempPath = scanTempPath;
         this.monitorTempPath = monitorTempPath;
+        facade = UdsFacade.connect(factory, config, null);
     }
 
     @Override
